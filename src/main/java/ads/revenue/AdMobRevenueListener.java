@@ -1,0 +1,28 @@
+package ads.revenue;
+
+import kotlin.runtime.j_2;
+
+import app.revenue.RevenueEvent;
+import app.revenue.RevenueReporter;
+import app.util.ValueHolder;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+
+public final class AdMobRevenueListener implements OnPaidEventListener {
+
+    @Override
+    public void onPaidEvent(AdValue it) {
+        j_2.f(it, "it");
+        ValueHolder eventService = LazyHolders.eventServiceLazy;
+        String currencyCode = it.getCurrencyCode();
+        double valueMicros = it.getValueMicros();
+        // AdMob gives value in micros, so 1,250,000 micros / 1e6 = 1.25 units of currencyCode.
+        double d = 1e6;
+        double revenue = valueMicros/d;
+        RevenueReporter.report(new RevenueEvent(revenue, "AdMob", currencyCode));
+        it.getValueMicros();
+        it.getCurrencyCode();
+    }
+
+}

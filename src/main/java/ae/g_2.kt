@@ -1,0 +1,8 @@
+package ae
+
+/**
+ * Adds the number of parameters, exposed as arity, to a_2.
+ */
+interface g_2<R> : od.a_2<R> {
+    val arity: Int
+}

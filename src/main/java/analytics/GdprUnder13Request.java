@@ -1,0 +1,29 @@
+package analytics;
+
+public final class GdprUnder13Request extends ApiRequestBase {
+
+    public GdprUnder13Request(long timestamp) {
+        super("GDPR_UNDER_13", timestamp);
+    }
+
+    public final class GdprUnder13Validator implements ResponseValidator {
+        public GdprUnder13Validator() {}
+
+        @Override
+        public boolean validate(Tracker tracker, int responseCode, String responseBody) {
+            // Only the status code decides; the body is ignored, and the GDPR consent request
+            // posts to the same path.
+            return responseCode == 200;
+        }
+    }
+
+    @Override
+    public ResponseValidator createValidator() {
+        return new GdprUnder13Validator();
+    }
+
+    @Override
+    public String getPath() {
+        return "/opengdpr";
+    }
+}

@@ -1,0 +1,24 @@
+package app.achievement
+
+import android.content.Context
+import com.board.free.number.match.puzzle.game.R
+
+class DailyPopularAchievement : DailyAchievement(16) {
+  /**
+   * This fixed literal is inserted into the daily description text as the tab name.
+   */
+  override fun getTabName(context: Context): String {
+    return "popular"
+  }
+
+  override val titleResId: Int
+    get() = R.string.achievement_task_paint_daily_popular_title
+
+  override val badgeResId: Int
+    get() = R.drawable.img_dailypopular_up
+
+  companion object {
+    @JvmField
+    val instance = DailyPopularAchievement()
+  }
+}

@@ -1,0 +1,6 @@
+package app.activity.bridge
+
+/**
+ * As a data class, equal resId and needEmail make equal items inside the selection HashSet.
+ */
+data class FeedbackItem(val resId: Int, val needEmail: Boolean)

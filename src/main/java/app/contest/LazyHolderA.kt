@@ -1,0 +1,10 @@
+package app.contest
+
+import app.data.store.AchievementViewModel
+
+object LazyHolderA {
+    /**
+     * Built on first read; default lazy mode synchronizes that first creation.
+     */
+    val instance by lazy { AchievementViewModel() }
+}

@@ -1,0 +1,10 @@
+package app.contest
+
+import app.data.store.CoinCounter
+
+object LazyHolderB {
+    /**
+     * Concurrent first reads still build only one CoinCounter instance.
+     */
+    val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CoinCounter() }
+}

@@ -1,0 +1,34 @@
+package app.data.store
+
+import androidx.lifecycle.MutableLiveData
+import app.rx.android.AndroidSchedulers
+import app.rx.schedulers.Schedulers
+import app.rx.single.ObserveOnSingle
+import app.rx.single.SingleSource
+import com.norsalix.art.model.ContestList
+
+/**
+ * Starts fetching contests when constructed; results reach contests through ContestLoadObserver.
+ */
+class ContestRepository {
+    var loaded: Boolean = false
+    var loading: Boolean = false
+
+    init {
+        // Both flags are still false at construction, so the fetch always starts once per
+        // instance.
+        if (!loading && !loaded) {
+            // contests is declared below this block, so it is still null here.
+            this.contests?.setValue(Resource(ResourceStatus.LOADING, null, null))
+            loading = true
+            val source: ContestFetcher = ContestFetcher(0)
+            ObserveOnSingle(
+                SingleSource(source).subscribeOn(Schedulers.IO),
+                AndroidSchedulers.mainThread()
+            ).subscribe(ContestLoadObserver(this))
+        }
+    }
+
+    val contests: MutableLiveData<Resource<ContestList>> =
+        MutableLiveData<Resource<ContestList>>()
+}

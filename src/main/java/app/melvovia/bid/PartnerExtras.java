@@ -1,0 +1,18 @@
+package app.melvovia.bid;
+
+import androidx.annotation.NonNull;
+
+import com.pubmatic.sdk.common.models.POBPartnerExtra;
+
+import java.util.Map;
+
+/**
+ * Holds partner extras by key.
+ */
+public final class PartnerExtras {
+    /**
+     * Starts non-null, so entries can be added without a check.
+     */
+    @NonNull
+    public Map<String, POBPartnerExtra> partnerExtras = android.support.v4.media.b_2.j();
+}

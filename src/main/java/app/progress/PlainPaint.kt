@@ -1,0 +1,11 @@
+package app.progress
+
+import android.graphics.Paint
+
+internal object PlainPaint : () -> Any {
+    override operator fun invoke(): Any {
+        // Only anti-aliasing is set; colour and style keep Paint defaults.
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        return paint
+    }
+}

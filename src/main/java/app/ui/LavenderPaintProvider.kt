@@ -1,0 +1,17 @@
+package app.ui
+
+import android.graphics.Color
+import android.graphics.Paint
+import app.callbacks.AnimationEndCallback
+
+/**
+ * Builds a new anti-aliased fill paint on every call.
+ */
+internal object LavenderPaintProvider : AnimationEndCallback<Paint> {
+    override fun invoke(): Paint {
+        return Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.parseColor("#DEDEEC")
+            style = Paint.Style.FILL
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.callbacks;
+
+import androidx.annotation.MainThread;
+
+/**
+ * marker interface, used on the main thread
+ */
+@MainThread
+public interface MainThreadHandler {
+
+}

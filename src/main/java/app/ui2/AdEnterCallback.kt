@@ -1,0 +1,37 @@
+package app.ui2
+
+import android.os.Build
+import androidx.fragment.app.FragmentActivity
+import app.ads.AdSkipHelper
+import app.prefs.PrefsCache
+import ads.loader.AdCallback
+import com.norsalix.art.activity.fragment.MainFragment
+import java.util.Calendar
+
+class AdEnterCallback(
+    val mainFragment: MainFragment,
+    val activity: FragmentActivity
+) : AdCallback() {
+
+    /**
+     * Every status is handled the same way, and i and str are ignored.
+     */
+    override fun onStatus(i: Int, str: String?) {
+        AdSkipHelper.resetAdSkipCount("ad_enter_game")
+        mainFragment.continueGame()
+        val context = activity
+        val calendar = Calendar.getInstance()
+        val timeInMillis = calendar.timeInMillis
+        // Both branches store the same time under the same key. Below Android O it goes through
+        // PrefsCache, otherwise it is written directly to "misc_prefs".
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            PrefsCache.putMiscLong(timeInMillis, "prefKeyAdEnterDetailPlayLastTime")
+        } else {
+            // Mode 0 is MODE_PRIVATE.
+            val sharedPreferences = context.applicationContext.getSharedPreferences("misc_prefs", 0)
+            sharedPreferences.edit().putLong("prefKeyAdEnterDetailPlayLastTime", timeInMillis).apply()
+        }
+        // continueGame runs first, and startNewGame runs after the timestamp is stored.
+        mainFragment.startNewGame()
+    }
+}

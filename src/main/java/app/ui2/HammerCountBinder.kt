@@ -1,0 +1,10 @@
+package app.ui2
+
+/**
+ * A null count is shown as the text "null", since Kotlin's toString handles null.
+ */
+class HammerCountBinder(private val fragment: BoostersFragment) : (Int?) -> Unit {
+    override fun invoke(count: Int?) {
+        fragment.tvHammerRemain.text = count.toString()
+    }
+}

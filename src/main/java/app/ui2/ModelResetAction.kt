@@ -1,0 +1,16 @@
+package app.ui2
+
+import app.contest.LuckyBoxReward
+
+class ModelResetAction(
+    val owner: LuckyDrawDialog,
+    val gameData: LuckyBoxReward
+) : () -> Unit {
+    
+    override fun invoke() {
+        // Coins are added before the update animation plays.
+        owner.playgroundModel.addCoins(gameData.amount)
+        
+        this.owner.playUpdateAnimation()
+    }
+}

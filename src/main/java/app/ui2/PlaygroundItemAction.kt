@@ -1,0 +1,12 @@
+package app.ui2
+
+class PlaygroundItemAction(model: StoreFragment) : () -> Unit {
+    val model = model
+
+    /**
+     * Adds exactly one coin per invocation; repeat calls add again.
+     */
+    override fun invoke() {
+        model.playgroundModel.addCoins(1)
+    }
+}

@@ -1,0 +1,7 @@
+package com.norsalix.art;
+
+public final class R$font {
+    public R$font() {
+        throw null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.norsalix.art.activity.fragment
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+
+class DialogLifecycleObserver : LifecycleObserver {
+    // Construction always fails
+    init {
+        throw NullPointerException()
+    }
+
+    /**
+     * Each annotated method runs when the observed owner reaches that lifecycle event; the empty
+     * ones do nothing.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onCreate() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onStart() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        throw NullPointerException()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        throw NullPointerException()
+    }
+}

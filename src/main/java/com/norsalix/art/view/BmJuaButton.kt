@@ -1,0 +1,22 @@
+package com.norsalix.art.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatButton
+import app.support.Fonts
+
+/** A button using the MPLUSRounded1c bold font */
+open class BmJuaButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+    AppCompatButton(context, attrs, defStyleAttr) {
+    /**
+     * Runs after the superclass constructor, so this font replaces any typeface set through XML
+     * attributes.
+     */
+    init {
+        val typeface = Fonts.loadFont(context, "MPLUSRounded1c-Bold.ttf")
+        setTypeface(typeface)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+}

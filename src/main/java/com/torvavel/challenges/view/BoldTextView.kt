@@ -1,0 +1,17 @@
+package com.torvavel.challenges.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import fonts.FontLoader
+
+open class BoldTextView : AppCompatTextView {
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+        typeface = FontLoader.Fonts.loadFont(context)
+    }
+
+    /**
+     * Delegates with defStyle 0, so the font is set in the three-argument constructor either way.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+}

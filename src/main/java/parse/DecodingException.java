@@ -1,0 +1,29 @@
+package parse;
+
+import reader.ReadException;
+import reader.TextParser;
+
+public abstract class DecodingException extends ReadException
+{
+    public static final long serialVersionUID = 1L;
+    
+    /**
+     * A null parser gives an exception with no location instead of failing.
+     */
+    public DecodingException(final TextParser parser, final String message) {
+		super(message, (parser == null) ? null : parser.currentLocation(), null);
+		
+	}
+    
+    @Override
+    public String getMessage() {
+		return super.getMessage();
+	}
+
+	/**
+	 * Keeps the number format failure as the cause.
+	 */
+	public DecodingException(final TextParser parser, final String message, final NumberFormatException cause) {
+		super(message, (parser == null) ? null : parser.currentLocation(), cause);
+	}
+}

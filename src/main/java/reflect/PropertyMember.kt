@@ -1,0 +1,6 @@
+package reflect
+
+/**
+ * A property member whose calls return TV.
+ */
+public interface PropertyMember<TV> : CallableMember<TV>
