@@ -8,16 +8,24 @@ class ActionScheduler {
      * Bound to the main looper, so posted work runs on the UI thread.
      */
     @JvmField
-    val mainHandler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     @JvmField
     var active = false
     @JvmField
-    val timeoutTask = androidx.core.app.a_2(this, 3)
+    val runnable = Runnable { listener?.onDismiss() }
     @JvmField
-    var listener: Listener? = null
+    var listener: Callback2? = null
 
     interface Listener {
         fun onExecute()
         fun onTimeout()
+    }
+
+    /**
+     * Told when the scheduled task runs (onDismiss) or is given up (onCancel).
+     */
+    interface Callback2 {
+        fun onDismiss()
+        fun onCancel()
     }
 }

@@ -21,4 +21,8 @@ object AdUtils {
     fun validateAdIdOnLoad(adId: String) {
         // No-op
     }
+
+    fun logShownAd(adId: String) {
+        // No-op
+    }
 }

@@ -1,11 +1,11 @@
 package analytics;
 
-import ie.TrophyResources;
+import logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import analytics.Api.ResponseValidator;
+import analytics.ApiRequest.ResponseValidator;
 
 public final class EventPayload extends Payload {
     public static final int defaultValue;
@@ -42,7 +42,7 @@ public final class EventPayload extends Payload {
     static {
         defaultValue = 0;
         String simpleName = EventPayload.class.getSimpleName();
-        new TrophyResources(simpleName);
+        new Logger(simpleName);
     }
 
     public EventPayload(long j) {
@@ -76,8 +76,8 @@ public final class EventPayload extends Payload {
         public final String toString() {
             StringBuilder sb = new StringBuilder("RawEvent{");
             sb.append("name='");
-            android.support.v4.media.b_2.o(sb, this.name, '\'', ", extra='");
-            android.support.v4.media.b_2.o(sb, this.extra, '\'', ", timestamp=");
+            sb.append(this.name).append('\'').append(", extra='");
+            sb.append(this.extra).append('\'').append(", timestamp=");
             sb.append(this.timestamp);
             sb.append('}');
             return sb.toString();

@@ -1,6 +1,6 @@
 package analytics;
 
-import ie.TrophyResources;
+import logging.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.util.zip.GZIPInputStream;
 
-import analytics.Api.ResponseValidator;
+import analytics.ApiRequest.ResponseValidator;
 
 public final class HttpResponseReader {
     public static final String[] tableNames;
@@ -17,7 +17,7 @@ public final class HttpResponseReader {
 
     static {
         String simpleName = HttpResponseReader.class.getSimpleName();
-        new TrophyResources(simpleName);
+        new Logger(simpleName);
         retryCount = 0;
         tableNames = new String[]{"e", "global_properties"};
     }

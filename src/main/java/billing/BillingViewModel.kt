@@ -6,15 +6,31 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.contest.ContestState
 import billing2.SkuInfo
+import billingdata.BillingDataSource
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 
 class BillingViewModel(application: Application) : AndroidViewModel(application) {
-    private val billingManager = IabRepository.factory.create(application.applicationContext)
+    val billingManager = IabRepository.getInstance(application.applicationContext)
     val inAppSkuDetails: MutableLiveData<HashMap<String, SkuInfo>>
     val subsSkuDetails: MutableLiveData<HashMap<String, SkuInfo>>
     val purchaseStatus: MutableLiveData<String>
     val errorMessage: MutableLiveData<String>
+
+    /**
+     * The purchase status, as MainActivity observes it.
+     */
+    val purchaseState: MutableLiveData<String> get() = purchaseStatus
+
+    /**
+     * When the owned entitlements were last read or written (ms).
+     */
+    val modifiedTime: MutableLiveData<Long> get() = billingManager.modifiedTime
+
+    /**
+     * Whether the user owns "remove ads".
+     */
+    val entitlementState: MutableLiveData<Boolean> get() = billingManager.entitlementState
 
 
 
@@ -30,6 +46,8 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     }
 
     companion object {
+        @JvmStatic
+        @JvmOverloads
         fun launchBillingFlow(viewModel: BillingViewModel, activity: FragmentActivity, sku: String, skuType: String, from: String = "") {
             // No event name is given, so only the store or beginner pack success events can be
             // logged.
@@ -41,13 +59,13 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
                 else -> null
             }
             // A purchase can only start once the store details of the product are loaded
-            if (skuInfo?.skuDetails != null) {
+            if (skuInfo?.details != null) {
                 // The callback is stored under the product's sku before the flow starts.
                 repository.callbacks[skuInfo.sku] = callback
-                val billingRepository = repository.billingSource.billingRepository
-                val skuDetails = listOf(skuInfo.skuDetails!!).map { it as SkuDetails }.first()
+                val billingRepository = BillingDataSource.instance
+                val skuDetails = listOf(skuInfo.details!!).map { it as SkuDetails }.first()
                 val params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build()
-                billingRepository.playStoreBillingClient.launchBillingFlow(activity, params)
+                billingRepository?.billingClient?.launchBillingFlow(activity, params)
             } else {
                 // The product has no loaded store details, so the callback's failure path runs.
                 callback.onFailed(sku, "No skuDetail.")

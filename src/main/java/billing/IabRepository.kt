@@ -1,7 +1,7 @@
 package billing
 
 import ads.revenue.AnalyticsReporter
-import analytics.RevenueReporter
+import revenue.RevenueReporter
 import analytics.util.AbTests
 import android.content.Context
 import android.os.Bundle
@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import app.context.AppContext
 import app.contest.AppServices
 import app.contest.ContestLock
-import app.contest.ToolServices
 import app.database.DatabaseProvider
 import app.push.PuzzleUtil
 import kotlin.runtime.AppContextHolder
@@ -60,8 +59,20 @@ class IabRepository(private val context: Context) : BillingListener {
 
     val pendingPurchases = PendingLiveData<PurchaseInfo>()
 
+    /**
+     * The purchase updates, as the beginner pack dialog observes them.
+     */
+    val liveData: PendingLiveData<PurchaseInfo> get() = pendingPurchases
+
+    /**
+     * Whether "4.99_remove_ads" is among the owned purchases in iab_info, and when that table was
+     * last read (ms); posted at start and after each change of the table.
+     */
+    val entitlementState = MutableLiveData<Boolean>()
+    val modifiedTime = MutableLiveData<Long>()
+
     // SKU-ID -> Callback
-    private val callbacks = HashMap<String, PurchaseCallback>()
+    val callbacks = HashMap<String, PurchaseCallback>()
 
     val inAppDetails = MutableLiveData<HashMap<String, SkuInfo>>()
     val subsDetails = MutableLiveData<HashMap<String, SkuInfo>>()
@@ -73,6 +84,17 @@ class IabRepository(private val context: Context) : BillingListener {
         connected.postValue(false)
         service.postValue(false)
         billingDataSource = BillingManager(this)
+        GlobalScope.launch(Dispatchers.IO) {
+            postEntitlements()
+        }
+    }
+
+    private fun postEntitlements() {
+        val owned = synchronized(ContestLock) {
+            DatabaseProvider.instance.get().iabInfoDao().getAllInfo()
+        }
+        entitlementState.postValue(owned.any { it.skuId == "4.99_remove_ads" })
+        modifiedTime.postValue(System.currentTimeMillis())
     }
 
     override fun onConnected() {
@@ -118,7 +140,7 @@ class IabRepository(private val context: Context) : BillingListener {
     override fun disconnect() {
     }
 
-    override fun notifyNonConsumableUpdated(purchasesList: ArrayList<PurchaseInfo>) {
+    override fun onPurchasesUpdated(purchasesList: ArrayList<PurchaseInfo>) {
         GlobalScope.launch {
             if (purchasesList.isEmpty()) {
                 synchronized(ContestLock) {
@@ -154,10 +176,11 @@ class IabRepository(private val context: Context) : BillingListener {
                     }
                 }
             }
+            postEntitlements()
         }
     }
 
-    override fun onSkuDetailsResult(skuType: String, billingResult: BillingResult, skuDetailsList: ArrayList<SkuInfo>) {
+    override fun onSkuDetailsResult(skuType: String?, billingResult: BillingResult, skuDetailsList: ArrayList<SkuInfo>) {
 
         if (billingResult.responseCode == 0) {
             if (skuDetailsList.isNotEmpty()) {
@@ -178,11 +201,11 @@ class IabRepository(private val context: Context) : BillingListener {
                 putInt("c", billingResult.responseCode)
                 putString("m", billingResult.debugMessage)
             }
-            AnalyticsReporter.logEventSynchronized(bundle, "iab_gp_on_sku_err")
+            AnalyticsReporter.logEvent(bundle, "iab_gp_on_sku_err")
         }
     }
 
-    override fun disburseNonConsumableEntitlement(purchase: PurchaseInfo) {
+    override fun onPurchaseCompleted(purchase: PurchaseInfo) {
         GlobalScope.launch(Dispatchers.IO) {
             synchronized(ContestLock) {
                 for (sku in purchase.skus) {
@@ -190,7 +213,7 @@ class IabRepository(private val context: Context) : BillingListener {
                         IabInfo(
                             sku,
                             purchase.purchaseToken,
-                            if (purchase.autoRenewing) {
+                            if (purchase.isAutoRenewing) {
                                 1
                             } else {
                                 0
@@ -200,6 +223,7 @@ class IabRepository(private val context: Context) : BillingListener {
                     )
                 }
             }
+            postEntitlements()
         }
     }
 
@@ -240,7 +264,7 @@ class IabRepository(private val context: Context) : BillingListener {
                     RevenueReporter.reportError(ex)
                 }
 
-                disburseNonConsumableEntitlement(purchaseInfo)
+                onPurchaseCompleted(purchaseInfo)
 
                 val callback = callbacks.remove(sku)
                 callback?.onSuccess(sku)
@@ -262,7 +286,7 @@ class IabRepository(private val context: Context) : BillingListener {
             BillingDataSource.instance ?: BillingDataSource(context, purchaseListener, connectionListener)
                 .also { BillingDataSource.instance = it }
         }
-        manager.dataSource = dataSource
+        manager.observer = dataSource
         Log.d("BillingRepository", "startDataSourceConnections")
         val client = dataSource.billingClient
         // Nur neu verbinden, wenn noch kein bereiter Client existiert
@@ -275,16 +299,16 @@ class IabRepository(private val context: Context) : BillingListener {
         }
     }
 
-    override fun grantPurchase(purchaseInfo: PurchaseInfo) {
+    override fun onPurchaseHistoryItem(purchaseInfo: PurchaseInfo) {
         purchaseInfo.skus.forEach { sku ->
             IabManager.getInstance()
             val ctx = AppContextHolder.contextRef?.get() ?: AppContext.getContext()
                 ?: NumberPuzzleApplication.instance!!
             if (sku == "beginner_pack") {
                 AppServices.coinCounter.addCount(1000)
-                ToolServices.hammerCounter.addCount(5)
-                ToolServices.addItems(3, true)
-                ToolServices.toolCounter.addCount(10)
+                AppServices.hammerCounter.addCount(5)
+                AppServices.addCount(3, true)
+                AppServices.hintCounter.addCount(10)
                 PuzzleUtil.saveBoolean("prefHasBuyBeginnerPack", true)
             } else {
                 var coinCount = 0

@@ -39,7 +39,7 @@ class PurchaseCallback(
     /**
      * Failures are not logged; only the caller's handling applies.
      */
-    override fun onFailed(sku: String, msg: String) {
+    override fun onFailed(sku: String, msg: String?) {
 
     }
 }

@@ -6,10 +6,10 @@ package billing2
  */
 interface BillingListener {
   fun onConnected()
-  fun getSkuList(): List<String>
-  fun onPurchasesLoaded(purchases: ArrayList<*>?)
-  fun getPurchaseList(): List<String>
-  fun onHistoryLoaded(productType: String?, purchases: ArrayList<*>?)
+  val skuList: List<String>
+  fun onPurchasesLoaded(skus: ArrayList<String>)
+  val purchaseList: List<String>
+  fun onHistoryLoaded(responseCode: String, skus: ArrayList<String>)
   fun onPurchaseHistoryItem(purchaseInfo: PurchaseInfo)
   fun onPurchasesUpdated(purchases: ArrayList<PurchaseInfo>)
   fun onSkuDetailsResult(productType: String?, billingResult: BillingResult, productInfoList: ArrayList<SkuInfo>)

@@ -13,7 +13,7 @@ import java.util.ArrayList
  */
 internal class PurchaseListenerAdapter(private val manager: BillingManager) : BillingHelper.Listener {
   override fun onPurchasesLoaded(purchases: ArrayList<*>?) {
-    manager.delegate.onPurchasesLoaded(purchases)
+    manager.delegate.onPurchasesLoaded(ArrayList(purchases.orEmpty().map { it.toString() }))
   }
 
   override fun onPurchaseHistoryItem(purchase: Purchase) {
@@ -21,7 +21,7 @@ internal class PurchaseListenerAdapter(private val manager: BillingManager) : Bi
   }
 
   override fun onHistoryLoaded(productType: String?, purchases: ArrayList<*>?) {
-    manager.delegate.onHistoryLoaded(productType, purchases)
+    manager.delegate.onHistoryLoaded(productType.orEmpty(), ArrayList(purchases.orEmpty().map { it.toString() }))
   }
 
   override fun onPurchaseCompleted(purchase: Purchase) {

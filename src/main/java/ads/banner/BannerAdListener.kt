@@ -59,7 +59,7 @@ class BannerAdListener(private val context: Context, private val bannerView: AdS
                 }
 
                 if (effectContainer != null) {
-                    effectContainer.effect = etsEffect
+                    effectContainer.setEffect(etsEffect)
                 }
 
                 val headlineView: AppCompatTextView = adConfig.findViewById(R.id.ad_title)

@@ -9,7 +9,7 @@ import com.ad.mediation.sdk.models.AdMediationAdInfo
  * reported.
  */
 class AdLoadQueue(val adWrapperList: List<AdMediationAdInfo>) : AdCallback() {
-    private var ready = false
+    var ready = false
     val queueItems = ArrayList<AdLoadItem>()
     var listener: AdQueueListener? = null
 

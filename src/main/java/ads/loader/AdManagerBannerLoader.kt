@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import ads.Logger
-import ads.loader.AdLoadQueue.QueueItem
+import ads.loader.AdLoadQueue.AdLoadItem
 import mediation.AdMediation
 
 /**
@@ -52,7 +52,7 @@ class AdManagerBannerLoader(adMediation: AdMediation) : BaseAdLoader<Any>(adMedi
 
     override fun startLoading(
         adWrapper: AdMediationAdInfo,
-        callback: QueueItem.QueueItemCallback?
+        callback: AdLoadItem.AdLoadListener?
     ) {
         val adId = adWrapper.id
         if (adId.isNullOrEmpty()) {
@@ -100,7 +100,7 @@ class AdManagerBannerLoader(adMediation: AdMediation) : BaseAdLoader<Any>(adMedi
                 val adRequest = AdRequest.Builder().build()
                 adView.loadAd(adRequest)
                 // When revenueListenerProvider is null, no paid-event listener is set.
-                adView.onPaidEventListener = adMediation.revenueListenerProvider?.paidEventListener
+                adView.onPaidEventListener = adMediation.revenueListenerProvider?.getPaidEventListener()
             }
 
             else -> {

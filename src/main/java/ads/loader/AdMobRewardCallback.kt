@@ -1,7 +1,7 @@
 package ads.loader
 
 import ads.AdUtils
-import ads.mediation.AdMediation
+import mediation.AdMediation
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 

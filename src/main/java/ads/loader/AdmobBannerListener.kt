@@ -4,12 +4,12 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import ads.Logger
-import ads.loader.AdLoadQueue.QueueItem
+import ads.loader.AdLoadQueue.AdLoadItem
 
 class AdmobBannerListener(
     val loader: AdManagerBannerLoader,
     val adId: String?,
-    callback: QueueItem.QueueItemCallback?,
+    callback: AdLoadItem.AdLoadListener?,
     val adView: AdView
 ) : AdListener() {
     /**

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import ads.AdUtils
 import ads.Logger
-import ads.loader.AdLoadQueue.QueueItem
+import ads.loader.AdLoadQueue.AdLoadItem
 
 class AdmobInterstitialLoadCallback(
-    callback: QueueItem.QueueItemCallback?,
+    callback: AdLoadItem.AdLoadListener?,
     val loader: InterstitialLoader,
     val adId: String?
 ) : InterstitialAdLoadCallback() {
@@ -25,7 +25,7 @@ class AdmobInterstitialLoadCallback(
 
     override fun onAdLoaded(ad: InterstitialAd) {
         // Attached before onLoaded, so the listener is already set by the time the ad is shown.
-        ad.onPaidEventListener = loader.adMediation.revenueListenerProvider?.paidEventListener
+        ad.onPaidEventListener = loader.adMediation.revenueListenerProvider?.getPaidEventListener()
         callback?.onLoaded(ad)
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import ads.AdUtils
 import ads.Logger
-import ads.loader.AdLoadQueue.QueueItem
+import ads.loader.AdLoadQueue.AdLoadItem
 
 /**
  * Forwards load failures, impressions and closes of a native ad. The ad itself is delivered by
@@ -13,7 +13,7 @@ import ads.loader.AdLoadQueue.QueueItem
 class AdmobNativeListener(
     val adId: String?,
     val loader: AdManagerBannerLoader,
-    callback: QueueItem.QueueItemCallback?
+    callback: AdLoadItem.AdLoadListener?
 ) : AdListener() {
     val callback: AdCallback? = callback
 

@@ -6,7 +6,7 @@ import com.ad.mediation.sdk.models.AdMediationConfig
 import com.ad.mediation.sdk.models.AdStatus
 import ads.Logger
 import ads.loader.AdLoadQueue.AdQueueListener
-import ads.loader.AdLoadQueue.QueueItem
+import ads.loader.AdLoadQueue.AdLoadItem
 import mediation.AdMediation
 
 /**
@@ -18,6 +18,12 @@ abstract class BaseAdLoader<T>(val adMediation: AdMediation) {
     var config: AdMediationConfig? = null
 
     var currentAd: T? = null
+
+    /**
+     * The cached ad, as the splash screen asks for it.
+     */
+    val loadedAd: T? get() = currentAd
+
     var currentInfo: AdMediationAdInfo? = null
     var pendingCallback: AdCallback? = null
     var status = AdStatus.NULL
@@ -28,7 +34,7 @@ abstract class BaseAdLoader<T>(val adMediation: AdMediation) {
 
     abstract fun startLoading(
         adWrapper: AdMediationAdInfo,
-        callback: QueueItem.QueueItemCallback?
+        callback: AdLoadItem.AdLoadListener?
     )
 
     abstract fun showAd(
@@ -119,7 +125,7 @@ abstract class BaseAdLoader<T>(val adMediation: AdMediation) {
 
                             override fun onItemFailed(
                                 info: AdMediationAdInfo?,
-                                callback: QueueItem.QueueItemCallback?
+                                callback: AdLoadItem.AdLoadListener
                             ) {
                                 Logger.log(tag, "loadAsync startLoading $info")
                                 if (info == null) {
@@ -135,17 +141,17 @@ abstract class BaseAdLoader<T>(val adMediation: AdMediation) {
                                 storeAd(ad as? T, info, loadNext)
                             }
                         }
-                        queue.finished = false
-                        queue.items.clear()
-                        for (info in queue.adList) {
-                            queue.items.add(QueueItem(info, queue))
+                        queue.ready = false
+                        queue.queueItems.clear()
+                        for (info in queue.adWrapperList) {
+                            queue.queueItems.add(AdLoadItem(info, queue))
                         }
                         // hand every queued ad to the listener to start loading it
-                        for (item in queue.items) {
+                        for (item in queue.queueItems) {
                             val listener = item.queue.listener
                             if (listener != null) {
-                                item.state = 0
-                                listener.onItemFailed(item.info, item.callback)
+                                item.status = 0
+                                listener.onItemFailed(item.adInfo, item.callback)
                             }
                         }
 

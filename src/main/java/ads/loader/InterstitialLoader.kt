@@ -14,7 +14,7 @@ import kotlin.math.min
 import kotlin.math.pow
 import ads.AdUtils
 import ads.Logger
-import ads.loader.AdLoadQueue.QueueItem
+import ads.loader.AdLoadQueue.AdLoadItem
 import mediation.AdMediation
 
 /**
@@ -91,7 +91,7 @@ class InterstitialLoader(adMediation: AdMediation) : BaseAdLoader<Any>(adMediati
         }
     }
 
-    override fun startLoading(adWrapper: AdMediationAdInfo, callback: QueueItem.QueueItemCallback?) {
+    override fun startLoading(adWrapper: AdMediationAdInfo, callback: AdLoadItem.AdLoadListener?) {
         val adId = adWrapper.id
         if (adId.isNullOrEmpty()) {
             callback?.onError("adId is empty $adId")

@@ -2,7 +2,7 @@ package ads.loader
 
 import ads.AdUtils
 import ads.Logger
-import ads.mediation.AdMediation
+import mediation.AdMediation
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import ads.AdUtils
 import ads.Logger
-import ads.mediation.AdMediation
+import mediation.AdMediation
 import com.ad.mediation.sdk.models.AdMediationAdInfo
 import com.ad.mediation.sdk.models.AdType
 import com.amazon.device.ads.DTBAdRequest
@@ -16,9 +16,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
 
-class RewardedAdProvider(adMediation: AdMediation): BaseAdLoader(adMediation) {
+class RewardedAdProvider(adMediation: AdMediation): BaseAdLoader<Any>(adMediation) {
     val logTag = "AdManagerReward"
-    override fun getTag(): String {
+    override val tag: String get() {
         return logTag
     }
 
@@ -31,7 +31,7 @@ class RewardedAdProvider(adMediation: AdMediation): BaseAdLoader(adMediation) {
      * The retry delay doubles per consecutive failure and is capped at 2^6 seconds: attempt 1
      * waits 2 s, attempt 3 waits 8 s, and attempt 6 or later waits 64 s.
      */
-    override fun onLoadFailed(adId: String) {
+    override fun onLoadFailed(adId: String?) {
         super.onLoadFailed(adId)
         retryAttempt++
         val delayMillis = TimeUnit.SECONDS.toMillis(
@@ -43,13 +43,13 @@ class RewardedAdProvider(adMediation: AdMediation): BaseAdLoader(adMediation) {
         )
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one.
-        Handler().postDelayed(androidx.core.app.a_2(this, 2), delayMillis)
+        Handler().postDelayed({ preload() }, delayMillis)
     }
 
     /**
      * A stored ad resets the backoff, so the next failure waits 2 s again.
      */
-    override fun storeAd(ad: Any, info: AdMediationAdInfo, isRefresh: Boolean): AdCallback? {
+    override fun storeAd(ad: Any?, info: AdMediationAdInfo?, isRefresh: Boolean): AdCallback? {
         retryAttempt = 0.0
         return super.storeAd(ad, info, isRefresh)
     }
@@ -64,7 +64,7 @@ class RewardedAdProvider(adMediation: AdMediation): BaseAdLoader(adMediation) {
      * Each ad kind gets its own show listener; for MAX this replaces the load listener set in
      * startLoading. A MAX ad that is not ready reports an error instead of showing.
      */
-    override fun showAd(activity: Activity, ad: Any, adId: String, callback: AdCallback) {
+    override fun showAd(activity: Activity, ad: Any?, adId: String, callback: AdCallback) {
         if (ad is RewardedAd) {
             ad.fullScreenContentCallback =
                 AdMobRewardCallback(

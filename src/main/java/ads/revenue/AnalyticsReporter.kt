@@ -9,18 +9,48 @@ import com.norsalix.art.NumberPuzzleApplication
 import com.norsalix.art.model.EventReport
 import com.norsalix.art.model.ReportEvent
 import java.util.Objects
+import kotlin.runtime.AppContextHolder
 import network.NetworkHolders
 import org.json.JSONException
 import org.json.JSONObject
 
 object AnalyticsReporter {
     private lateinit var mContext: Context
-    private var debugEnabled: Boolean = false
+    @JvmField
+    var debugEnabled: Boolean = false
     private var lastReportTime: Long = 0L
     private val emptyReport = EventReport()
 
+    /**
+     * Java callers reach the reporter as AnalyticsReporter.Companion, Kotlin ones as
+     * AnalyticsReporter.instance.
+     */
+    @JvmField
+    val Companion = this
+    @JvmField
+    val instance = this
+
+    /**
+     * The context events are logged with, once resolved.
+     */
+    @JvmField
+    var appContext: Context? = null
+    @JvmField
+    var context: Context? = null
+
+    fun logEvent(eventName: String) = EventTracker.logEventSimple(eventName)
+
+    fun logEvent(bundle: Bundle?, eventName: String) = EventTracker.logEvent(bundle, eventName)
+
+    fun logEventWithParams(bundle: Bundle?, eventName: String) = EventTracker.logEvent(bundle, eventName)
+
+    fun logEventSimple(eventName: String) = EventTracker.logEventSimple(eventName)
+
+    fun report(eventName: String) = EventTracker.logEventSimple(eventName)
+
     object EventTracker {
 
+        @JvmStatic
         fun logEvent(bundle: Bundle?, eventName: String): Unit {
             // Every event gets the device Vuid; a null bundle skips this and is logged as null.
             bundle?.putString("Vuid", NumberPuzzleApplication.deviceVuid)
@@ -59,21 +89,24 @@ object AnalyticsReporter {
                     val call = client.sendEvent(event)
                     val callback = ReportCallback()
                     // ReportCallback ignores every outcome, so a failed send is not retried.
-                    call.d(callback)
+                    call.enqueue(callback)
                 }
             }
         }
 
+        @JvmStatic
         fun logEventSimple(eventName: String) {
             // The empty bundle still gets the Vuid added before logging.
             logEvent(Bundle(), eventName)
         }
 
         private fun ensureContext(): Boolean {
-            // Resolved once, trying ae.e_2.j, then AppContext, then the application instance;
+            // Resolved once, trying the held context, then AppContext, then the application instance;
             // later calls reuse it.
             if (!::mContext.isInitialized) {
-                mContext = (ae.e_2.j?.get() as Context?) ?: AppContext.getContext() ?: NumberPuzzleApplication.instance!!
+                mContext = (AppContextHolder.contextRef?.get() as Context?) ?: AppContext.getContext() ?: NumberPuzzleApplication.instance!!
+                appContext = mContext
+                context = mContext
             }
 
             return if (mContext != null) {

@@ -1,9 +1,12 @@
 package app.ads
 
+import ads.loader.AdCallback
+import android.app.Activity
 import android.content.Context
 import app.push.PuzzleUtil
 import app.support.RemoteConfigManager
 import java.util.Calendar
+import mediation.AdMediation
 
 object AdSkipHelper {
 
@@ -314,6 +317,19 @@ object AdSkipHelper {
                 prefKey
             )
             return false
+        }
+    }
+
+    /**
+     * Shows the interstitial at this ad location when its frequency allows and one is ready; the
+     * location's counter restarts when it shows.
+     */
+    @JvmStatic
+    fun showAd(activity: Activity, adLocation: String) {
+        val mediation = AdMediation.getInstance(activity)
+        if (shouldShowAd(activity, adLocation) && mediation.isInterstitialReady()) {
+            resetAdSkipCount(adLocation)
+            mediation.showInterstitial(activity, object : AdCallback() {})
         }
     }
 }

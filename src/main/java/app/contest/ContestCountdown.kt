@@ -12,10 +12,11 @@ import com.norsalix.art.NumberPuzzleApplication
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
+import kotlin.runtime.AppContextHolder
 
 // Prefers the held context, then the app context source, then the application instance.
 internal fun currentContext(): Context {
-    var context = ae.e_2.j?.get() as Context?
+    var context = AppContextHolder.contextRef?.get() as Context?
     if (context == null) {
         context = AppContext.getContext()
     }
@@ -32,8 +33,11 @@ internal fun currentContext(): Context {
  */
 object ContestCountdown {
     val contestDataLazy = lazy { ContestCounter() }
+    @JvmField
     val stateLazy = lazy { ContestListLoader() }
     val configLazy = lazy { ContestRepository() }
+    val contestData: ContestCounter
+        get() = contestDataLazy.value
     val countdownText = MutableLiveData<String>()
     val contestActive = MutableLiveData<Boolean>()
     private val timer = Timer()
@@ -107,6 +111,15 @@ object ContestCountdown {
         contestEndDate2[Calendar.SECOND] = 59
         return contestStartDate2.before(cal2) && contestEndDate2.after(cal2) && contestStartDate2.before(cal1) && contestEndDate2.after(cal1)
     }
+
+    /**
+     * The same check as overlapsContestPeriod, under the name the home screen uses.
+     */
+    fun containLastContestDay(cal1: Calendar, cal2: Calendar): Boolean = overlapsContestPeriod(cal1, cal2)
+
+    fun contestStartTime(): Long = contestStart
+
+    fun now(): Long = Calendar.getInstance().timeInMillis
 
     /**
      * run is called on the Timer's background thread, not the main thread.

@@ -20,11 +20,13 @@ data class LuckyBoxReward(
         /**
          * playCount -1 means it has not been read from preferences in this process.
          */
+        @JvmField
         var rewards: List<LuckyBoxReward> = emptyList()
         var playCount: Int = -1
     }
 
     object LuckyBoxRewardUtil {
+        @JvmStatic
         fun loadRewards(): List<LuckyBoxReward> {
             // The list is built once; later calls only refresh each rewardCount.
             if (rewards.isEmpty()) {
@@ -65,13 +67,14 @@ data class LuckyBoxReward(
             return AdSkipHelper.isSameDay(now, rewardRecorded)
         }
 
+        @JvmStatic
         fun resolvePlayCount(): Int {
             // On a new day the play count goes back to 8 and the reward counts to their defaults.
             if (!isRewardedToday()) {
                 playCount = 8
-                PuzzleUtil.saveLong(ae.e_2.q(), "prefRewardRecordDate", Calendar.getInstance().timeInMillis)
-                PuzzleUtil.saveInt(ae.e_2.q(), playCount, "prefPlayCount")
-                PuzzleUtil.saveString(ae.e_2.q(), "prefLuckyCountRecord", "50,2,150,1,1,3,3,50")
+                PuzzleUtil.saveLong(currentContext(), "prefRewardRecordDate", Calendar.getInstance().timeInMillis)
+                PuzzleUtil.saveInt(currentContext(), playCount, "prefPlayCount")
+                PuzzleUtil.saveString(currentContext(), "prefLuckyCountRecord", "50,2,150,1,1,3,3,50")
             } else if (playCount == -1) {
                 val context = currentContext()
                 playCount = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getInt("prefPlayCount", 8)

@@ -1,6 +1,7 @@
 package app.contest
 
 import app.data.store.EventRepository
+import app.data.store.PuzzleRepository
 
 object RegistryHolder {
     /**
@@ -8,4 +9,9 @@ object RegistryHolder {
      */
     val registryLazy = lazy { EventRepository() }
     val cache = LinkedHashMap<Any, Any>()
+
+    /**
+     * One PuzzleRepository per event puzzle key, created as the event list arrives.
+     */
+    val puzzleRepositories: MutableMap<String, PuzzleRepository> = HashMap()
 }

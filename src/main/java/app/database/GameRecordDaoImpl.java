@@ -26,7 +26,7 @@ public final class GameRecordDaoImpl
     /**
      * Returns all rows, newest first by time. An empty table gives an empty list.
      */
-    public final ArrayList getAllRecords() {
+    public final ArrayList getRecords() {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM game_record_info ORDER BY time DESC", 0);
         // Throws if called inside a suspending transaction, because this blocking read would run
         // outside it.
@@ -110,7 +110,7 @@ public final class GameRecordDaoImpl
      * Emits rows of one game_type, newest first. The query re-runs, inside a transaction, each
      * time game_record_info changes.
      */
-    public final LiveData<List<GameRecordInfo>> getRecordsByType(int type) {
+    public final LiveData<List<GameRecordInfo>> getRecords(int type) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM game_record_info WHERE game_type = ? ORDER BY time DESC", 1);
         // The type is bound once. The same query object is reused on every re-run.
         acquire.bindLong(1, type);
@@ -172,6 +172,22 @@ public final class GameRecordDaoImpl
                 acquire.release();
             }
         });
+    }
+
+    /**
+     * Inserts one row in its own transaction. A row whose id is already taken is skipped; an id
+     * of 0 gets a new one.
+     */
+    public final void insert(final GameRecordInfo info) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(info);
+            database.setTransactionSuccessful();
+        }
+        finally {
+            database.endTransaction();
+        }
     }
 
     public GameRecordDaoImpl(final RoomDatabase __db) {

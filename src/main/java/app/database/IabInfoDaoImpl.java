@@ -116,6 +116,21 @@ public final class IabInfoDaoImpl
         return value;
     }
 
+    /**
+     * Inserts one row in its own transaction, replacing the row of the same sku_id.
+     */
+    public final void insert(final IabInfo info) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            __insertionAdapterOfIabInfo.insert(info);
+            database.setTransactionSuccessful();
+        }
+        finally {
+            database.endTransaction();
+        }
+    }
+
     public final RoomDatabase database;
     public final IabInfoInsertAdapter __insertionAdapterOfIabInfo;
     public final ClearIabInfoStatement deleteAllStatement;

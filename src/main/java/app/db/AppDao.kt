@@ -1,9 +1,15 @@
 package app.db
 
 import androidx.room.Dao
+import com.grid.event.database.entity.EventAwardInfo
 
 /**
- * Room DAO that declares no queries, so it exposes no database operations.
+ * Room DAO of the event awards in event.db.
  */
 @Dao
-interface AppDao
+interface AppDao {
+    /**
+     * Every stored award, newest first.
+     */
+    fun getAllAwards(): List<EventAwardInfo>
+}

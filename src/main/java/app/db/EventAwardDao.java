@@ -45,9 +45,7 @@ public final class EventAwardDao implements AppDao {
                     String string2 = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
                     String string3 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
                     long j = query.getLong(columnIndexOrThrow4);
-                    // The constructor takes award_time first and then the three strings, which is
-                    // not the column order.
-                    arrayList.add(new EventAwardInfo(j, string, string2, string3));
+                    arrayList.add(new EventAwardInfo(string, string2, string3, j));
                 }
                 this.__db.setTransactionSuccessful();
                 return arrayList;

@@ -27,7 +27,7 @@ public final class EventAwardInsertion extends EntityInsertionAdapter {
         } else {
          statement.bindString(2, title);
         }
-        String imageUrl2 = info.imageUrl;
+        String imageUrl2 = info.getImgUrl();
         if (imageUrl2 == null) {
          statement.bindNull(3);
         } else {

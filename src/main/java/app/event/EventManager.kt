@@ -35,7 +35,15 @@ class EventManager {
             tutorial: Boolean
         )
 
-        fun onNavigate(event: String, jigsaw: String, id: Bundle, string: String)
+        fun onNavigate(event: String, jigsaw: String?, id: Bundle?, string: String)
+
+        fun checkSavedGame(
+            eventId: String,
+            jigsawPosition: Int,
+            elementPosition: Int,
+            difficulty: ItemDifficulty,
+            callback: (Boolean) -> Unit
+        )
     }
 
     companion object {
@@ -43,6 +51,7 @@ class EventManager {
          * Created once when the companion is initialised, and every caller shares this one
          * instance.
          */
+        @JvmField
         val instance: EventManager = EventManager()
     }
 
@@ -60,6 +69,7 @@ class EventManager {
     /**
      * Each entry pairs a (String, Int, Int) key with a progress value, which may be null.
      */
+    @JvmField
     var progressLiveData: MutableLiveData<MutableList<Pair<Triple<String, Int, Int>, Float?>>> =
         MutableLiveData<MutableList<Pair<Triple<String, Int, Int>, Float?>>>()
 
@@ -80,12 +90,32 @@ class EventManager {
 
     var rewardCount: Int = 0
 
+    @JvmField
     var listener: EventListener2? = null
 
     /**
      * Delegates to whatever eventList holds now, so assigning a new list changes the result.
      */
-    fun getActivatedEvent(context: Context): Event {
+    fun getActivatedEvent(context: Context): Event? {
         return eventList.getActivatedEvent(context)
     }
+
+    fun currentEvent(context: Context): Event? = getActivatedEvent(context)
+
+    // The names MainActivity writes the theme under; each is the field the event screens read.
+    var tutorials: List<TutorialData> by this::tutorialList
+    var themeColor: Int by this::tutorialIndex
+    var buttonBackground: Int by this::tutorialCount
+    var maskColor: Int by this::eventLevel
+    var background: Int by this::eventStage
+    var reward: RewardData? by this::rewardData
+    var mainDotColor: Int by this::jigsawCount
+    var tutorialButtonBackground: Int by this::activatedJigsaw
+    var tutorialBackground: Int by this::completeCount
+    var tutorialDotColor: Int by this::lockedCount
+    var emptyImage: Int by this::unlockedCount
+    var secondaryTextColor: Int by this::inactivatedBackgroundColor
+    var primaryTextColor: Int by this::cardBackgroundColor
+    var backIcon: Int by this::rewardCount
+    var callback: EventListener2? by this::listener
 }

@@ -1,5 +1,6 @@
 package app.event2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.grid.event.model.Event;
 import com.norsalix.art.activity.FirebaseVerificationActivity;
 
-import od.p_2;
+import kotlin.Unit;
 
 import app.event.EventManager;
 import app.ui2.DeveloperFragment;
@@ -31,8 +32,8 @@ public final int kind;
                 FragmentActivity parentActivity = this.activity;
                 EventFragment eventFragment = (EventFragment) this.fragment;
                 int noPosition = EventFragment.NO_POSITION;
-                ae.j_2.f(parentActivity, "$parentActivity");
-                ae.j_2.f(eventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 EventManager eventManager = EventManager.instance;
                 Event activatedEvent = eventManager.getActivatedEvent(parentActivity);
                 if (activatedEvent != null) {
@@ -45,15 +46,15 @@ public final int kind;
                     viewPager2.setCurrentItem(value, true);
                     return;
                 } else {
-                    ae.j_2.m("eventPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("eventPager");
                     throw null;
                 }
             case 1:
                 final DeveloperFragment developerFragment = (DeveloperFragment) this.fragment;
                 final FragmentActivity developerActivity = this.activity;
                 int developerIndex = DeveloperFragment.defaultIndex;
-                ae.j_2.f(developerFragment, "this$0");
-                ae.j_2.f(developerActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(developerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(developerActivity, "$parentActivity");
                 int verificationValue = FirebaseVerificationActivity.defaultValue;
                 developerFragment.startActivity(new Intent(developerActivity, FirebaseVerificationActivity.class));
                 return;
@@ -61,8 +62,8 @@ public final int kind;
                 RefillDialog refillDialog = (RefillDialog) this.fragment;
                 FragmentActivity refillActivity = this.activity;
                 int refillValue = RefillDialog.NO_VALUE;
-                ae.j_2.f(refillDialog, "this$0");
-                ae.j_2.f(refillActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(refillDialog, "this$0");
+                Intrinsics.checkNotNullParameter(refillActivity, "$parentActivity");
                 String refillType = refillDialog.refillType;
                 // Price per refill type is hammer 500, hint 250 and shuffle 750. The equals checks
                 // keep another string with the same hash from matching. An unknown type keeps
@@ -104,7 +105,7 @@ public final int kind;
                 Bundle bundle = new Bundle();
                 bundle.putString("from", refillDialog.refillType);
                 bundle.putString("type", String.valueOf(5));
-                p_2 instance = p_2.a;
+                Unit instance = Unit.INSTANCE;
                 AnalyticsReporter.EventTracker.logEvent(bundle, "ExchangeWindow_onClick");
                 return;
         }

@@ -1,5 +1,7 @@
 package app.event2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import com.norsalix.art.activity.MainActivity;
@@ -25,27 +27,27 @@ public final int kind;
         switch (kind) {
             case 0:
                 // Kinds 0 to 3 all forward the value unchanged to the callback held in target.
-                zd.l_2 eventCallback = (zd.l_2) target;
+                Function1 eventCallback = (Function1) target;
                 int noPosition = EventFragment.NO_POSITION;
-                ae.j_2.f(eventCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(eventCallback, "$tmp0");
                 eventCallback.invoke(value);
                 return;
             case 1:
-                zd.l_2 mainCallback = (zd.l_2) target;
+                Function1 mainCallback = (Function1) target;
                 int initialTab = MainActivity.initialTab;
-                ae.j_2.f(mainCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(mainCallback, "$tmp0");
                 mainCallback.invoke(value);
                 return;
             case 2:
-                zd.l_2 contestCallback = (zd.l_2) target;
+                Function1 contestCallback = (Function1) target;
                 int flag = ContestDialogFragment.flag;
-                ae.j_2.f(contestCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(contestCallback, "$tmp0");
                 contestCallback.invoke(value);
                 return;
             case 3:
-                zd.l_2 luckyDrawCallback = (zd.l_2) target;
+                Function1 luckyDrawCallback = (Function1) target;
                 int initialState = LuckyDrawDialog.INITIAL_STATE;
-                ae.j_2.f(luckyDrawCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(luckyDrawCallback, "$tmp0");
                 luckyDrawCallback.invoke(value);
                 return;
             default:
@@ -53,18 +55,18 @@ public final int kind;
                 // value must be a HashMap or null; any other type fails this cast.
                 HashMap hashMap = (HashMap) value;
                 int defaultIndex = BeginnerPackDialog.defaultIndex;
-                ae.j_2.f(beginnerPackDialog, "this$0");
+                Intrinsics.checkNotNullParameter(beginnerPackDialog, "this$0");
                 // Does nothing when the dialog is detached or no map arrived.
                 if (beginnerPackDialog.getActivity() != null && hashMap != null) {
                     for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                         // Only the entry keyed by this dialog's sku sets the button text to its
                         // price. A missing sku leaves the text as it is.
-                        if (ae.j_2.a((String) entry.getKey(), beginnerPackDialog.sku)) {
+                        if (Intrinsics.areEqual((String) entry.getKey(), beginnerPackDialog.sku)) {
                             TextView textView = beginnerPackDialog.btnPurchase;
                             if (textView != null) {
                                 textView.setText(((SkuInfo) entry.getValue()).price);
                             } else {
-                                ae.j_2.m("btnPurchase");
+                                Intrinsics.throwUninitializedPropertyAccessException("btnPurchase");
                                 throw null;
                             }
                         }

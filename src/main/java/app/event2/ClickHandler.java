@@ -1,5 +1,7 @@
 package app.event2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -16,7 +18,7 @@ import com.norsalix.art.activity.fragment.ContestFragment;
 
 import java.util.Objects;
 
-import od.p_2;
+import kotlin.Unit;
 
 import app.activity.bridge.FirebaseVerificationAdapter;
 import app.activity.bridge.Purchase2;
@@ -48,24 +50,24 @@ public final int kind;
             case 0:
                 EventFragment eventFragment = (EventFragment) this.target;
                 int noPosition = EventFragment.NO_POSITION;
-                ae.j_2.f(eventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 eventFragment.showTutorial();
                 return;
             case 1:
                 FirebaseVerificationAdapter.ItemViewHolder itemViewHolder = (FirebaseVerificationAdapter.ItemViewHolder) this.target;
                 int normalColor = FirebaseVerificationAdapter.ItemViewHolder.normalColor;
-                ae.j_2.f(itemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
                 // Opens the dialog with whatever text the server value view shows at click time.
                 itemViewHolder.showJsonDialog(itemViewHolder.serverValueView.getText().toString());
                 return;
             case 2:
                 ContestDialogFragment contestDialogFragment = (ContestDialogFragment) this.target;
                 int flag = ContestDialogFragment.flag;
-                ae.j_2.f(contestDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(contestDialogFragment, "this$0");
                 // Dismisses first and then runs the optional callback. A null callback just
                 // dismisses.
                 contestDialogFragment.dismissAllowingStateLoss();
-                zd.a_2<p_2> onDismiss = contestDialogFragment.onDismiss;
+                Function0<Unit> onDismiss = contestDialogFragment.onDismiss;
                 if (onDismiss != null) {
                     onDismiss.invoke();
                     return;
@@ -74,7 +76,7 @@ public final int kind;
             case 3:
                 ContestFragment contestFragment = (ContestFragment) this.target;
                 int defaultIndex = ContestFragment.DEFAULT_INDEX;
-                ae.j_2.f(contestFragment, "this$0");
+                Intrinsics.checkNotNullParameter(contestFragment, "this$0");
                 View rewardView = contestFragment.showRewardView;
                 if (rewardView != null) {
                     // 8 is View.GONE, so the reward view leaves the layout. A running reward
@@ -86,7 +88,7 @@ public final int kind;
                     }
                     AppCompatImageView normalRewardForX = contestFragment.ivNormalReward;
                     if (normalRewardForX == null) {
-                        ae.j_2.m("ivNormalReward");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivNormalReward");
                         throw null;
                     }
                     // Both images' positions are read before anything moves, so the deltas use the
@@ -94,19 +96,19 @@ public final int kind;
                     float x = normalRewardForX.getX();
                     AppCompatImageView normalRewardForY = contestFragment.ivNormalReward;
                     if (normalRewardForY == null) {
-                        ae.j_2.m("ivNormalReward");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivNormalReward");
                         throw null;
                     }
                     float y = normalRewardForY.getY();
                     AppCompatImageView notContestRewardForX = contestFragment.ivNotContestReward;
                     if (notContestRewardForX == null) {
-                        ae.j_2.m("ivNotContestReward");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivNotContestReward");
                         throw null;
                     }
                     float x2 = notContestRewardForX.getX();
                     AppCompatImageView notContestRewardForY = contestFragment.ivNotContestReward;
                     if (notContestRewardForY == null) {
-                        ae.j_2.m("ivNotContestReward");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivNotContestReward");
                         throw null;
                     }
                     float y2 = notContestRewardForY.getY();
@@ -138,25 +140,25 @@ public final int kind;
                                     animatorY.start();
                                     return;
                                 }
-                                ae.j_2.m("ivNotContestReward");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivNotContestReward");
                                 throw null;
                             }
-                            ae.j_2.m("ivNotContestReward");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivNotContestReward");
                             throw null;
                         }
-                        ae.j_2.m("ivNotContestReward");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivNotContestReward");
                         throw null;
                     }
-                    ae.j_2.m("ivNotContestReward");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivNotContestReward");
                     throw null;
                 }
-                ae.j_2.m("clShowReward");
+                Intrinsics.throwUninitializedPropertyAccessException("clShowReward");
                 throw null;
             case 4:
                 ContestRewardDialog contestRewardDialog = (ContestRewardDialog) this.target;
                 int contestRewardValue = ContestRewardDialog.DEFAULT_VALUE;
-                ae.j_2.f(contestRewardDialog, "this$0");
-                zd.a_2<p_2> onOkCallback = contestRewardDialog.onOkCallback;
+                Intrinsics.checkNotNullParameter(contestRewardDialog, "this$0");
+                Function0<Unit> onOkCallback = contestRewardDialog.onOkCallback;
                 if (onOkCallback != null) {
                     // Runs the callback before dismissing, the reverse of the contest dialog
                     // branch.
@@ -167,7 +169,7 @@ public final int kind;
             case 5:
                 DoubleHintDialog doubleHintDialog = (DoubleHintDialog) this.target;
                 int doubleHintValue = DoubleHintDialog.DEFAULT_VALUE;
-                ae.j_2.f(doubleHintDialog, "this$0");
+                Intrinsics.checkNotNullParameter(doubleHintDialog, "this$0");
                 ValueAnimator hintAnimator = doubleHintDialog.animator;
                 if (hintAnimator != null) {
                     // The animator is cancelled before dismissal so it does not keep running after
@@ -179,13 +181,13 @@ public final int kind;
             case 6:
                 PrivacyPolicyDialog privacyPolicyDialog = (PrivacyPolicyDialog) this.target;
                 int privacyPolicyId = PrivacyPolicyDialog.DEFAULT_ID;
-                ae.j_2.f(privacyPolicyDialog, "this$0");
+                Intrinsics.checkNotNullParameter(privacyPolicyDialog, "this$0");
                 // Only the target check runs here; the click has no further effect.
                 return;
             case 7:
                 RestartDialog restartDialog = (RestartDialog) this.target;
                 int restartValue = RestartDialog.NO_VALUE;
-                ae.j_2.f(restartDialog, "this$0");
+                Intrinsics.checkNotNullParameter(restartDialog, "this$0");
                 RestartDialog.RestartListener restartListener = restartDialog.listener;
                 if (restartListener != null) {
                     // Notifies the listener before dismissing. Without a listener the dialog still
@@ -197,7 +199,7 @@ public final int kind;
             case 8:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 int settingsValue = SettingsFragment.DEFAULT_VALUE;
-                ae.j_2.f(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // The remove-ads flow starts only when the product is known and the fragment is
                 // still attached to an activity. Otherwise the click is ignored.
                 Merchandise merchandise = AppHelpers.getMerchandise("4.99_remove_ads");
@@ -215,9 +217,9 @@ public final int kind;
                         if (launchable != 0) {
                             BillingViewModel billingViewModel = settingsFragment.viewModel;
                             if (billingViewModel != null) {
-                                BillingViewModel.launchBillingFlow$default(billingViewModel, activity, str, "inapp", null, 56);
+                                BillingViewModel.Companion.launchBillingFlow(billingViewModel, activity, str, "inapp", "");
                             } else {
-                                ae.j_2.m("billingViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                                 throw null;
                             }
                         }
@@ -227,7 +229,7 @@ public final int kind;
             default:
                 StoreFragment storeFragment = (StoreFragment) this.target;
                 int storeValue = StoreFragment.DEFAULT_VALUE;
-                ae.j_2.f(storeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(storeFragment, "this$0");
                 Merchandise coinsMerchandise = AppHelpers.getMerchandise("500_coins");
                 if (coinsMerchandise != null) {
                     // Buying 500 coins needs the product to be known. The analytics event below is
@@ -235,8 +237,9 @@ public final int kind;
                     storeFragment.buyProduct(new Purchase2("500_coins", coinsMerchandise));
                 }
                 Context context = AnalyticsReporter.appContext;
-                Bundle bundle = android.support.v4.media.d_2.c("type", "500 coins");
-                p_2 instance = p_2.a;
+                Bundle bundle = new Bundle();
+                bundle.putString("type", "500 coins");
+                Unit instance = Unit.INSTANCE;
                 AnalyticsReporter.EventTracker.logEvent(bundle, "StoreActivity_onClick");
                 return;
         }

@@ -3,6 +3,7 @@ package app.event2;
 import android.view.View;
 
 import app.notify.IdleReminderManager;
+import app.notify.LocalPushTestProvider;
 import app.ui2.DeveloperFragment;
 
 public final class DefaultClickHandler implements View.OnClickListener {
@@ -23,7 +24,7 @@ public final class DefaultClickHandler implements View.OnClickListener {
             default:
                 int developerIndex = DeveloperFragment.defaultIndex;
                 IdleReminderManager.restoreItems();
-                IdleReminderManager.notificationProvider = new androidx.room.j_2(13);
+                IdleReminderManager.notificationProvider = new LocalPushTestProvider();
                 IdleReminderManager.addDefaultItem();
                 IdleReminderManager.refreshItems();
                 IdleReminderManager.showDueNotifications();

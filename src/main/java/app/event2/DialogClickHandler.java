@@ -1,5 +1,6 @@
 package app.event2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -42,8 +43,8 @@ public final int kind;
                 FragmentActivity parentActivity = this.activity;
                 EventFragment eventFragment = (EventFragment) this.fragment;
                 int noPosition = EventFragment.NO_POSITION;
-                ae.j_2.f(parentActivity, "$parentActivity");
-                ae.j_2.f(eventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 EventManager eventManager = EventManager.instance;
                 Event activatedEvent = eventManager.getActivatedEvent(parentActivity);
                 if (activatedEvent != null) {
@@ -55,49 +56,49 @@ public final int kind;
                     viewPager2.setCurrentItem(position, true);
                     return;
                 } else {
-                    ae.j_2.m("eventPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("eventPager");
                     throw null;
                 }
             case 1:
                 LuckyDrawDialog luckyDrawDialog = (LuckyDrawDialog) this.fragment;
                 FragmentActivity storeActivity = this.activity;
                 int initialState = LuckyDrawDialog.INITIAL_STATE;
-                ae.j_2.f(luckyDrawDialog, "this$0");
-                ae.j_2.f(storeActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(luckyDrawDialog, "this$0");
+                Intrinsics.checkNotNullParameter(storeActivity, "$parentActivity");
                 int storeValue = StoreFragment.DEFAULT_VALUE;
                 // Shows the store as a dialog on the hosting activity's fragment manager, tagged
                 // "store".
                 SafeDialogFragment storeDialog = StoreFragment.Factory.newInstance("home");
                 FragmentManager supportFragmentManager = storeActivity.getSupportFragmentManager();
-                ae.j_2.e(supportFragmentManager, "parentActivity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
                 storeDialog.show(supportFragmentManager, "store");
                 return;
             case 2:
                 MainFragment mainFragment = (MainFragment) this.fragment;
                 FragmentActivity mainActivity = this.activity;
                 int mainIndex = MainFragment.DEFAULT_INDEX;
-                ae.j_2.f(mainFragment, "this$0");
-                ae.j_2.f(mainActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "$parentActivity");
                 mainFragment.showStore(mainActivity);
                 return;
             case 3:
                 NickNameDialog nickNameDialog = (NickNameDialog) this.fragment;
                 FragmentActivity nickNameActivity = this.activity;
                 int nickNameFlag = NickNameDialog.DEFAULT_FLAG;
-                ae.j_2.f(nickNameDialog, "this$0");
-                ae.j_2.f(nickNameActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(nickNameDialog, "this$0");
+                Intrinsics.checkNotNullParameter(nickNameActivity, "$parentActivity");
                 EditText nameField = nickNameDialog.enterNameField;
                 if (nameField != null) {
                     String empty = "";
                     // The name is compared to the empty string exactly, so a name made of spaces
                     // counts as filled.
-                    if (ae.j_2.a(nameField.getText().toString(), empty)) {
+                    if (Intrinsics.areEqual(nameField.getText().toString(), empty)) {
                         EditText nameFieldCheck = nickNameDialog.enterNameField;
                         if (nameFieldCheck != null) {
                             // The field is read a second time. Only an empty name shows both
                             // warning views, and it returns without saving, leaving the dialog
                             // open.
-                            if (ae.j_2.a(nameFieldCheck.getText().toString(), empty)) {
+                            if (Intrinsics.areEqual(nameFieldCheck.getText().toString(), empty)) {
                                 View warningMark = nickNameDialog.warningMarkView;
                                 if (warningMark != null) {
                                     warningMark.setVisibility(0);
@@ -105,17 +106,17 @@ public final int kind;
                                     if (warning != null) {
                                         warning.setVisibility(0);
                                     } else {
-                                        ae.j_2.m("warning");
+                                        Intrinsics.throwUninitializedPropertyAccessException("warning");
                                         throw null;
                                     }
                                     return;
                                 }
-                                ae.j_2.m("warningMark");
+                                Intrinsics.throwUninitializedPropertyAccessException("warningMark");
                                 throw null;
                             }
                             return;
                         } else {
-                            ae.j_2.m("enterName");
+                            Intrinsics.throwUninitializedPropertyAccessException("enterName");
                             throw null;
                         }
                     }
@@ -130,17 +131,17 @@ public final int kind;
                         AnalyticsReporter.EventTracker.logEventSimple("GameEvent_NickNameWindow_onClick");
                         return;
                     }
-                    ae.j_2.m("enterName");
+                    Intrinsics.throwUninitializedPropertyAccessException("enterName");
                     throw null;
                 }
-                ae.j_2.m("enterName");
+                Intrinsics.throwUninitializedPropertyAccessException("enterName");
                 throw null;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
                 FragmentActivity settingsActivity = this.activity;
                 int settingsValue = SettingsFragment.DEFAULT_VALUE;
-                ae.j_2.f(settingsFragment, "this$0");
-                ae.j_2.f(settingsActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "$parentActivity");
                 // Opens the privacy page in a browser. When no activity can handle the intent, a
                 // toast reports it instead of the click crashing.
                 try {

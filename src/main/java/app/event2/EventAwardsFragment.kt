@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EventManager
-import app.event.data.AwardRepository
+import app.award.AwardRepository
 import app.event.ui.AwardAdapter
 import com.board.free.number.match.puzzle.game.R
 import com.grid.event.model.Award
@@ -59,7 +59,7 @@ class EventAwardsFragment : Fragment() {
                     Award(
                         it.eventIdJigsawPosition.split("_")[0],
                         it.eventIdJigsawPosition.split("_")[1].toInt(),
-                        it.title, it.imageUrl, it.awardTime
+                        it.title, it.imgUrl, it.awardTime
                     )
                 }
                 awardListAdapter.awards = awardList
@@ -81,6 +81,6 @@ class EventAwardsFragment : Fragment() {
     }
 
     companion object {
-        private const val UNSET: Int = 0
+        const val UNSET: Int = 0
     }
 }

@@ -25,7 +25,6 @@ import com.board.free.number.match.puzzle.game.R
 import com.grid.event.model.ItemDifficulty
 import com.grid.event.view.DotProgressView
 import com.grid.event.view.JigsawView
-import daily.awards.AwardChangeObserver
 import daily.awards.VuidClickListener
 
 class EventFragment : Fragment() {
@@ -95,6 +94,7 @@ class EventFragment : Fragment() {
          */
         const val NO_POSITION = 0
 
+        @JvmStatic
         fun startJigsaw(
             eventId: String,
             eventLevel: Int,
@@ -136,7 +136,7 @@ class EventFragment : Fragment() {
                 ?.findViewById(R.id.jigsaw_view)
     }
 
-    fun playJigsaw(jigsawView: JigsawView) {
+    fun onJigsawSelected(jigsawView: JigsawView) {
         val eventId = jigsawView.event.id
         // indexOf gives a 0-based index, or -1 if the jigsaw is not in the list.
         val eventLevel = jigsawView.event.jigsawList.indexOf(jigsawView.jigsaw)
@@ -230,7 +230,7 @@ class EventFragment : Fragment() {
             ivBack.setImageResource(theme.rewardCount)
             ivBack.setOnClickListener(VuidClickListener(activity, 1))
             ivTutorial.setOnClickListener { showTutorial() }
-            dotProgressView.tintList = theme.jigsawCount // 拼图进度
+            dotProgressView.setTintList(theme.jigsawCount) // 拼图进度
 
             // UI：拼图 viewpager
             eventPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -279,7 +279,7 @@ class EventFragment : Fragment() {
             btnNext.setOnClickListener(ActionClickHandler(activity, this))
             btnActive.setOnClickListener(DialogClickHandler(activity, this))
             btnCompleted.backgroundTintList = ColorStateList.valueOf(theme.eventLevel)
-            btnCompleted.setOnClickListener(CompletedClickListener(0))
+            btnCompleted.setOnClickListener(DefaultClickHandler(0))
 
             // UI：底部按钮
             tvContinue.setOnClickListener(ButtonClickListener(this, 1))
@@ -309,7 +309,7 @@ class EventFragment : Fragment() {
             val progressLiveData = EventManager.instance.progressLiveData
             progressLiveData.observe(
                 viewLifecycleOwner,
-                AwardChangeObserver(
+                ChangeObserver(
                     EventPagerUpdater(this),
                     1
                 )

@@ -1,5 +1,6 @@
 package app.event2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.grid.event.view.JigsawView;
@@ -13,7 +14,7 @@ public final int kind;
             case 0:
                 EventFragment eventFragment = this.fragment;
                 int noPosition = EventFragment.NO_POSITION;
-                ae.j_2.f(eventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 // Both branches do nothing when no jigsaw view is current.
                 JigsawView currentJigsawView = eventFragment.getCurrentJigsawView();
                 if (currentJigsawView != null) {
@@ -24,7 +25,7 @@ public final int kind;
             default:
                 EventFragment targetFragment = this.fragment;
                 int defaultPosition = EventFragment.NO_POSITION;
-                ae.j_2.f(targetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(targetFragment, "this$0");
                 JigsawView selectedJigsawView = targetFragment.getCurrentJigsawView();
                 if (selectedJigsawView != null) {
                     // The index is the jigsaw's place in its event's list. indexOf gives -1 if the

@@ -10,28 +10,31 @@ import ads.revenue.AnalyticsReporter;
 
 import app.activity.bridge.RewardMode;
 
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.events.Subscriber;
+import com.google.gson.internal.ObjectConstructor;
 import com.norsalix.art.activity.Merchandise;
 
-import common.AppInstance;
+import kotlin.Unit;
 
-import components.ComponentCreator;
-import components.ComponentLookup;
 
-import coroutinecore.ContinuationHandle;
-import coroutinecore.ExecutionContext;
-import coroutinecore.Interceptor;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import coroutines.CoroutineJob;
-import coroutines.DefaultDelays;
-import coroutines.DelayScheduler;
-import coroutines.ExceptionHandler;
-import coroutines.ExceptionHandling;
-import coroutines.SuspendedContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 
-import errors.DebugState;
+import app.util.DebugState;
 
-import factory.ObjectFactory;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CancellationException;
@@ -42,11 +45,9 @@ import kotlin.runtime.AppContextHolder;
 import storage.annotations.Column;
 import storage.annotations.Entity2;
 
-import suspension.SuspensionMarker;
 
-import system.SystemProps;
 
-public class AppHelpers implements ObjectFactory, ComponentCreator, BundleListener {
+public class AppHelpers implements ObjectConstructor, ComponentFactory, BundleListener {
 
     public static AppHelpers instance;
     public static final AppHelpers INSTANCE = new AppHelpers();
@@ -68,9 +69,8 @@ public class AppHelpers implements ObjectFactory, ComponentCreator, BundleListen
     /**
      * Cancels the job of the given context with the given cause, if the context has a job.
      */
-    public static final void cancelJob(ExecutionContext context, CancellationException cause) {
-        int marker = CoroutineJob.MARKER;
-        CoroutineJob job = context.get(CoroutineJob.Key.INSTANCE);
+    public static final void cancelJob(CoroutineContext context, CancellationException cause) {
+        Job job = context.get(Job.Key);
         if (job != null) {
             job.cancel(cause);
         }
@@ -91,36 +91,36 @@ public class AppHelpers implements ObjectFactory, ComponentCreator, BundleListen
      *
      * @param timeMillis time in milliseconds to delay
      */
-    public static final Object delay(long timeMillis, ContinuationHandle continuation) {
+    public static final Object delay(long timeMillis, Continuation continuation) {
         // Zero and negative times complete without suspending.
         if (timeMillis <= 0) {
-            return AppInstance.INSTANCE;
+            return Unit.INSTANCE;
         }
-        SuspendedContinuation suspended = new SuspendedContinuation<>(1, AppContextHolder.intercepted(continuation));
-        suspended.prepare();
+        CancellableContinuationImpl suspended = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+        suspended.initCancellability();
         // Long.MAX_VALUE is never scheduled, so the call stays suspended until the continuation is
         // resumed some other way.
         if (timeMillis < Long.MAX_VALUE) {
-            ExecutionContext.Element element = suspended.context.get(Interceptor.Key.INSTANCE);
+            CoroutineContext.Element element = suspended.getContext().get(ContinuationInterceptor.Key);
             // The context's interceptor schedules the resume if it implements DelayScheduler.
             // Otherwise the default scheduler does.
-            DelayScheduler scheduler = element instanceof DelayScheduler ? (DelayScheduler) element : null;
+            Delay scheduler = element instanceof Delay ? (Delay) element : null;
             if (scheduler == null) {
-                scheduler = DefaultDelays.defaultDelay;
+                scheduler = DefaultExecutorKt.getDefaultDelay();
             }
-            scheduler.scheduleResume(timeMillis, suspended);
+            scheduler.scheduleResumeAfterDelay(timeMillis, suspended);
         }
         Object result = suspended.getResult();
         // COROUTINE_SUSPENDED tells the caller to wait. Any other outcome is reported as
         // AppInstance.INSTANCE.
-        return result == SuspensionMarker.COROUTINE_SUSPENDED ? result : AppInstance.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     /**
      * Throws the job's cancellation exception when the context has a job that is no longer active.
      */
-    public static final void ensureActive(ExecutionContext context) {
-        CoroutineJob job = context.get(CoroutineJob.Key.INSTANCE);
+    public static final void ensureActive(CoroutineContext context) {
+        Job job = context.get(Job.Key);
         CancellationException cancellationException;
         if (job != null && !job.isActive()) {
             cancellationException = job.getCancellationException();
@@ -156,9 +156,9 @@ public class AppHelpers implements ObjectFactory, ComponentCreator, BundleListen
      * and otherwise to the default handling. An exception thrown by the handler is handled by
      * default handling together with the original one.
      */
-    public static final void handleCoroutineException(ExecutionContext context, Throwable th) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable th) {
         try {
-            ExceptionHandler handler = context.get(ExceptionHandler.Key.INSTANCE);
+            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
                 handler.handleException(context, th);
                 return;
@@ -171,10 +171,10 @@ public class AppHelpers implements ObjectFactory, ComponentCreator, BundleListen
                 DebugState.addSuppressed(runtimeException, th);
                 th = runtimeException;
             }
-            ExceptionHandling.handleUncaught(context, th);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, th);
             return;
         }
-        ExceptionHandling.handleUncaught(context, th);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, th);
     }
 
     public static boolean requiresRequestBody(String method) {
@@ -216,7 +216,6 @@ public class AppHelpers implements ObjectFactory, ComponentCreator, BundleListen
      * IllegalStateException is thrown.
      */
     public static final long getSystemLongProperty(long defaultValue, long minValue, long maxValue, String name) {
-        int propsState = SystemProps.state;
         String property = null;
         try {
             property = System.getProperty(name);
@@ -403,8 +402,8 @@ public class AppHelpers implements ObjectFactory, ComponentCreator, BundleListen
     }
 
     @Override
-    public Object create(ComponentLookup container) {
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
+    public Object create(ComponentContainer container) {
+        return AnalyticsConnectorImpl.getInstance(container.get(FirebaseApp.class), container.get(Context.class), container.get(Subscriber.class));
     }
 
     public String getLabel() {

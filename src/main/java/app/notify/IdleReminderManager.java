@@ -9,7 +9,7 @@ import com.smartcross.app.model.PushMsgContent;
 import app.context.BackgroundExecutor;
 import app.prefs.PrefsCache;
 import app.push.PuzzleUtil;
-import app.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public final class IdleReminderManager {
     /**
      * Gson needs the full generic type so that it rebuilds IdleItem objects.
      */
-    public static final Type listType = (new TypeCapture<ArrayList<IdleItem>>() {
-    }).type;
+    public static final Type listType = (new TypeToken<ArrayList<IdleItem>>() {
+    }).getType();
     public static final Gson gson = new Gson();
     public static IdleNotificationProvider notificationProvider = null;
 
@@ -47,7 +47,7 @@ public final class IdleReminderManager {
             if (!iterator.hasNext()) {
                 IdleItem defaultItem = new IdleItem();
                 idleItems.add(defaultItem);
-                SharedPreferences masterPrefs = PuzzleUtil.INSTANCE.getMasterSharedPrefs();
+                SharedPreferences masterPrefs = PuzzleUtil.smartPrefs.getPrefs();
                 PrefsCache.putValue("idle_item_list", gson.toJson(idleItems), masterPrefs);
                 return;
             }
@@ -61,7 +61,7 @@ public final class IdleReminderManager {
      * Does nothing until refreshItems has stored a last-update time greater than zero.
      */
     public static void showDueNotifications() {
-        long lastUpdateTime = PuzzleUtil.INSTANCE.getLong("idle_last_update_time");
+        long lastUpdateTime = PuzzleUtil.smartPrefs.getLong("idle_last_update_time");
         if (lastUpdateTime > 0L) {
             long now = System.currentTimeMillis();
             boolean bNeedSave = false;
@@ -146,7 +146,7 @@ public final class IdleReminderManager {
 
             // Saves only when at least one item was marked handled in this pass.
             if (bNeedSave) {
-                SharedPreferences masterPref = PuzzleUtil.INSTANCE.getMasterSharedPrefs();
+                SharedPreferences masterPref = PuzzleUtil.smartPrefs.getPrefs();
                 PrefsCache.putValue("idle_item_list", gson.toJson(idleItems), masterPref);
             }
 
@@ -160,7 +160,7 @@ public final class IdleReminderManager {
      */
     public static void restoreItems() {
         try {
-            SharedPreferences masterPref = PuzzleUtil.INSTANCE.getMasterSharedPrefs();
+            SharedPreferences masterPref = PuzzleUtil.smartPrefs.getPrefs();
             String idleItemListString = (String) PrefsCache.getValue("idle_item_list", "", String.class, masterPref);
             if (!TextUtils.isEmpty(idleItemListString)) {
                 List<IdleItem> receivedIdleItems = (List) gson.fromJson(idleItemListString, listType);
@@ -183,7 +183,7 @@ public final class IdleReminderManager {
      */
     public static void refreshItems() {
         long now = System.currentTimeMillis();
-        SharedPreferences masterPref = PuzzleUtil.INSTANCE.getMasterSharedPrefs();
+        SharedPreferences masterPref = PuzzleUtil.smartPrefs.getPrefs();
         PrefsCache.putValue("idle_last_update_time", now, masterPref);
         Iterator iterator = idleItems.iterator();
 
@@ -193,7 +193,7 @@ public final class IdleReminderManager {
         }
 
         rescheduleItems(now);
-        masterPref = PuzzleUtil.INSTANCE.getMasterSharedPrefs();
+        masterPref = PuzzleUtil.smartPrefs.getPrefs();
         PrefsCache.putValue("idle_item_list", gson.toJson(idleItems), masterPref);
     }
 

@@ -390,7 +390,7 @@ public final class NotifyHelper {
             int ww = dis.widthPixels;
 
             if (!TextUtils.isEmpty(iconUrl)) {
-                Bitmap pushIcon = (Bitmap) com.bumptech.glide.b_2.c(inst).f(inst).f().w(iconUrl).y().get();
+                Bitmap pushIcon = (Bitmap) com.bumptech.glide.Glide.with(inst).asBitmap().load(iconUrl).submit().get();
                 if (pushIcon != null) {
                     if (pushIcon.getWidth() > ww) {
                         // Keeps the aspect ratio with integer division, so the height truncates. A
@@ -404,7 +404,7 @@ public final class NotifyHelper {
             }
 
             if (!TextUtils.isEmpty(picUrl1)) {
-                Bitmap pushPic1 = (Bitmap) com.bumptech.glide.b_2.c(inst).f(inst).f().w(picUrl1).y().get();
+                Bitmap pushPic1 = (Bitmap) com.bumptech.glide.Glide.with(inst).asBitmap().load(picUrl1).submit().get();
                 if (pushPic1 != null) {
                     if (pushPic1.getWidth() > ww) {
                         final int scaledHeight = ww * pushPic1.getHeight() / pushPic1.getWidth();
@@ -415,7 +415,7 @@ public final class NotifyHelper {
             }
 
             if (!TextUtils.isEmpty(picUrl2)) {
-                Bitmap pushPic2 = (Bitmap) com.bumptech.glide.b_2.c(inst).f(inst).f().w(picUrl2).y().get();
+                Bitmap pushPic2 = (Bitmap) com.bumptech.glide.Glide.with(inst).asBitmap().load(picUrl2).submit().get();
                 if (pushPic2 != null) {
                     if (pushPic2.getWidth() > ww) {
                         final int scaledHeight = ww * pushPic2.getHeight() / pushPic2.getWidth();
@@ -426,7 +426,7 @@ public final class NotifyHelper {
             }
 
             if (!TextUtils.isEmpty(picUrl3)) {
-                Bitmap pushPic3 = (Bitmap) com.bumptech.glide.b_2.c(inst).f(inst).f().w(picUrl3).y().get();
+                Bitmap pushPic3 = (Bitmap) com.bumptech.glide.Glide.with(inst).asBitmap().load(picUrl3).submit().get();
                 if (pushPic3 != null) {
                     if (pushPic3.getWidth() > ww) {
                         final int scaledHeight = ww * pushPic3.getHeight() / pushPic3.getWidth();
@@ -437,7 +437,7 @@ public final class NotifyHelper {
             }
 
             if (!TextUtils.isEmpty(picUrl4)) {
-                Bitmap pushPic4 = (Bitmap) com.bumptech.glide.b_2.c(inst).f(inst).f().w(picUrl4).y().get();
+                Bitmap pushPic4 = (Bitmap) com.bumptech.glide.Glide.with(inst).asBitmap().load(picUrl4).submit().get();
                 if (pushPic4 != null) {
                     if (pushPic4.getWidth() > ww) {
                         final int scaledHeight = ww * pushPic4.getHeight() / pushPic4.getWidth();
@@ -448,7 +448,7 @@ public final class NotifyHelper {
             }
 
             if (!TextUtils.isEmpty(picUrl5)) {
-                Bitmap pushPic5 = (Bitmap) com.bumptech.glide.b_2.c(inst).f(inst).f().w(picUrl5).y().get();
+                Bitmap pushPic5 = (Bitmap) com.bumptech.glide.Glide.with(inst).asBitmap().load(picUrl5).submit().get();
                 if (pushPic5 != null) {
                     if (pushPic5.getWidth() > ww) {
                         final int scaledHeight = ww * pushPic5.getHeight() / pushPic5.getWidth();
@@ -459,7 +459,7 @@ public final class NotifyHelper {
             }
 
             if (!TextUtils.isEmpty(picUrl6)) {
-                Bitmap pushPic6 = (Bitmap) com.bumptech.glide.b_2.c(inst).f(inst).f().w(picUrl6).y().get();
+                Bitmap pushPic6 = (Bitmap) com.bumptech.glide.Glide.with(inst).asBitmap().load(picUrl6).submit().get();
                 if (pushPic6 != null) {
                     if (pushPic6.getWidth() > ww) {
                         final int scaledHeight = ww * pushPic6.getHeight() / pushPic6.getWidth();
@@ -470,7 +470,7 @@ public final class NotifyHelper {
             }
 
             if (!TextUtils.isEmpty(picUrl7)) {
-                Bitmap pushPic7 = (Bitmap) com.bumptech.glide.b_2.c(inst).f(inst).f().w(picUrl7).y().get();
+                Bitmap pushPic7 = (Bitmap) com.bumptech.glide.Glide.with(inst).asBitmap().load(picUrl7).submit().get();
                 if (pushPic7 != null) {
                     if (pushPic7.getWidth() > ww) {
                         final int scaledHeight = ww * pushPic7.getHeight() / pushPic7.getWidth();
@@ -538,13 +538,13 @@ public final class NotifyHelper {
         // one PendingIntent, because extras do not count toward equality. FLAG_UPDATE_CURRENT then
         // swaps in the newest extras, so tapping an older notification still delivers the latest
         // message's extras.
-        PendingIntent pi = PendingIntent.getService(inst, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getService(inst, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // without a downloaded icon, use the configured icon or the app's own
         if (imgBundle.icon == null) {
             // LaunchConfig.instance.level is used as a drawable resource id. Both resources must
             // be bitmap drawables for the casts below.
-            Drawable iconDrawable = ContextCompat.getDrawable(inst, LaunchConfig.instance.level);
+            Drawable iconDrawable = LaunchConfig.instance.level != 0 ? ContextCompat.getDrawable(inst, LaunchConfig.instance.level) : null;
             if (iconDrawable != null) {
                 Bitmap iconBitmap = ((BitmapDrawable) iconDrawable).getBitmap();
                 imgBundle.icon = new SoftReference<>(iconBitmap);

@@ -12,7 +12,7 @@ import com.smartcross.app.model.PushMsgContentSmartCrossList;
 import com.smartcross.app.model.PushMsgData;
 import com.smartcross.app.model.PushMsgTargetInfo;
 
-import app.analytics.EventLogger;
+import analytics.EventLogger;
 import app.context.BackgroundExecutor;
 
 import java.util.List;
@@ -94,10 +94,10 @@ public final class PushReceiveTask implements Runnable {
                     // here.
                     if (data.getMsgType() != 5 && data.getMsgType() != 6 && data.getMsgType() != 7) {
                         if (data.getMsgType() == 1) {
-                            BackgroundExecutor.execute(new PushMsgTask(data));
+                            BackgroundExecutor.execute(new ShowPushTask(data));
                         }
                     } else {
-                        BackgroundExecutor.execute(new PushMsgTask(data));
+                        BackgroundExecutor.execute(new ShowPushTask(data));
                     }
                 }
             } else {

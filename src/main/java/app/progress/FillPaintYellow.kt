@@ -6,8 +6,8 @@ import android.graphics.Paint
 /**
  * Each call builds a new anti-aliased solid fill Paint.
  */
-internal object FillPaintYellow : () -> Any {
-    override operator fun invoke(): Any {
+internal object FillPaintYellow : () -> Paint {
+    override operator fun invoke(): Paint {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.color = Color.parseColor("#F9DC8D")
         paint.style = Paint.Style.FILL

@@ -5,8 +5,8 @@ import android.graphics.Paint
 import app.event.EventManager
 import com.grid.event.view.JigsawView
 
-internal class JigsawStrokePaint(val v: JigsawView) : () -> Any {
-    override operator fun invoke(): Any {
+internal class JigsawStrokePaint(val v: JigsawView) : () -> Paint {
+    override operator fun invoke(): Paint {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.color = EventManager.instance.inactivatedBackgroundColor
         paint.style = Paint.Style.STROKE

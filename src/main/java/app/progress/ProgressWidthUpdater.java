@@ -29,7 +29,7 @@ public final class ProgressWidthUpdater implements Runnable {
         if (lastChild == null) {
             layoutParams.width = 0;
         } else {
-            layoutParams.width = ae.e_2.G(lastChild.getX() + lastChild.getWidth());
+            layoutParams.width = kotlin.math.MathKt.roundToInt(lastChild.getX() + lastChild.getWidth());
         }
         // Setting the params again makes the view lay out with the new width.
         dotProgressView.setLayoutParams(layoutParams);

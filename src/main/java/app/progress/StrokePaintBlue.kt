@@ -3,8 +3,8 @@ package app.progress
 import android.graphics.Color
 import android.graphics.Paint
 
-internal object StrokePaintBlue : () -> Any {
-    override operator fun invoke(): Any {
+internal object StrokePaintBlue : () -> Paint {
+    override operator fun invoke(): Paint {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         // This stroke blue differs from FillPaintBlue's colour; width is unscaled pixels.
         paint.color = Color.parseColor("#5A9BEC")

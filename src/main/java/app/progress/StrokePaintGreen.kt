@@ -3,8 +3,8 @@ package app.progress
 import android.graphics.Color
 import android.graphics.Paint
 
-internal object StrokePaintGreen : () -> Any {
-    override operator fun invoke(): Any {
+internal object StrokePaintGreen : () -> Paint {
+    override operator fun invoke(): Paint {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.color = Color.parseColor("#54C77C")
         paint.style = Paint.Style.STROKE

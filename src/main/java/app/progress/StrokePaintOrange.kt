@@ -3,8 +3,8 @@ package app.progress
 import android.graphics.Color
 import android.graphics.Paint
 
-internal object StrokePaintOrange : () -> Any {
-    override operator fun invoke(): Any {
+internal object StrokePaintOrange : () -> Paint {
+    override operator fun invoke(): Paint {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.color = Color.parseColor("#DE9E50")
         paint.style = Paint.Style.STROKE

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.analytics.EventLogger;
+import analytics.EventLogger;
 import app.network.AppHelpers;
 import app.prefs.DeviceFingerprint;
 import app.prefs.PrefsCache;

@@ -21,13 +21,14 @@ import ie.b1_2;
 import ie.s0_2;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import ne.s_2;
 
-import od.i_2;
+import kotlin.Pair;
 
 /**
  * Tile pairing for the number-grid game, misc shared preferences helpers
@@ -69,17 +70,17 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
         }
     }
 
-    public static Integer findLeftMatch(int index, ArrayList<i_2> tiles) {
+    public static Integer findLeftMatch(int index, List<Pair<Integer, MatchState>> tiles) {
         // Walks left from the previous index straight across row starts. It returns the first tile
         // whose value is 1..9 and whose d is MatchState.NONE; index 0 or no such tile gives null.
         int i = index - 1;
         if (i >= 0) {
             while (true) {
                 int previousIndex = i - 1;
-                int value = ((Number) tiles.get(i).c).intValue();
+                int value = ((Number) tiles.get(i).getFirst()).intValue();
                 boolean inTileRange = (1 <= value && value < 10);
                 if (inTileRange) {
-                    if (tiles.get(i).d == MatchState.NONE) {
+                    if (tiles.get(i).getSecond() == MatchState.NONE) {
                         return i;
                     }
                 }
@@ -92,7 +93,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
         return null;
     }
 
-    public static Integer findForwardMatch(int index, int period, ArrayList tiles) {
+    public static Integer findForwardMatch(int index, int period, List tiles) {
         int start = index - period;
         // The step is checked before any tile is read; a period of zero or less throws
         // IllegalArgumentException.
@@ -106,10 +107,10 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
         if (result <= start) {
             while (true) {
                 int i = start;
-                int value = ((Number) ((i_2) tiles.get(i)).c).intValue();
+                int value = ((Number) ((Pair) tiles.get(i)).getFirst()).intValue();
                 boolean inTileRange = (1 <= value && value < 10);
                 if (inTileRange) {
-                    if (((i_2) tiles.get(i)).d == MatchState.NONE) {
+                    if (((Pair) tiles.get(i)).getSecond() == MatchState.NONE) {
                         return i;
                     }
                 }
@@ -122,7 +123,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
         return null;
     }
     
-    public static Integer findDiagonalMatch(int index, int period, ArrayList tiles) {
+    public static Integer findDiagonalMatch(int index, int period, List tiles) {
         // Tiles in the first column have no up-left neighbour; period must be non-zero for this
         // modulo.
         if (index % period == 0) {
@@ -141,15 +142,15 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
         if (result <= cursor) {
             while (true) {
                 int i = cursor;
-                int value = ((Number) ((i_2) tiles.get(i))
-                        .c).intValue();
+                int value = ((Number) ((Pair) tiles.get(i))
+                        .getFirst()).intValue();
                 int inRange = 0;
                 if (1 <= value && value < 10)
                     inRange = 1;
                 
                 if (inRange != 0)  {
-                    if (((i_2) tiles.get(i))
-                                    .d == MatchState.NONE) {
+                    if (((Pair) tiles.get(i))
+                                    .getSecond() == MatchState.NONE) {
                         return i;
                     }
                 }
@@ -165,7 +166,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
         return null;
     }
     
-    public static Integer findReverseMatch(int index, int period, ArrayList tiles) {
+    public static Integer findReverseMatch(int index, int period, List tiles) {
         int offset;
         // Tiles in the last column have no up-right neighbour.
         if (index % period == period - 1)
@@ -183,15 +184,15 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
         if (result <= cursor) {
             while (true) {
                 int i = cursor;
-                int value = ((Number) ((i_2) tiles.get(i))
-                        .c).intValue();
+                int value = ((Number) ((Pair) tiles.get(i))
+                        .getFirst()).intValue();
                 int inRange = 0;
                 if (1 <= value && value < 10)
                     inRange = 1;
                 
                 if (inRange != 0)  {
-                    if (((i_2) tiles.get(i))
-                                    .d == MatchState.NONE) {
+                    if (((Pair) tiles.get(i))
+                                    .getSecond() == MatchState.NONE) {
                         return i;
                     }
                 }
@@ -210,9 +211,9 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
     /**
      * True if two elements of list are matching together
      */
-    public static boolean areMatching(int i, int j, ArrayList<i_2> list) {
-        int leftValue = ((Number) list.get(i).c).intValue();
-        int rightValue = ((Number) list.get(j).c).intValue();
+    public static boolean areMatching(int i, int j, List<Pair<Integer, MatchState>> list) {
+        int leftValue = ((Number) list.get(i).getFirst()).intValue();
+        int rightValue = ((Number) list.get(j).getFirst()).intValue();
         return areComplementary(leftValue, rightValue);
     }
     
@@ -244,7 +245,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
     /**
      * Total number of pairs (complementary matches) that exist within the list.
      */
-    public static int countMatches(ArrayList<i_2> list,
+    public static int countMatches(List<Pair<Integer, MatchState>> list,
                                     int matchPeriod,
                                     Set<Integer> resultBuffer) {
         // Reusable boolean array for marking connected elements
@@ -272,25 +273,25 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
      * @param resultBuffer  the connected tiles buffer, may be null
      * @return              number of connected (matching) tiles found
      */
-    public static int markConnected(final ArrayList<i_2> list, int index, int concatFactor,
+    public static int markConnected(final List<Pair<Integer, MatchState>> list, int index, int concatFactor,
                                      final boolean[] visited, final Set<Integer> resultBuffer) {
         // A tile already visited, or whose d is not MatchState.NONE, ends the walk and adds
         // nothing. Marking visited before recursing stops two tiles that see each other from
         // recursing forever.
-        if (visited[index] || list.get(index).d != MatchState.NONE) {
+        if (visited[index] || list.get(index).getSecond() != MatchState.NONE) {
             return 0;
         }
         
         // Mark current index as visited
         visited[index] = true;
         int matchCount = 1;
-        final int value = ((Number) list.get(index).c).intValue();
+        final int value = ((Number) list.get(index).getFirst()).intValue();
         boolean matchFound = false;
         
         // === FORWARD MATCH ===
         final Integer forwardMatch = findForwardMatch(index, concatFactor, list);
         if (forwardMatch != null) {
-            final int tileValue = ((Number) list.get(forwardMatch).c).intValue();
+            final int tileValue = ((Number) list.get(forwardMatch).getFirst()).intValue();
             // Only the nearest eligible tile in each direction is tested; a tile further along
             // that direction is never reached from here, even if it would match.
             if (areComplementary(value, tileValue) && !visited[forwardMatch]) {
@@ -307,7 +308,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
         // === LEFT MATCH ===
         final Integer leftMatch = findLeftMatch(index, list);
         if (leftMatch != null) {
-            final int tileValue = ((Number) list.get(leftMatch).c).intValue();
+            final int tileValue = ((Number) list.get(leftMatch).getFirst()).intValue();
             if (areComplementary(value, tileValue) && !visited[leftMatch]) {
                 matchFound = true;
                 if (resultBuffer != null) {
@@ -320,7 +321,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
         // === DIAGONAL MATCH ===
         final Integer diagonalMatch = findDiagonalMatch(index, concatFactor, list);
         if (diagonalMatch != null) {
-            final int tileValue = ((Number) list.get(diagonalMatch).c).intValue();
+            final int tileValue = ((Number) list.get(diagonalMatch).getFirst()).intValue();
             if (areComplementary(value, tileValue) && !visited[diagonalMatch]) {
                 matchFound = true;
                 if (resultBuffer != null) {
@@ -333,7 +334,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
         // === REVERSE MATCH ===
         final Integer reverseMatch  = findReverseMatch(index, concatFactor, list);
         if (reverseMatch  != null) {
-            final int tileValue = ((Number) list.get(reverseMatch ).c).intValue();
+            final int tileValue = ((Number) list.get(reverseMatch ).getFirst()).intValue();
             if (areComplementary(value, tileValue) && !visited[reverseMatch ]) {
                 matchFound = true;
                 if (resultBuffer  != null) {
@@ -354,52 +355,52 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
     /**
      *  Finds any valid tile pair in the list.
      */
-    public static i_2 findAnyPair(int concatFactor, ArrayList<i_2> list) {
+    public static Pair<Integer, Integer> findAnyPair(int concatFactor, List<Pair<Integer, MatchState>> list) {
         // Scans from index 0 upward. Every neighbour search looks at lower indices, so a returned
         // pair always holds the lower index first, as (neighbour, index).
         for (int index = 0, size = list.size(); index < size; index++) {
-            final int value = ((Number) list.get(index).c).intValue();
+            final int value = ((Number) list.get(index).getFirst()).intValue();
             
             // Skip if tile is not valid number or already matched
             
-            if (value < 1 || value > 9 || list.get(index).d == MatchState.MATCHED) {
+            if (value < 1 || value > 9 || list.get(index).getSecond() == MatchState.MATCHED) {
                 continue;
             }
 
 
             // Check LEFT
             final Integer leftMatch = findLeftMatch(index, list);
-            if (leftMatch != null && list.get(leftMatch).d == MatchState.NONE) {
-                final int neighborValue = ((Number) list.get(leftMatch).c).intValue();
+            if (leftMatch != null && list.get(leftMatch).getSecond() == MatchState.NONE) {
+                final int neighborValue = ((Number) list.get(leftMatch).getFirst()).intValue();
                 if (areComplementary(value, neighborValue)) {
-                    return new i_2<>(leftMatch, index);
+                    return new Pair<>(leftMatch, index);
                 }
             }
 
             // Check FORWARD
             final Integer forwardMatch = findForwardMatch(index, concatFactor, list);
-            if (forwardMatch != null && list.get(forwardMatch).d == MatchState.NONE) {
-                final int neighborValue = ((Number) list.get(forwardMatch).c).intValue();
+            if (forwardMatch != null && list.get(forwardMatch).getSecond() == MatchState.NONE) {
+                final int neighborValue = ((Number) list.get(forwardMatch).getFirst()).intValue();
                 if (areComplementary(value, neighborValue)) {
-                    return new i_2<>(forwardMatch, index);
+                    return new Pair<>(forwardMatch, index);
                 }
             }
             
             // Check REVERSE
             final Integer reverseMatch = findReverseMatch(index, concatFactor, list);
-            if (reverseMatch != null && list.get(reverseMatch ).d == MatchState.NONE) {
-                final int neighborValue = ((Number) list.get(reverseMatch ).c).intValue();
+            if (reverseMatch != null && list.get(reverseMatch ).getSecond() == MatchState.NONE) {
+                final int neighborValue = ((Number) list.get(reverseMatch ).getFirst()).intValue();
                 if (areComplementary(value, neighborValue)) {
-                    return new i_2<>(reverseMatch, index);
+                    return new Pair<>(reverseMatch, index);
                 }
             }
             
             // Check DIAGONAL
             final Integer diagonalMatch = findDiagonalMatch(index, concatFactor, list);
-            if (diagonalMatch != null && list.get(diagonalMatch).d == MatchState.NONE) {
-                final int neighborValue = ((Number) list.get(diagonalMatch).c).intValue();
+            if (diagonalMatch != null && list.get(diagonalMatch).getSecond() == MatchState.NONE) {
+                final int neighborValue = ((Number) list.get(diagonalMatch).getFirst()).intValue();
                 if (areComplementary(value, neighborValue)) {
-                    return new i_2<>(diagonalMatch, index);
+                    return new Pair<>(diagonalMatch, index);
                 }
             }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ContestDialogFragment
+import kotlin.runtime.AppContextHolder
 import app.context.AppContext
 import app.ui2.ContestRewardVisibilityUpdater
 import com.board.free.number.match.puzzle.game.R
@@ -69,7 +69,7 @@ class ContestAdapter(
                     holder.rankView.text = ""
                     // Tries the dialog's context first, then the app context, then the application
                     // instance. The `!!` throws if all three are null.
-                    holder.rankView.background = ((ContestDialogFragment.contextRef?.get() as Context?)
+                    holder.rankView.background = ((AppContextHolder.contextRef?.get() as Context?)
                         ?: AppContext.getContext()
                         ?: NumberPuzzleApplication.instance!!).resources.getDrawable(R.drawable.no1_badge)
                     holder.awardView.setOnClickListener(Gift1ClickListener(listener, ranking))
@@ -78,7 +78,7 @@ class ContestAdapter(
                 2 -> {
                     holder.awardView.setImageResource(R.drawable.competition_gift2)
                     holder.rankView.text = ""
-                    holder.rankView.background = ((ContestDialogFragment.contextRef?.get() as Context?)
+                    holder.rankView.background = ((AppContextHolder.contextRef?.get() as Context?)
                         ?: AppContext.getContext()
                         ?: NumberPuzzleApplication.instance!!).resources.getDrawable(R.drawable.no2_badge)
                     holder.awardView.setOnClickListener(Gift2ClickListener(listener, ranking))
@@ -87,7 +87,7 @@ class ContestAdapter(
                 3 -> {
                     holder.awardView.setImageResource(R.drawable.competition_gift3)
                     holder.rankView.text = ""
-                    holder.rankView.background = ((ContestDialogFragment.contextRef?.get() as Context?)
+                    holder.rankView.background = ((AppContextHolder.contextRef?.get() as Context?)
                         ?: AppContext.getContext()
                         ?: NumberPuzzleApplication.instance!!).resources.getDrawable(R.drawable.no3_badge)
                     holder.awardView.setOnClickListener(Gift3ClickListener(listener, ranking))

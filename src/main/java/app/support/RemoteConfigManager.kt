@@ -8,7 +8,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.norsalix.art.NumberPuzzleApplication
-import debug.DebugState
+import app.util.DebugState
 import kotlin.runtime.AppContextHolder
 import java.lang.ref.WeakReference
 import app.push.PuzzleUtil
@@ -63,10 +63,18 @@ class RemoteConfigManager() {
      * Every default that getLongValue or isNewUser reads must be stored as a Long, because callers
      * cast with "as Long" and an Int would throw ClassCastException.
      */
-    private val defaults: HashMap<String, Any> = HashMap<String, Any>()
+    val defaults: HashMap<String, Any> = HashMap<String, Any>()
+
+    /** The in-app default of every key. */
+    val defaultValues: HashMap<String, Any>
+        get() = defaults
 
 
     private var lastUpdate = 0L
+
+    /** When the last successful fetch ended; 0 when none has. */
+    val lastFetchTime: Long
+        get() = lastUpdate
     /**
      * Only a change in one of these keys clears the stored ad counters in getLongValue.
      */
@@ -111,7 +119,7 @@ class RemoteConfigManager() {
 
     private val cache: HashMap<String?, Any?> = HashMap<String?, Any?>()
 
-    private var remoteConfig: FirebaseRemoteConfig? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
 
     /**
      * This block needs defaults, showAdKeys, cache and remoteConfig to be declared above it, or
@@ -361,6 +369,8 @@ class RemoteConfigManager() {
 
 
 
+    fun getLong(defValue: Long, key: String): Long = getLongValue(defValue, key)
+
     fun isNewUser(): Boolean {
         val newUserDuration:Long = defaults["new_user_duration"] as Long
         // Hours since install. For example, 30 hours after install with a duration of 24, 24 > 30
@@ -380,6 +390,17 @@ class RemoteConfigManager() {
          * initialises.
          */
         val provider:Provider = Provider()
+
+        @JvmStatic
+        fun getInstance(): RemoteConfigManager = provider.getInstance()
+
+        /** Keeps the application context of context (when given) and returns the instance. */
+        @JvmStatic
+        fun getInstance(context: Context?): RemoteConfigManager = provider.init(context)
+
+        /** The context the manager reads preferences with. */
+        val appContext: Context
+            get() = provider.getAppContext()
 
         /**
          * These run on the first use of the class, even the first Provider.init call, when

@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.bridge.FeedbackItem
-import app.collections.CollectionUtils
-import app.collections.EmptyList
 import com.board.free.number.match.puzzle.game.R
 import java.util.HashSet
 
@@ -20,15 +18,17 @@ class FeedbackAdapter(
     private val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items: List<FeedbackItem> = EmptyList.INSTANCE
+    var items: List<FeedbackItem> = emptyList()
     var listener: OnSelectionChangedListener? = null
     /**
      * Membership depends on FeedbackItem equality. The listener is handed this same mutable set,
      * not a snapshot.
      */
-    private val selectedItems = HashSet<FeedbackItem>()
+    @JvmField
+    val selectedItems = HashSet<FeedbackItem>()
 
     class FeedbackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField
         var checked = false
         var item: FeedbackItem? = null
         val titleView: AppCompatTextView = itemView.findViewById(R.id.tv_title)
@@ -70,7 +70,7 @@ class FeedbackAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as? FeedbackViewHolder ?: return
         // A position outside items binds nothing.
-        val currentItem = CollectionUtils.getOrNull(position, items) ?: return
+        val currentItem = items.getOrNull(position) ?: return
         // Holders are recycled, so the checked state is restored from selectedItems on every bind.
         viewHolder.checked = selectedItems.contains(currentItem)
         viewHolder.refreshState()

@@ -18,7 +18,6 @@ class AdEnterCallback(
      */
     override fun onStatus(i: Int, str: String?) {
         AdSkipHelper.resetAdSkipCount("ad_enter_game")
-        mainFragment.continueGame()
         val context = activity
         val calendar = Calendar.getInstance()
         val timeInMillis = calendar.timeInMillis
@@ -31,7 +30,7 @@ class AdEnterCallback(
             val sharedPreferences = context.applicationContext.getSharedPreferences("misc_prefs", 0)
             sharedPreferences.edit().putLong("prefKeyAdEnterDetailPlayLastTime", timeInMillis).apply()
         }
-        // continueGame runs first, and startNewGame runs after the timestamp is stored.
+        // startNewGame runs after the timestamp is stored.
         mainFragment.startNewGame()
     }
 }

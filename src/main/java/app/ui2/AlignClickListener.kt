@@ -14,13 +14,13 @@ class AlignClickListener(
      */
     override fun onClick(view: View) {
         owner.selectedAvatar = position
-        val targetView = owner.choose
+        val targetView = owner.chooseAvatarView
         val layoutParams = targetView.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topToTop = anchor.id
         layoutParams.startToStart = anchor.id
         layoutParams.endToEnd = anchor.id
         targetView.layoutParams = layoutParams
-        owner.choose.requestLayout()
+        owner.chooseAvatarView.requestLayout()
     }
 
 }

@@ -18,13 +18,13 @@ import com.board.free.number.match.puzzle.game.R
  * Dialog offering an item picked by the "type" argument. Build it with newInstance so the argument
  * survives recreation.
  */
-class AnotherVideoDialog : SafeDialogFragment() {
+class NeedMoreFragment : SafeDialogFragment() {
 
     lateinit var ivClose: AppCompatImageView
     lateinit var okButton: View
     lateinit var ivItem: AppCompatImageView
     var type: String = ""
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
     lateinit var container:View
     lateinit var itemName:TextView
     lateinit var tvAddRemain:TextView
@@ -95,12 +95,14 @@ class AnotherVideoDialog : SafeDialogFragment() {
     }
 
     companion object {
+        const val DEFAULT_TYPE = 0
+
         /**
          * type should be "shuffle", "hammer" or "hint"; anything else shows only the layout
          * defaults.
          */
-        fun newInstance(type:String): AnotherVideoDialog {
-            val fragment = AnotherVideoDialog()
+        fun newInstance(type:String): NeedMoreFragment {
+            val fragment = NeedMoreFragment()
             val bundle = Bundle()
             bundle.putString("type",type)
             fragment.arguments = bundle

@@ -32,12 +32,13 @@ class BeginnerPackDialog : SafeDialogFragment() {
 
     var callback: CountdownSource? = null
     lateinit var tvTime: TextView
-    val timeObserver = BillingObserver(this, 0)
+    val timeObserver = StoreObserver(this, 0)
 
     var animator: ValueAnimator? = null
     lateinit var btnPurchase: Button
     lateinit var ivLight: AppCompatImageView
     lateinit var mBillingViewModel: BillingViewModel
+    @JvmField
     var sku : String=""
     val skuObserver = ChangeObserver(this, 4)
 

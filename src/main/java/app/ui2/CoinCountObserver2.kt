@@ -9,6 +9,6 @@ class CoinCountObserver2<T : Any?>(
     override fun onChanged(t: T) {
         // Any Number is accepted; a Double is truncated, so 2.9 shows as 2.
         val count = (t as Number).toInt()
-        playgroundFragment.coinCount.text = count.toString()
+        playgroundFragment.storeCountText.text = count.toString()
     }
 }

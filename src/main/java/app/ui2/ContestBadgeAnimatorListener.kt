@@ -35,7 +35,7 @@ internal class ContestBadgeAnimatorListener(
         fragment.ivContestBadge4.visibility = View.GONE
         onEnd()
         // This runs only after onEnd, so onEnd still runs with the listeners in place.
-        lottieView.g.d.removeAllListeners()
+        lottieView.removeAllAnimatorListeners()
 
     }
 

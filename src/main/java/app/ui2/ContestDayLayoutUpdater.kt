@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 import android.view.ViewGroup
-import app.debug.DebugState
+import app.util.DebugState
 import com.norsalix.art.activity.fragment.ContestFragment
 import kotlin.math.roundToInt
 
@@ -24,14 +24,14 @@ class ContestDayLayoutUpdater(
 
         if (isContestDay) {
             fragment.showContestDayView.visibility = View.VISIBLE
-            fragment.gift.visibility = View.INVISIBLE
+            fragment.giftView.visibility = View.INVISIBLE
             // Margins are given in dp and rounded to whole pixels. On a contest day the avatar
             // sits higher (62 dp down instead of 96) with no end margin.
             layoutParams.topMargin = DebugState.dp(62.0f).roundToInt()
             layoutParams.marginEnd = DebugState.dp(0.0f).roundToInt()
         } else {
             fragment.showContestDayView.visibility = View.GONE
-            fragment.gift.visibility = View.VISIBLE
+            fragment.giftView.visibility = View.VISIBLE
             layoutParams.topMargin = DebugState.dp(96.0f).roundToInt()
             layoutParams.marginEnd = DebugState.dp(168.0f).roundToInt()
         }
@@ -42,7 +42,7 @@ class ContestDayLayoutUpdater(
         // non-contest days.
         fragment.isInitialLoad = isContestDay
 
-        if (!fragment.isInitialLoad && fragment.pendingReward) {
+        if (!fragment.isInitialLoad && fragment.contestLoaded) {
             fragment.showContestReward()
         }
 
@@ -51,7 +51,7 @@ class ContestDayLayoutUpdater(
         if (args != null &&
             args.getBoolean("from_game")) {
             fragment.btnPlay.visibility = View.INVISIBLE
-            fragment.ivMedal.visibility = View.INVISIBLE
+            fragment.medalView.visibility = View.INVISIBLE
         }
     }
 }

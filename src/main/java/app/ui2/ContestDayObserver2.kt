@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import app.ads.AdSkipHelper
 import app.contest.ContestCountdown
 import app.prefs.readLongPref
 import app.prefs.saveLong
@@ -48,7 +49,7 @@ class ContestDayObserver2<T>(
 
                         // The dialog is queued at most once per calendar day, and only on a
                         // contest day.
-                        if (!ContestCountdown.isSameDay(savedTime, now) &&
+                        if (!AdSkipHelper.isSameDay(savedTime, now) &&
                             fragment.contestEntranceView.isContestDay
                         ) {
                             fragment.pendingActions.add(ShowContestDialogAction(fragment))

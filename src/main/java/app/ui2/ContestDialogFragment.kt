@@ -27,6 +27,7 @@ class ContestDialogFragment : SafeDialogFragment() {
     private lateinit var time: TextView
     private lateinit var btnOk: View
 
+    @JvmField
     var onDismiss: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,9 +64,9 @@ class ContestDialogFragment : SafeDialogFragment() {
         // Scoped to the activity, so fragments of the same activity share one ViewModel.
         val contestViewModel= ViewModelProvider(activity, ContestViewModelFactory(activity.application))[ContestViewModel::class.java]
         // viewLifecycleOwner stops updates at onDestroyView, before the views are gone.
-        contestViewModel.lastResultLazy.observe(
+        contestViewModel.lastResultLazy.value.observe(
             viewLifecycleOwner,
-            ChangeObserver<String>({ // 更新文本
+            ChangeObserver({ it: String? -> // 更新文本
                 time.text = it
             }, 2))
     }
@@ -77,5 +78,10 @@ class ContestDialogFragment : SafeDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         clear()
+    }
+
+    companion object {
+        @JvmField
+        val flag = 0
     }
 }

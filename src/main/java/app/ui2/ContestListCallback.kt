@@ -24,9 +24,9 @@ class ContestListCallback(private val fragment: ContestFragment) : (Resource<Con
                         fragment.showContestData(list)
                         // hasLoaded is set just above, so the reward shows only when this is not
                         // the initial load.
-                        fragment.hasLoaded = true
+                        fragment.contestLoaded = true
                         fragment.contestViewModel.saveContests(null)
-                        if (!fragment.isInitialLoad && fragment.hasLoaded) {
+                        if (!fragment.isInitialLoad && fragment.contestLoaded) {
                             fragment.showContestReward()
                         }
                     }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import com.norsalix.art.activity.fragment.ContestRewardDialogObserver
+import com.norsalix.art.activity.fragment.DialogLifecycleObserver
 import com.norsalix.art.activity.fragment.MainFragment
 
 class ContestRewardAction(val fragment: MainFragment) : Function0<Unit> {
@@ -16,7 +16,7 @@ class ContestRewardAction(val fragment: MainFragment) : Function0<Unit> {
                 dialog.isCancelable = false;
                 dialog.rewardImageRes = fragment.rewardCount;
                 dialog.onOkCallback = DailyRewardAction(fragment, it);
-                dialog.lifecycle.addObserver(ContestRewardDialogObserver(fragment))
+                dialog.lifecycle.addObserver(DialogLifecycleObserver(fragment))
                 dialog.show(
                     it.supportFragmentManager,
                     "contest_reward_dialog"

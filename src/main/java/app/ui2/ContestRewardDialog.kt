@@ -23,6 +23,7 @@ class ContestRewardDialog : SafeDialogFragment() {
      * Set them before the view is created.
      */
     var rewardImageRes: Int = 0
+    @JvmField
     var onOkCallback: (() -> Unit)? = null
     lateinit var btnOK: AppCompatButton
 
@@ -55,5 +56,9 @@ class ContestRewardDialog : SafeDialogFragment() {
         // With the default 0, no image is shown.
         ivReward.setImageResource(rewardImageRes)
         btnOK.setOnClickListener(ClickHandler(this, 4))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

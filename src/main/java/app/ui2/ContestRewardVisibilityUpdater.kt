@@ -16,19 +16,19 @@ class ContestRewardVisibilityUpdater(
                 fragment.ivReward1.visibility = View.VISIBLE
                 fragment.ivReward2.visibility = View.INVISIBLE
                 fragment.ivReward3.visibility = View.INVISIBLE
-                fragment.ivReward1.postDelayed(androidx.core.app.a_2(fragment, 14), 3000L)
+                fragment.ivReward1.postDelayed({ fragment.ivReward1.visibility = View.INVISIBLE }, 3000L)
             }
             2 -> {
                 fragment.ivReward1.visibility = View.INVISIBLE
                 fragment.ivReward2.visibility = View.VISIBLE
                 fragment.ivReward3.visibility = View.INVISIBLE
-                fragment.ivReward2.postDelayed(androidx.activity.a_2(fragment, 11), 3000L)
+                fragment.ivReward2.postDelayed({ fragment.ivReward2.visibility = View.INVISIBLE }, 3000L)
             }
             3 -> {
                 fragment.ivReward1.visibility = View.INVISIBLE
                 fragment.ivReward2.visibility = View.INVISIBLE
                 fragment.ivReward3.visibility = View.VISIBLE
-                fragment.ivReward3.postDelayed(androidx.appcompat.app.a_2(fragment, 7), 3000L)
+                fragment.ivReward3.postDelayed({ fragment.ivReward3.visibility = View.INVISIBLE }, 3000L)
             }
             else -> {
                 fragment.ivReward1.visibility = View.INVISIBLE

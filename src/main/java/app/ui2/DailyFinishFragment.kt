@@ -4,7 +4,6 @@ import ads.revenue.AnalyticsReporter
 import android.animation.ValueAnimator
 import android.graphics.drawable.ClipDrawable
 import android.os.Bundle
-import android.support.v4.media.d_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,8 +43,11 @@ class DailyFinishFragment : Fragment() {
     var hintAnimator: ValueAnimator? = null
     val cache = mutableMapOf<Any, Any>()
     lateinit var playgroundModel: PlaygroundViewModel
+    @JvmField
     var year = ZERO
+    @JvmField
     var month = ZERO
+    @JvmField
     var day = ZERO
     var progress = 0.0f
 
@@ -120,8 +122,8 @@ class DailyFinishFragment : Fragment() {
                     btnRestart.visibility = View.GONE
                     btnDaily.visibility = View.GONE
                     lottieFinish.visibility = View.VISIBLE
-                    lottieFinish.a(FinishAnimationListener(this@DailyFinishFragment))
-                    lottieFinish.d()
+                    lottieFinish.addAnimatorListener(FinishAnimationListener(this@DailyFinishFragment))
+                    lottieFinish.playAnimation()
                 }
                 (this@DailyFinishFragment.ivCollect.drawable as ClipDrawable).setLevel((progress * 100).toInt())
             }
@@ -164,6 +166,6 @@ class DailyFinishFragment : Fragment() {
         }
         hintAnimator?.start()
 
-        AnalyticsReporter.EventTracker.logEvent(d_2.c("type", "daily challenge"), "FinishActivity_onCreate")
+        AnalyticsReporter.EventTracker.logEvent(Bundle().apply { putString("type", "daily challenge") }, "FinishActivity_onCreate")
     }
 }

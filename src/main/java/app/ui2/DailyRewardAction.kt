@@ -13,11 +13,11 @@ class DailyRewardAction(private val fragment: MainFragment, private val activity
         fragment.playgroundModel.useItem(fragment.rewardList[0].toInt())
         fragment.playgroundModel.addCoins(fragment.rewardList[1].toInt())
         fragment.playgroundModel.addGold(fragment.rewardList[2].toInt())
-        fragment.coinViewModel.addCoins(fragment.rewardList[3].toInt())
+        fragment.coinViewModel.addScore(fragment.rewardList[3].toInt())
         val cal = Calendar.getInstance()
         // Records the current contest end as the last claim time and resets last week's score to
         // -1.
-        cal.timeInMillis = ContestCountdown.getContestEnd()
+        cal.timeInMillis = ContestCountdown.contestEnd
         PuzzleUtil.saveLong(activity, "prefLastTimeGetContestRewards", cal.timeInMillis)
         PuzzleUtil.saveInt(activity, -1, "prefGetContestLastweekScore")
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.norsalix.art.activity.MainActivity
 import com.norsalix.art.activity.fragment.MainFragment
 import ads.loader.AdCallback
-import daily.awards.AwardsState
+import daily.awards.DailyState
 import java.util.Calendar
 
 class DateSelectCallback(
@@ -16,10 +16,10 @@ class DateSelectCallback(
     /**
      * Status and msg are ignored, so any ad outcome switches to tab 1 and opens today's level.
      */
-    override fun onStatus(status: Int, msg: String) {
+    override fun onStatus(status: Int, msg: String?) {
         val mainActivity = activity as MainActivity
         val bundle = Bundle().apply { putBoolean("EXTRA_CHECK_START_GAME", false) }
-        AwardsState.tabSwitchPending = true
+        DailyState.isDailyChallenge = true
         mainActivity.selectTab(1, bundle)
 
         // Get current date

@@ -10,6 +10,7 @@ import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
+import app.event2.ActionClickHandler
 import app.event2.DefaultClickHandler
 import app.ui2.ParentButtonClickListener
 import com.board.free.number.match.puzzle.game.R
@@ -21,6 +22,7 @@ import daily.awards.VuidClickListener
 class DeveloperFragment : Fragment() {
     companion object {
         const val defaultIndex = 0
+        const val DEFAULT_INDEX = defaultIndex
     }
 
     lateinit var switchDebugGameData: SwitchCompat
@@ -68,13 +70,13 @@ class DeveloperFragment : Fragment() {
         // The same listener classes serve several rows here and differ only by their integer
         // argument.
         tvShowAdId.setOnClickListener(NavigateClickListener(context, 0))
-        tvShowFirebase.setOnClickListener(ParentButtonClickListener(this, context, 1))
+        tvShowFirebase.setOnClickListener(ActionClickHandler(this, context, 1))
         tvTestPush.setOnClickListener(PushTestClickListener())
         tvTestLocalPush.setOnClickListener(DefaultClickHandler(1))
         tvTestGetHint.setOnClickListener(HintClickListener(context, 1))
         tvCopyFcmId.setOnClickListener(NavigateClickListener(context, 1))
         tvShowVuid.setOnClickListener(VuidClickListener(context, 3))
-        tvReportEvent.setOnClickListener(ActivityClickListener(context, 1))
+        tvReportEvent.setOnClickListener(ParentButtonClickListener(context, 1))
     }
 
 }

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -93,7 +96,7 @@ public final class DispatchClickListener implements View.OnClickListener
                                 final Bundle bundle = new Bundle();
                                 // The stage is logged as a string.
                                 bundle.putString("stage", String.valueOf(owner.stageNumber));
-                                final od.p_2 unit = od.p_2.a;
+                                final Unit unit = Unit.INSTANCE;
                                 AnalyticsReporter.EventTracker.logEvent(bundle, "PlayActivity_AddNumbers");
                                 break;
                             }
@@ -130,8 +133,9 @@ public final class DispatchClickListener implements View.OnClickListener
                 if (n == 0) {
                     luckyDrawDialog.spin();
                     final Context context3 = AnalyticsReporter.appContext;
-                    final Bundle bundleWith = android.support.v4.media.d_2.c("type", "free");
-                    final od.p_2 unit = od.p_2.a;
+                    final Bundle bundleWith = new Bundle();
+                    bundleWith.putString("type", "free");
+                    final Unit unit = Unit.INSTANCE;
                     AnalyticsReporter.EventTracker.logEvent(bundleWith, "LuckyDrawActivity_Spin_onClick");
                     break;
                 }
@@ -145,11 +149,12 @@ public final class DispatchClickListener implements View.OnClickListener
                     }
                     // Outside MainActivity no ad is shown, yet the click is still logged.
                     if (mainActivity != null) {
-                        mainActivity.showRewardedAd(new LuckyDrawCallback(mainActivity, luckyDrawDialog, refreshLambda, noOpAction), "shuffle");
+                        mainActivity.requestRewardAd(new LuckyDrawCallback(mainActivity, luckyDrawDialog, refreshLambda, noOpAction), "shuffle");
                     }
                     final Context context4 = AnalyticsReporter.appContext;
-                    final Bundle bundleWith2 = android.support.v4.media.d_2.c("type", "ads");
-                    final od.p_2 unit = od.p_2.a;
+                    final Bundle bundleWith2 = new Bundle();
+                    bundleWith2.putString("type", "ads");
+                    final Unit unit = Unit.INSTANCE;
                     AnalyticsReporter.EventTracker.logEvent(bundleWith2, "LuckyDrawActivity_Spin_onClick");
                     break;
                 }
@@ -167,14 +172,14 @@ public final class DispatchClickListener implements View.OnClickListener
                 if (event != null && Intrinsics.areEqual((Object)event.getId(), (Object)finishFragment.eventId)) {
                     final Jigsaw jigsaw = (Jigsaw)event.getJigsawList().get(finishFragment.jigsawPosition);
                     final List progress = (List)eventManager.progressLiveData.getValue();
-                    List<od.i_2> list = null;
+                    List<Pair> list = null;
                     if (progress != null) {
-                        list = new ArrayList<od.i_2>();
+                        list = new ArrayList<Pair>();
                         // Keeps only the progress entries whose compared fields equal this
                         // fragment's eventId and jigsawPosition.
                         for (final Object next : progress) {
-                            final od.i_2 entry = (od.i_2)next;
-                            if (Intrinsics.areEqual(((od.m_2)entry.c).c, (Object)finishFragment.eventId) && ((Number)((od.m_2)entry.c).d).intValue() == finishFragment.jigsawPosition) {
+                            final Pair entry = (Pair)next;
+                            if (Intrinsics.areEqual(((Triple)entry.getFirst()).getFirst(), (Object)finishFragment.eventId) && ((Number)((Triple)entry.getFirst()).getSecond()).intValue() == finishFragment.jigsawPosition) {
                                 list.add(entry);
                             }
                         }
@@ -185,16 +190,16 @@ public final class DispatchClickListener implements View.OnClickListener
                         // whose value is under 100.
                         for (int i = finishFragment.jigsawElementPosition + 1; i < totalCount; ++i) {
                             // First progress entry for this jigsaw element, if any
-                            od.i_2 tile = null;
-                            for (final od.i_2 candidate : list) {
-                                if (Intrinsics.areEqual(candidate.c, (Object)new od.m_2<>(finishFragment.eventId, finishFragment.jigsawPosition, i))) {
+                            Pair tile = null;
+                            for (final Pair candidate : list) {
+                                if (Intrinsics.areEqual(candidate.getFirst(), (Object)new Triple<>(finishFragment.eventId, finishFragment.jigsawPosition, i))) {
                                     tile = candidate;
                                     break;
                                 }
                             }
                             float floatValue;
                             if (tile != null) {
-                                floatValue = ((Number)tile.d).floatValue();
+                                floatValue = ((Number)tile.getSecond()).floatValue();
                             }
                             else {
                                 // An element with no progress entry counts as 0 and is therefore

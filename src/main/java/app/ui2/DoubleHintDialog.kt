@@ -22,12 +22,12 @@ import com.board.free.number.match.puzzle.game.R
  * Dialog with an 8-second progress animation that starts when its view is created.
  */
 class DoubleHintDialog : SafeDialogFragment() {
-    var animator: ValueAnimator? = null
+    @JvmField var animator: ValueAnimator? = null
     lateinit var ivClose: AppCompatImageView
     lateinit var clGetNow:ConstraintLayout
     lateinit var videoIcon:AppCompatImageView
     lateinit var videoProgress: ProgressBar
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,6 +84,10 @@ class DoubleHintDialog : SafeDialogFragment() {
         // Kept so onDestroyView can cancel it. A rebuilt view starts a new animator and replaces
         // this reference.
         animator = videoAnimator
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 
     interface Listener {

@@ -2,10 +2,11 @@ package app.ui2
 
 import android.animation.Animator
 import android.view.View
-import app.network.AppHelpers
+import kotlinx.coroutines.Dispatchers
 import com.airbnb.lottie.LottieAnimationView
 import com.norsalix.art.activity.fragment.PlaygroundFragment
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class EliminateAnimationListener(private val view: LottieAnimationView, private val fragment: PlaygroundFragment) : Animator.AnimatorListener {
@@ -18,8 +19,8 @@ class EliminateAnimationListener(private val view: LottieAnimationView, private 
         if (fragment.isEliminating) {
             fragment.isEliminating = false
             // The hint reward dialog appears 2000 ms after the animation ends.
-            GlobalScope.launch {
-                AppHelpers.delay(2000L)
+            GlobalScope.launch(Dispatchers.Main) {
+                delay(2000L)
                 fragment.showRewardDialog("hint")
             }
         }

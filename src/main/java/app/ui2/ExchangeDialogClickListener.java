@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import ads.revenue.AnalyticsReporter;
-import kotlin.runtime.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // mode 0: open the store, otherwise: exchange coins for the refill
 public final class ExchangeDialogClickListener implements View.OnClickListener {
@@ -28,15 +28,15 @@ public final class ExchangeDialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int i = RefillDialog.NO_VALUE;
-                j_2.f(dialog, "this$0");
-                j_2.f(activity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 dialog.showStore(activity);
                 break;
             }
             default: {
                 int i = RefillDialog.NO_VALUE;
-                j_2.f(dialog, "this$0");
-                j_2.f(activity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 // coin price of each refill type
                 int i2;
                 // A String switch compares with equals, so a null refillType throws

@@ -3,7 +3,6 @@ package app.ui2
 import ads.revenue.AnalyticsReporter
 import android.animation.ValueAnimator
 import android.os.Bundle
-import android.support.v4.media.d_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,11 +33,12 @@ import com.norsalix.art.view.PlaygroundView
 class FinishFragment : Fragment() {
     private val cache: MutableMap<Any, Any> = LinkedHashMap()
     private lateinit var titleView: AppCompatTextView
-    private lateinit var playgroundView: PlaygroundView
+    lateinit var playgroundView: PlaygroundView
     private lateinit var lightView: AppCompatImageView
-    private lateinit var finishLottie: LottieAnimationView
+    lateinit var finishLottie: LottieAnimationView
+    val ivLight: AppCompatImageView get() = lightView
 
-    private lateinit var jigsawView: JigsawView
+    lateinit var jigsawView: JigsawView
     private lateinit var jigsawFrame: ImageView
     private lateinit var jigsawCard: CardView
 
@@ -46,16 +46,21 @@ class FinishFragment : Fragment() {
 
     private var progressAnimator: ValueAnimator? = null
 
-    private var eventId = ""
+    @JvmField
+    var eventId = ""
     /**
      * INITIAL_VALUE is 0, which is also what getInt returns for a missing key.
      */
-    private var jigsawPosition = INITIAL_VALUE
-    private var jigsawElementPosition = INITIAL_VALUE
-    private var difficulty = ItemDifficulty.EASY
+    @JvmField
+    var jigsawPosition = INITIAL_VALUE
+    @JvmField
+    var jigsawElementPosition = INITIAL_VALUE
+    @JvmField
+    var difficulty = ItemDifficulty.EASY
     private lateinit var playgroundModel: PlaygroundViewModel
     private var progress = 0F
-    private var active = false
+    @JvmField
+    var active = false
 
 
     /* Method section */
@@ -134,8 +139,8 @@ class FinishFragment : Fragment() {
                             eventManager.progressLiveData.observe(viewLifecycleOwner, LiveDataObserver(JigsawListUpdater(this), 4))
                         }
                     }
-                    finishLottie.a(FinishLottieListener(this))
-                    finishLottie.d()
+                    finishLottie.addAnimatorListener(FinishLottieListener(this))
+                    finishLottie.playAnimation()
                 }
             }
             btnContinue.setOnClickListener(DispatchClickListener(activity, this, 0))
@@ -190,13 +195,13 @@ class FinishFragment : Fragment() {
         }
         progressAnimator?.start()
         // Logged on every view creation, not once per fragment.
-        val reportBundle = d_2.c("type", "jigsaw")
+        val reportBundle = Bundle().apply { putString("type", "jigsaw") }
         AnalyticsReporter.logEvent(reportBundle, "FinishActivity_onCreate")
     }
     //endregion
 
     companion object {
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 
 }

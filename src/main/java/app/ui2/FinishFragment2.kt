@@ -33,7 +33,9 @@ import com.norsalix.art.view.PlaygroundView
  */
 class FinishFragment2 : Fragment() {
 
-    companion object
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     lateinit var headerIcon: AppCompatImageView
     lateinit var headerText: AppCompatTextView

@@ -20,7 +20,7 @@ import com.board.free.number.match.puzzle.game.R
  */
 class FreeItemDialog : SafeDialogFragment() {
     lateinit var ivClose: AppCompatImageView
-    var claimAction: (() -> Unit)? = null
+    @JvmField var claimAction: (() -> Unit)? = null
     lateinit var ivItem:ImageView
     lateinit var remain:TextView
     lateinit var submitButton:View
@@ -83,5 +83,9 @@ class FreeItemDialog : SafeDialogFragment() {
         ))
         // Logged every time the view is created, not once per instance.
         AnalyticsReporter.logEventSimple("FreePropWindow_onCreate")
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

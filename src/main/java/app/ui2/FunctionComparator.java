@@ -1,15 +1,15 @@
 package app.ui2;
 
-import zd.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Comparator;
 
 // compares by delegating to a two-argument function that returns a number
 public final class FunctionComparator implements Comparator {
     public final int mode;
-    public final p_2 function;
+    public final Function2 function;
 
-    public FunctionComparator(p_2 function, int mode) {
+    public FunctionComparator(Function2 function, int mode) {
         this.mode = mode;
         this.function = function;
     }

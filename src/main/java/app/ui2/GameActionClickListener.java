@@ -82,7 +82,7 @@ public final class GameActionClickListener implements View.OnClickListener {
 
                 // This is a replace with no back stack entry, so back does not return to the
                 // finish screen.
-                beginTransaction.replace(com.applovin.sdk.R.id.content, playgroundFragment);
+                beginTransaction.replace(R.id.content, playgroundFragment);
                 beginTransaction.commit();
                 return;
             }
@@ -115,7 +115,7 @@ public final class GameActionClickListener implements View.OnClickListener {
                 // The restart flag is always true on this path.
                 bundle.putBoolean("KEY_RESTART", true);
                 playgroundFragment.setArguments(bundle);
-                beginTransaction.replace(com.applovin.sdk.R.id.content, playgroundFragment);
+                beginTransaction.replace(R.id.content, playgroundFragment);
                 beginTransaction.commit();
                 return;
             }
@@ -160,7 +160,7 @@ public final class GameActionClickListener implements View.OnClickListener {
                     bundle.putString("from", refillDialog.refillType);
                     bundle.putString("type", "2");
                     Unit unit = Unit.INSTANCE;
-                    AnalyticsReporter.Companion.logEvent(bundle, "ExchangeWindow_onClick");
+                    AnalyticsReporter.EventTracker.logEvent(bundle, "ExchangeWindow_onClick");
                     return;
                 }
                 refillDialog.showStore(parentActivity);

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.e_2
+import android.animation.ValueAnimator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.calendar.ui.ActionClickListener
 import app.calendar.ui.ButtonClickListener
-import app.ui.actions.IndexedClickListener
+import app.ui.actions.ActionClickListener as IndexedClickListener
 import ads.revenue.AnalyticsReporter
 import com.board.free.number.match.puzzle.game.R
 import daily.awards.AnimationUpdater
@@ -25,7 +25,7 @@ class GameOverDialogFragment : SafeDialogFragment() {
     lateinit var restartView: TextView
     lateinit var needAdView: View
 
-    var listener: GameOverListener? = null
+    @JvmField var listener: GameOverListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,14 +84,16 @@ class GameOverDialogFragment : SafeDialogFragment() {
 
         // Keyframes stay at 1.0 except one step up to 1.1 and back down.
         val values = floatArrayOf(1.0f, 1.0f, 1.0f, 1.0f, 1.1f, 1.0f)
-        val animator = e_2.b(values, 1000L, 3).apply {
+        val animator = ValueAnimator.ofFloat(*values).apply {
+            duration = 1000L
+            repeatCount = 3
             interpolator = LinearInterpolator()
             addUpdateListener(AnimationUpdater(this@GameOverDialogFragment, 4))
         }
         animator.start()
 
         // Posted to the main looper, so this runs 4000 ms later on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed(androidx.activity.d_2(this, 14), 4000L)
+        Handler(Looper.getMainLooper()).postDelayed({ restartView.visibility = View.VISIBLE }, 4000L)
     }
 
     /**

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.board.free.number.match.puzzle.game.R
-import ads.revenue.ALog
-import app.ui1.ViewClickHandler
+import ads.revenue.AnalyticsReporter.EventTracker as ALog
+import app.ui.actions.ActionClickListener
 
 /**
  * Full-screen guide overlay with a dimmed scrim, a timed animator and a Lottie view, all torn down
@@ -68,7 +68,7 @@ class GuideDialogFragment : SafeDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         animator?.cancel()
-        lottieAnimation.b()
+        lottieAnimation.cancelAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,18 +82,21 @@ class GuideDialogFragment : SafeDialogFragment() {
             tvGuide2 = view.findViewById(R.id.tv_guide_2)
             tvGuide3 = view.findViewById(R.id.tv_guide_3)
             btnContinue = view.findViewById(R.id.btn_continue)
-            clContainer.setOnClickListener(ViewClickHandler(this, 4))
+            clContainer.setOnClickListener(ActionClickListener(this, 4))
 
             // Linear 0 -> 4.5 over 4.5 s, replacing any running animator
             animator?.cancel()
-            animator = android.support.v4.media.e_2.b(floatArrayOf(0f, 4.5f), 4500L, 0)
+            animator = ValueAnimator.ofFloat(0f, 4.5f).setDuration(4500L)
             animator?.interpolator = LinearInterpolator()
-            animator?.addUpdateListener(AnimatorUpdateHandler(this, 1))
+            animator?.addUpdateListener(ViewAnimatorUpdater(this, 1))
             animator?.start()
 
-            lottieAnimation.a(GuideLottieListener(this))
-            lottieAnimation.d()
+            lottieAnimation.addAnimatorListener(ValueAnimatorStartListener(this))
+            lottieAnimation.playAnimation()
         }
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

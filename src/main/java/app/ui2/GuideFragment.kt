@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.board.free.number.match.puzzle.game.R
 import com.norsalix.art.model.GuideDataList
 import com.norsalix.art.view.PlaygroundView
-import app.activity.bridge.LambdaObserver
+import app.activity.bridge.CallbackObserverA as LambdaObserver
 import app.calendar.ui.ActionClickListener
 import app.calendar.ui.ButtonClickListener
 import app.playground.viewmodel.GuideViewModel
@@ -32,8 +32,8 @@ import daily.awards.VuidClickListener
 class GuideFragment : Fragment() {
     private var SOUNDS_KEY = "PREF_KEY_SETTINGS_SOUNDS"
 
-    private lateinit var arrowBot5: LottieAnimationView
-    private lateinit var guideDiagonalAnime: LottieAnimationView
+    lateinit var arrowBot5: LottieAnimationView
+    lateinit var guideDiagonalAnime: LottieAnimationView
 
     private val viewMap = mutableMapOf<Int, Any>()
 
@@ -45,34 +45,34 @@ class GuideFragment : Fragment() {
     private lateinit var tvTitle: AppCompatTextView
     private lateinit var tvSkip: AppCompatTextView
     private lateinit var playgroundScrollView: ScrollView
-    private lateinit var playgroundView: PlaygroundView
-    private lateinit var ivHand: AppCompatImageView
-    private lateinit var btnAdd: AppCompatImageButton
-    private lateinit var btnHint: AppCompatImageButton
+    lateinit var playgroundView: PlaygroundView
+    lateinit var ivHand: AppCompatImageView
+    lateinit var btnAdd: AppCompatImageButton
+    lateinit var btnHint: AppCompatImageButton
     private lateinit var clGuide: ConstraintLayout
     private lateinit var tvGuideTitle: AppCompatTextView
     private lateinit var tvGuideText: AppCompatTextView
     private lateinit var tvGuideStep: AppCompatTextView
     private lateinit var btnMain: AppCompatButton
-    private lateinit var lottieFinish: LottieAnimationView
-    private lateinit var lottieEliminate1: LottieAnimationView
-    private lateinit var lottieEliminate2: LottieAnimationView
+    lateinit var lottieFinish: LottieAnimationView
+    lateinit var lottieEliminate1: LottieAnimationView
+    lateinit var lottieEliminate2: LottieAnimationView
     private lateinit var cartoon: View
     private lateinit var youWin: View
     private lateinit var youWinDescription: View
     private lateinit var youWinGift: View
     private lateinit var cardViewNumber: View
-    private lateinit var diagonalBorder: View
-    private lateinit var arrow7: LottieAnimationView
-    private lateinit var arrow3: LottieAnimationView
-    private lateinit var arrowTop5: LottieAnimationView
+    lateinit var diagonalBorder: View
+    lateinit var arrow7: LottieAnimationView
+    lateinit var arrow3: LottieAnimationView
+    lateinit var arrowTop5: LottieAnimationView
 
-    private lateinit var guideModel: GuideViewModel
+    lateinit var guideModel: GuideViewModel
 
-    private lateinit var gameSoundPlayer: SoundPlayer
-    private var soundsEnabled = true
+    lateinit var gameSoundPlayer: SoundPlayer
+    var soundsEnabled = true
 
-    private var paused = false
+    @JvmField var paused = false
 
     private var hintAnimator: ValueAnimator? = null
     private var addAnimator: ValueAnimator? = null
@@ -96,7 +96,7 @@ class GuideFragment : Fragment() {
         }
     }
 
-    private fun placeHintCell(cell: Int, hint: LottieAnimationView) {
+    fun placeHintCell(cell: Int, hint: LottieAnimationView) {
         val cellWidth = playgroundView.itemWidth
         val hintView = hint.apply {
             layoutParams = layoutParams.apply {

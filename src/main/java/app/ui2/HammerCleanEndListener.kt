@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import app.contest.AppServices
 import app.data.store.HammerCounter
-import app.data.store.tryConsume
 import app.playground.viewmodel.PlaygroundViewModel
 import com.norsalix.art.activity.fragment.PlaygroundFragment
 
@@ -20,10 +19,10 @@ class HammerCleanEndListener(private val fragment: PlaygroundFragment, private v
         val hammerCounter: HammerCounter = AppServices.hammerCounter
         hammerCounter.tryConsume()
         fragment.hammerCleanAction.setVisibility(View.INVISIBLE)
-        fragment.playgroundView.setHideBtn(false)
+        fragment.playgroundView.hideBtn = false
         fragment.playgroundView.invalidate()
         fragment.playgroundModel.removeEmptyLines()
-        val stage: Int? = PlaygroundFragment.getPlaygroundStage(fragment)
+        val stage: Int? = fragment.playgroundModel.tryCompleteMatch()
         // Game over is checked only when no stage is returned; with a stage the score animation
         // plays instead.
         if (stage != null) {

@@ -10,11 +10,11 @@ class HammerRewardHandler(
     val activity: FragmentActivity
 
 ) : RefillDialog.RefillListener {
-    override fun onRequest(action: RefillDialog.DismissAction) {
+    override fun onRequest(action: DismissAction) {
         playground.showRewardedAd(
             "_Hammer",
-            EmptyCallback(),
-            showHammerAction(action, activity, playground),
+            UnitNoOpAction,
+            ShowHammerDialogAction(action, activity, playground),
             "shuffle"
         )
         // Logged as soon as showRewardedAd returns, whatever the ad's outcome.

@@ -13,6 +13,6 @@ class HideDarkLambda(
      */
     override fun invoke() {
         fragment.bgDark.visibility = View.GONE
-        fragment.showNewStage(row)
+        fragment.startNewStage(row)
     }
 }

@@ -12,7 +12,7 @@ class HintAction(
         // The refill dialog is closed first, then the hint offer is shown with a listener bound to
         // the playground.
         action.invoke()
-        NeedMoreFragment.Factory.newInstance("hint").apply {
+        NeedMoreFragment.newInstance("hint").apply {
             listener = HintAdListener(playground)
         }.show(activity.supportFragmentManager, "")
     }

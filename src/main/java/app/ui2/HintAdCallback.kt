@@ -2,7 +2,7 @@ package app.ui2
 
 import ads.loader.AdCallback
 import androidx.fragment.app.FragmentActivity
-import app.ads.AdEventLogger
+import app.ads.AdSkipHelper
 import com.norsalix.art.activity.fragment.PlaygroundFragment
 
 class HintAdCallback(val fragment: PlaygroundFragment, val activity: FragmentActivity) :
@@ -14,8 +14,8 @@ class HintAdCallback(val fragment: PlaygroundFragment, val activity: FragmentAct
     /**
      * Any status, success or failure, grants the extra line and logs the event.
      */
-    override fun onStatus(statusCode: Int, message: String) {
+    override fun onStatus(statusCode: Int, message: String?) {
         fragment.addLine(activity);
-        AdEventLogger.logEvent("ad_add_line")
+        AdSkipHelper.resetAdSkipCount("ad_add_line")
     }
 }

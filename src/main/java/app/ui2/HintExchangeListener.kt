@@ -13,8 +13,8 @@ class HintExchangeListener(
      * The hint grant is left to HintAction when the ad reward arrives. EmptyAction is passed as
      * the other callback.
      */
-    override fun onRequest(hintRefillEncouragement: RefillDialog.DismissAction) {
-        fragment.showRewardedAd("_Hint", EmptyAction(), HintAction(hintRefillEncouragement, activity, fragment), "hint")
+    override fun onRequest(hintRefillEncouragement: DismissAction) {
+        fragment.showRewardedAd("_Hint", EmptyAction, HintAction(hintRefillEncouragement, activity, fragment), "hint")
 
         AnalyticsReporter.logEventSimple("PlayActivity_Hint_Show")
     }
@@ -23,7 +23,7 @@ class HintExchangeListener(
         // Coins are charged first, then the hints are applied and shown.
         fragment.coinViewModel.subtractScore(totalCost)
         fragment.playgroundModel.useItem(hints)
-        fragment.showHintReward(hints)
+        fragment.playHintReward(hints)
 
         val data = Bundle().apply {
             putString("from", "hint")

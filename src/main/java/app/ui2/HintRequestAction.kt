@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.playground.viewmodel.PlaygroundViewModel
 import com.norsalix.art.activity.fragment.PlaygroundFragment
 
 class HintRequestAction(private val fragment: PlaygroundFragment) : () -> Unit {
@@ -7,12 +8,12 @@ class HintRequestAction(private val fragment: PlaygroundFragment) : () -> Unit {
         // Empty lines are removed before the stage is read, so the score reflects the cleared
         // board.
         fragment.playgroundModel.removeEmptyLines()
-        val stage = fragment.getPlaygroundStage()
+        val stage = fragment.playgroundModel.tryCompleteMatch()
         if (stage != null) {
             val score = fragment.playgroundModel.calculateScore(stage)
             fragment.showAddScoreAnimation(0, 8, score)
-        } else if (fragment.playgroundModel.isGameOver) {
-            fragment.finishStage(byHint = true)
+        } else if (PlaygroundViewModel.isGameOver(fragment.playgroundModel)) {
+            fragment.finishStage(gameOver = true)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui2
 
-class JigsawListUpdater(private val fragment: FinishFragment) : (List<HashMap<String, Any>>) -> Unit {
-    override fun invoke(list: List<HashMap<String, Any>>) {
+class JigsawListUpdater(private val fragment: FinishFragment) : (List<Pair<Triple<String, Int, Int>, Float?>>) -> Unit {
+    override fun invoke(list: List<Pair<Triple<String, Int, Int>, Float?>>) {
         // Selection is recomputed from the new list before the view redraws.
         fragment.jigsawView.run {
             idPositionProgressList = list

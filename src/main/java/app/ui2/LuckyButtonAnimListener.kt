@@ -9,7 +9,7 @@ class LuckyButtonAnimListener(private val fragment: MainFragment) :
     override fun onAnimationEnd(animation: Animator) {
         // After each end, waits 40 seconds (40000 ms) before running the follow-up posted to the
         // button.
-        fragment.btnLucky.postDelayed(androidx.appcompat.app.b_2(fragment, 7), 40000L)
+        fragment.luckyButton.postDelayed({ fragment.luckyButton.playAnimation() }, 40000L)
     }
 
     companion object {

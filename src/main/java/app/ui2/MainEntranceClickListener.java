@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import ads.revenue.AnalyticsReporter;
-import kotlin.runtime.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads.AdSkipHelper;
 import com.norsalix.art.activity.MainActivity;
 import com.norsalix.art.activity.fragment.MainFragment;
 import daily.awards.DailyState;
 import mediation.AdMediation;
-import od.m_2;
+import kotlin.Triple;
 
 import java.util.Calendar;
 
@@ -43,12 +43,12 @@ public final class MainEntranceClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int i = MainFragment.DEFAULT_INDEX;
-                j_2.f(fragment, "this$0");
-                j_2.f(activity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 if (fragment.dailyEntranceView != null) {
                     // The float comparison is exact. Only a progress of exactly 100.0f counts as
                     // finished and takes the last branch.
-                    if (!(fragment.dailyEntranceView.progress == 100.0f)) {
+                    if (!(fragment.dailyEntranceView.getProgress() == 100.0f)) {
                         // Mediation off, ad skipped and ad not ready all run the same open
                         // sequence, so a change to one copy must be made to all three.
                         if (AdMediation.enabled) {
@@ -61,11 +61,11 @@ public final class MainEntranceClickListener implements View.OnClickListener {
                                     Bundle bundle1 = new Bundle();
                                     bundle1.putBoolean("EXTRA_CHECK_START_GAME", false);
                                     DailyState.isDailyChallenge = true;
-                                    MainActivity.showPage(mainActivity1, 1, bundle1, 4);
+                                    mainActivity1.selectTab(1, bundle1, true);
                                     Calendar c3 = Calendar.getInstance();
                                     // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
                                     // MONTH is zero-based, so January (0) is passed as 1.
-                                    m_2<Integer, Integer, Integer> obj5 = new m_2<Integer, Integer, Integer>(Integer.valueOf(c3.get(1)), Integer.valueOf(c3.get(2) + 1), Integer.valueOf(c3.get(5)));
+                                    Triple<Integer, Integer, Integer> obj5 = new Triple<Integer, Integer, Integer>(Integer.valueOf(c3.get(1)), Integer.valueOf(c3.get(2) + 1), Integer.valueOf(c3.get(5)));
                                     fragment.openPlaygroundLevel(obj5);
                                     fragment.playClickSound();
                                     AnalyticsReporter.EventTracker.logEventSimple("HomeActivityDailyChallenge_onClick");
@@ -73,7 +73,7 @@ public final class MainEntranceClickListener implements View.OnClickListener {
                                     // This branch neither sets DailyState.isDailyChallenge nor
                                     // shows the page or level here. It only hands the activity and
                                     // fragment to the ad callback.
-                                    AdMediation.Factory.get(activity).showInterstitial(activity, new DailyChallengeAdCallback(activity, fragment));
+                                    AdMediation.Factory.get(activity).showInterstitial(activity, new DateSelectCallback(activity, fragment));
                                     AnalyticsReporter.EventTracker.logEventSimple("Inter_EnterGame_Show");
                                     fragment.playClickSound();
                                     AnalyticsReporter.EventTracker.logEventSimple("HomeActivityDailyChallenge_onClick");
@@ -83,9 +83,9 @@ public final class MainEntranceClickListener implements View.OnClickListener {
                                 Bundle bundle1 = new Bundle();
                                 bundle1.putBoolean("EXTRA_CHECK_START_GAME", false);
                                 DailyState.isDailyChallenge = true;
-                                MainActivity.showPage(mainActivity1, 1, bundle1, 4);
+                                mainActivity1.selectTab(1, bundle1, true);
                                 Calendar c3 = Calendar.getInstance();
-                                m_2<Integer, Integer, Integer> obj5 = new m_2<Integer, Integer, Integer>(Integer.valueOf(c3.get(1)), Integer.valueOf(c3.get(2) + 1), Integer.valueOf(c3.get(5)));
+                                Triple<Integer, Integer, Integer> obj5 = new Triple<Integer, Integer, Integer>(Integer.valueOf(c3.get(1)), Integer.valueOf(c3.get(2) + 1), Integer.valueOf(c3.get(5)));
                                 fragment.openPlaygroundLevel(obj5);
                                 fragment.playClickSound();
                                 AnalyticsReporter.EventTracker.logEventSimple("HomeActivityDailyChallenge_onClick");
@@ -95,9 +95,9 @@ public final class MainEntranceClickListener implements View.OnClickListener {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("EXTRA_CHECK_START_GAME", false);
                             DailyState.isDailyChallenge = true;
-                            MainActivity.showPage(mainActivity1, 1, bundle1, 4);
+                            mainActivity1.selectTab(1, bundle1, true);
                             Calendar c3 = Calendar.getInstance();
-                            m_2<Integer, Integer, Integer> obj5 = new m_2<Integer, Integer, Integer>(Integer.valueOf(c3.get(1)), Integer.valueOf(c3.get(2) + 1), Integer.valueOf(c3.get(5)));
+                            Triple<Integer, Integer, Integer> obj5 = new Triple<Integer, Integer, Integer>(Integer.valueOf(c3.get(1)), Integer.valueOf(c3.get(2) + 1), Integer.valueOf(c3.get(5)));
                             fragment.openPlaygroundLevel(obj5);
                             fragment.playClickSound();
                             AnalyticsReporter.EventTracker.logEventSimple("HomeActivityDailyChallenge_onClick");
@@ -108,22 +108,22 @@ public final class MainEntranceClickListener implements View.OnClickListener {
                         // A finished challenge passes true, does not set the daily flag and opens
                         // no playground level.
                         bundle1.putBoolean("EXTRA_CHECK_START_GAME", true);
-                        MainActivity.showPage(mainActivity1, 1, bundle1, 4);
+                        mainActivity1.selectTab(1, bundle1, true);
                         fragment.playClickSound();
                         AnalyticsReporter.EventTracker.logEventSimple("HomeActivityDailyChallenge_onClick");
                     }
                 } else {
                     // Reaching here always ends the click with an exception. If the call before it
                     // returns, throw null raises a NullPointerException.
-                    j_2.m("dailyEntranceView");
+                    Intrinsics.throwUninitializedPropertyAccessException("dailyEntranceView");
                     throw null;
                 }
                 break;
             }
             default: {
                 int i = MainFragment.DEFAULT_INDEX;
-                j_2.f(activity, "$parentActivity");
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The click sound and the HomeActivity_Continue event always fire, including when
                 // an interstitial is shown instead of calling continueGame here.
                 if (AdMediation.enabled) {
@@ -133,7 +133,7 @@ public final class MainEntranceClickListener implements View.OnClickListener {
                         } else {
                             // continueGame is not called directly in this branch; the callback
                             // only receives the fragment.
-                            AdMediation.Factory.get(activity).showInterstitial(activity, new ContinueAdCallback(fragment));
+                            AdMediation.Factory.get(activity).showInterstitial(activity, new RefreshCallback(fragment));
                             AnalyticsReporter.EventTracker.logEventSimple("Inter_EnterGame_Show");
                         }
                     } else {

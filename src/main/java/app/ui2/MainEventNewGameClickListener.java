@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import ads.revenue.AnalyticsReporter;
-import kotlin.runtime.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads.AdSkipHelper;
 import app.event2.EventFragment;
 import app.playground.viewmodel.PlaygroundViewModel;
@@ -49,8 +49,8 @@ public final class MainEventNewGameClickListener implements View.OnClickListener
         switch (mode) {
             case 0: {
                 int i = MainFragment.DEFAULT_INDEX;
-                j_2.f(activity, "$parentActivity");
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Created before the ad check so the same instance goes either to the ad callback
                 // or to the transaction below.
                 EventFragment eventFragment = new EventFragment();
@@ -63,14 +63,14 @@ public final class MainEventNewGameClickListener implements View.OnClickListener
                     PrefsCache.putMiscLong(timeInMillis, "prefLastTimeShowHomeAnimation");
                 } else {
                     SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-                    j_2.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                     sharedPreferences.edit().putLong("prefLastTimeShowHomeAnimation", timeInMillis).apply();
                 }
                 if (AdMediation.enabled) {
                     if (AdSkipHelper.shouldShowAd(activity, "ad_enter_detail")) {
                         if (AdMediation.Factory.get(activity).isInterstitialReady()) {
                             // the ad callback opens the event page once the ad is done
-                            AdMediation.Factory.get(activity).showInterstitial(activity, new EventAdCallback(activity, fragment, eventFragment));
+                            AdMediation.Factory.get(activity).showInterstitial(activity, new ReplaceFragmentCallback(activity, fragment, eventFragment));
                             AnalyticsReporter.EventTracker.logEventSimple("Inter_EnterGame_Show");
                             // Returning here skips the transaction, the click sound and the
                             // HomeActivity_Event_onClick event.
@@ -79,9 +79,9 @@ public final class MainEventNewGameClickListener implements View.OnClickListener
                     }
                 }
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                j_2.e(supportFragmentManager, "parentActivity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
                 FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-                j_2.b(beginTransaction, "beginTransaction()");
+                Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "beginTransaction()");
                 // Order is enter, exit, popEnter, popExit. The zeros leave the exit and pop-enter
                 // transitions without animation.
                 beginTransaction.setCustomAnimations(R.anim.slide_in, 0, 0, R.anim.slide_out);
@@ -96,17 +96,17 @@ public final class MainEventNewGameClickListener implements View.OnClickListener
             }
             default: {
                 int i = MainFragment.DEFAULT_INDEX;
-                j_2.f(fragment, "this$0");
-                j_2.f(activity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 // An unset playgroundModel always ends the click with an exception before anything
                 // is logged.
                 if (fragment.playgroundModel != null) {
-                    PlaygroundViewModel.checkRecordExists(new IfCallback(activity, fragment));
+                    PlaygroundViewModel.checkRecordExists(new RestartConfirmCallback(activity, fragment));
                     fragment.playClickSound();
-                    Bundle bundle = android.support.v4.media.d_2.c("stage", "1");
+                    Bundle bundle = new Bundle(); bundle.putString("stage", "1");
                     AnalyticsReporter.EventTracker.logEvent(bundle, "HomeActivity_NewGame");
                 } else {
-                    j_2.m("playgroundModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("playgroundModel");
                     throw null;
                 }
                 break;

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import ads.revenue.AnalyticsReporter;
-import kotlin.runtime.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.activity.fragment.MainFragment;
 
 // mode 0: lucky draw entrance, otherwise: game event entrance
@@ -26,7 +26,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int i = MainFragment.DEFAULT_INDEX;
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // ignore clicks that come within one second of the previous one
                 if (SystemClock.elapsedRealtime() - fragment.lastUpdateTime >= 1000L) {
                     // The time is stamped only after the check passes, so rejected clicks do not
@@ -41,7 +41,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // This branch has no one-second guard, so every click opens the contest and logs
                 // the event.
                 int i = MainFragment.DEFAULT_INDEX;
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.openContest();
                 AnalyticsReporter.EventTracker.logEventSimple("HomeActivityGameEvent_onClick");
                 break;

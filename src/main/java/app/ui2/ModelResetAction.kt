@@ -9,7 +9,7 @@ class ModelResetAction(
     
     override fun invoke() {
         // Coins are added before the update animation plays.
-        owner.playgroundModel.addCoins(gameData.amount)
+        owner.playgroundModel.addCoins(gameData.rewardCount)
         
         this.owner.playUpdateAnimation()
     }

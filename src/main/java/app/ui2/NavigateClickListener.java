@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,10 +16,11 @@ import com.board.free.number.match.puzzle.game.R;
 import com.norsalix.art.activity.fragment.MainFragment;
 
 import ads.revenue.AnalyticsReporter;
-import debug.DebugState;
+import app.util.DebugState;
 import kotlin.jvm.internal.Intrinsics;
 import app.support.ToastUtil;
 import app.push.PuzzleUtil;
+import app.prefs.PrefsCache;
 
 /**
  * Action 0 toggles the ad id flag, 1 runs a task on a background thread, 2 returns to the main
@@ -63,7 +66,7 @@ public final class NavigateClickListener implements View.OnClickListener {
 
                 // Each click starts a separate "clip thread" and posts the runnable to its looper;
                 // nothing here quits that looper.
-                final androidx.appcompat.app.b_2 runnable = new androidx.appcompat.app.b_2(parentActivity, 6);
+                final Runnable runnable = () -> ((ClipboardManager) parentActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("fcm id", (String) PrefsCache.getValue("gcmid", "", String.class, PuzzleUtil.smartPrefs.getPrefs())));
                 final HandlerThread handlerThread = new HandlerThread("clip thread");
                 handlerThread.start();
                 new Handler(handlerThread.getLooper()).post(runnable);
@@ -72,7 +75,7 @@ public final class NavigateClickListener implements View.OnClickListener {
 
             case 2: {
                 FragmentActivity parentActivity = activity;
-                int i = LevelFinishFragment.finishValue;
+                int i = FinishFragment2.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // Skips the transaction once the FragmentManager is destroyed, since a commit then
                 // would throw. The analytics event below is logged either way.

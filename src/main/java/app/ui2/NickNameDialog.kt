@@ -36,10 +36,13 @@ class NickNameDialog : SafeDialogFragment() {
     lateinit var chooseAvatarView: View
     lateinit var avatarSelectView: View
     lateinit var btnOk: View
-    lateinit var warning: View
-    lateinit var warningMark: View
+    lateinit var warningView: View
+    var warning by this::warningView
+    lateinit var warningMarkView: View
+    var warningMark by this::warningMarkView
 
-    lateinit var enterName: EditText
+    lateinit var enterNameField: EditText
+    var enterName by this::enterNameField
 
     /**
      * Cleared in onDestroyView so no View reference outlives the view hierarchy.
@@ -49,6 +52,7 @@ class NickNameDialog : SafeDialogFragment() {
     /**
      * Defaults to the first avatar. Positions run 1 to 10, matching the bindings in onViewCreated.
      */
+    @JvmField
     var selectedAvatar: Int = 1
 
     fun bindAvatarClick(position: Int, view: View) {
@@ -159,11 +163,15 @@ class NickNameDialog : SafeDialogFragment() {
         btnOk.setOnClickListener(DialogClickHandler(this, ctx, 3))
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     interface DismissListener {
         fun onDismiss()
     }
 
-    private fun clear() {
+    override fun clear() {
         savedStates.clear()
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import ads.revenue.AnalyticsReporter;
-import kotlin.runtime.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.activity.fragment.PlaygroundFragment;
 
 // mode 0: close the target score guide, otherwise: back
@@ -26,7 +26,7 @@ public final class PlaygroundBackClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int i = PlaygroundFragment.DEFAULT_FLAG;
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View view2 = fragment.clTargetScoreGuide;
                 // An unset clTargetScoreGuide ends the click with an exception and no
                 // ScoreGuide_Click event.
@@ -34,14 +34,14 @@ public final class PlaygroundBackClickListener implements View.OnClickListener {
                     view2.setVisibility(View.GONE);
                     AnalyticsReporter.EventTracker.logEventSimple("ScoreGuide_Click");
                 } else {
-                    j_2.m("clTargetScoreGuide");
+                    Intrinsics.throwUninitializedPropertyAccessException("clTargetScoreGuide");
                     throw null;
                 }
                 break;
             }
             default: {
                 int i = PlaygroundFragment.DEFAULT_FLAG;
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity2 = fragment.getActivity();
                 // A fragment with no activity skips the back action but still logs
                 // PlayActivity_Back.

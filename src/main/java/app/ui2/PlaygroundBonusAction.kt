@@ -7,6 +7,6 @@ class PlaygroundBonusAction(model: StoreFragment) : () -> Unit {
      * Adds one gold per invocation, the same amount for every caller.
      */
     override fun invoke() {
-        model.playgroundModel.addGold(1)
+        model.rewardViewModel.addGold(1)
     }
 }

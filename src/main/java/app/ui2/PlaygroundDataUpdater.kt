@@ -16,7 +16,7 @@ class PlaygroundDataUpdater(private val host: GuideFragment) : (GuideDataList?) 
         }
 
         // Hint
-        val pair = PairTable.pairs.firstOrNull { pair ->
+        val pair = PairTable.getPairs().firstOrNull { pair ->
             (it?.get(pair.first)?.state == MatchState.NONE) &&
                     (it?.get(pair.second)?.state == MatchState.NONE)
         }
@@ -56,7 +56,7 @@ class PlaygroundDataUpdater(private val host: GuideFragment) : (GuideDataList?) 
             4 -> {
                 with(host) {
                     guideDiagonalAnime.isVisible = true
-                    guideDiagonalAnime.d()
+                    guideDiagonalAnime.playAnimation()
                     diagonalBorder.isVisible = true
                 }
             }
@@ -64,18 +64,18 @@ class PlaygroundDataUpdater(private val host: GuideFragment) : (GuideDataList?) 
             6 -> {
                 with(host) {
                     arrowTop5.isVisible = true
-                    arrowTop5.d()
+                    arrowTop5.playAnimation()
                     arrowBot5.isVisible = true
-                    arrowBot5.d()
+                    arrowBot5.playAnimation()
                 }
             }
 
             7 -> {
                 with(host) {
                     arrow7.isVisible = true
-                    arrow7.d()
+                    arrow7.playAnimation()
                     arrow3.isVisible = true
-                    arrow3.d()
+                    arrow3.playAnimation()
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 
 import ads.revenue.AnalyticsReporter;
-import kotlin.runtime.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.playground.viewmodel.PlaygroundViewModel;
 import app.push.PuzzleUtil;
 import com.norsalix.art.activity.fragment.PlaygroundFragment;
@@ -42,15 +42,15 @@ public final class PlaygroundHammerClickListener implements View.OnClickListener
         switch (mode) {
             case 0: {
                 int i = PlaygroundFragment.DEFAULT_FLAG;
-                j_2.f(fragment, "this$0");
-                j_2.f(activity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 fragment.showStore(activity);
                 break;
             }
             default: {
                 int i = PlaygroundFragment.DEFAULT_FLAG;
-                j_2.f(activity, "$parentActivity");
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The tip flag is checked and saved before the coin check, so the tip appears once
                 // even when there are no coins and the refill dialog opens.
                 boolean booleanPref = PuzzleUtil.getBooleanPref(activity, "PREF_KEY_SHOWN_HAMMER_TIPS", false);
@@ -61,7 +61,7 @@ public final class PlaygroundHammerClickListener implements View.OnClickListener
                         view2.setVisibility(View.VISIBLE);
                         PuzzleUtil.saveBoolean(activity, "PREF_KEY_SHOWN_HAMMER_TIPS", true);
                     } else {
-                        j_2.m("tvHammerTips");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvHammerTips");
                         throw null;
                     }
                 }
@@ -93,7 +93,7 @@ public final class PlaygroundHammerClickListener implements View.OnClickListener
                             // follows the new state.
                             fragment.updateHammerState();
                         } else {
-                            j_2.m("playgroundView");
+                            Intrinsics.throwUninitializedPropertyAccessException("playgroundView");
                             throw null;
                         }
                     } else {
@@ -102,7 +102,7 @@ public final class PlaygroundHammerClickListener implements View.OnClickListener
                         fragment.currentDialog = refillDialog;
                         refillDialog.listener = new HammerRewardHandler(fragment, activity);
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        j_2.e(fragmentManager, "parentActivity.supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentActivity.supportFragmentManager");
                         refillDialog.show(fragmentManager, "");
                     }
                     fragment.scheduleIdleHint();
@@ -111,7 +111,7 @@ public final class PlaygroundHammerClickListener implements View.OnClickListener
                     // Unlike shuffle and back, this event carries an empty bundle with no stage.
                     AnalyticsReporter.EventTracker.logEvent(bundle, "PlayActivity_Hammer");
                 } else {
-                    j_2.m("playgroundModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("playgroundModel");
                     throw null;
                 }
                 break;

@@ -16,7 +16,7 @@ import app.data.store.BoosterCounter;
 import app.data.store.HintCounter;
 import app.puzzle.MatchState;
 import registry.CounterRegistry;
-import util.Tile;
+import kotlin.Pair;
 
 /**
  * Click handler whose action is chosen by which constructor built it: mode 0 opens settings, any
@@ -53,7 +53,7 @@ public final class PlaygroundHintClickListener implements View.OnClickListener {
                 FragmentManager supportFragmentManager = parentActivity.getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in, 0, 0, R.anim.slide_out);
-                transaction.replace(com.applovin.sdk.R.id.content, new SettingsFragment());
+                transaction.replace(R.id.content, new SettingsFragment());
                 transaction.addToBackStack(null);
                 transaction.commit();
                 // The flag is set right after commit. The tip labels are hidden whenever settings
@@ -69,23 +69,23 @@ public final class PlaygroundHintClickListener implements View.OnClickListener {
                 playgroundFragment.tvAddNumTips.setVisibility(View.GONE);
                 playgroundFragment.tvHammerTips.setVisibility(View.GONE);
                 playgroundFragment.playgroundView.setHammerOn(false);
-                playgroundFragment.playgroundModel.exitHammerMode();
-                playgroundFragment.updateToolButtons();
+                playgroundFragment.playgroundModel.clearLastHammerPosition();
+                playgroundFragment.updateHammerState();
                 String result_camera = "hint";
-                Integer hintCount = (Integer) playgroundFragment.playgroundModel.getHint().getValue();
+                Integer hintCount = (Integer) playgroundFragment.playgroundModel.getHintLive().getValue();
                 // A null hint count counts as zero, which leads to the exchange dialog instead of
                 // a hint.
                 if ((hintCount == null ? 0 : hintCount) > 0) {
                     boolean success = false;
-                    PlaygroundDataList playgroundDataList = playgroundFragment.playgroundModel.playgroundDataList.getValue();
+                    PlaygroundDataList playgroundDataList = playgroundFragment.playgroundModel.playgroundData.getValue();
                     if (playgroundDataList != null) {
-                        Tile hintPosition = playgroundDataList.getHintPosition();
+                        Pair hintPosition = playgroundDataList.getHintPosition();
                         // A hint pair that is still unmatched counts as already shown.
                         boolean hintPending = false;
                         if (hintPosition != null) {
-                            PlaygroundData firstData = playgroundDataList.get(((Number) hintPosition.first).intValue());
+                            PlaygroundData firstData = playgroundDataList.get(((Number) hintPosition.getFirst()).intValue());
                             if (firstData != null && firstData.getState() == MatchState.NONE) {
-                                PlaygroundData secondData = playgroundDataList.get(((Number) hintPosition.second).intValue());
+                                PlaygroundData secondData = playgroundDataList.get(((Number) hintPosition.getSecond()).intValue());
                                 hintPending = secondData != null && secondData.getState() == MatchState.NONE;
                             }
                         }
@@ -94,12 +94,12 @@ public final class PlaygroundHintClickListener implements View.OnClickListener {
                         if (hintPending) {
                             success = true;
                         } else {
-                            Integer hintRemain = (Integer) playgroundFragment.playgroundModel.getHint().getValue();
+                            Integer hintRemain = (Integer) playgroundFragment.playgroundModel.getHintLive().getValue();
                             if ((hintRemain == null ? 0 : hintRemain) > 0) {
                                 success = playgroundDataList.hint();
                                 // The list is posted back even when hint() fails, so observers are
                                 // notified either way.
-                                playgroundFragment.playgroundModel.playgroundDataList.setValue(playgroundDataList);
+                                playgroundFragment.playgroundModel.playgroundData.setValue(playgroundDataList);
                                 if (success) {
                                     // A hint is consumed only when hint() returned true.
                                     BoosterCounter.tryConsume((HintCounter) CounterRegistry.hintCounter.getValue());
@@ -112,11 +112,11 @@ public final class PlaygroundHintClickListener implements View.OnClickListener {
                     if (!success) {
                         Integer addLineRemain = (Integer) playgroundFragment.playgroundModel.addLineRemain.getValue();
                         if ((addLineRemain == null ? 0 : addLineRemain) > 0) {
-                            playgroundFragment.pulseButton(playgroundFragment.btnAdd);
+                            playgroundFragment.animateButton(playgroundFragment.btnAdd);
                         } else {
-                            Integer comboCount = (Integer) playgroundFragment.playgroundModel.getComboCount().getValue();
+                            Integer comboCount = (Integer) playgroundFragment.playgroundModel.getComboLive().getValue();
                             if ((comboCount == null ? 0 : comboCount) > 0) {
-                                playgroundFragment.pulseButton(playgroundFragment.btnShuffle);
+                                playgroundFragment.animateButton(playgroundFragment.btnShuffle);
                             } else {
                                 playgroundFragment.finishStage(true);
                             }
@@ -124,7 +124,7 @@ public final class PlaygroundHintClickListener implements View.OnClickListener {
                         result_camera = "no_match";
                     }
                 } else {
-                    ExchangeDialog exchangeDialog = ExchangeDialog.Companion.newInstance("hint");
+                    RefillDialog exchangeDialog = RefillDialog.RefillDialogFactory.newInstance("hint");
                     // The dialog is kept on the fragment as currentDialog.
                     playgroundFragment.currentDialog = exchangeDialog;
                     exchangeDialog.listener = new HintExchangeListener(playgroundFragment, parentActivity);

@@ -7,6 +7,6 @@ class PlaygroundItemAction(model: StoreFragment) : () -> Unit {
      * Adds exactly one coin per invocation; repeat calls add again.
      */
     override fun invoke() {
-        model.playgroundModel.addCoins(1)
+        model.rewardViewModel.addCoins(1)
     }
 }

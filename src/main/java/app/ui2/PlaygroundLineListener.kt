@@ -25,7 +25,7 @@ class PlaygroundLineListener(private val fragment: PlaygroundFragment) :
         fragment.recordScore.visibility = View.GONE
         fragment.ivRecordTitle.visibility = View.GONE
         fragment.lottieFinish.visibility = View.GONE
-        fragment.lottieFinish.b()
+        fragment.lottieFinish.cancelAnimation()
 
         val pv = fragment.playgroundView
         // In hammer mode the tap goes only to the hammer, with no hint timer, no sound, no match
@@ -70,7 +70,7 @@ class PlaygroundLineListener(private val fragment: PlaygroundFragment) :
                 // Rows are removed from the model only when the first line's animation ends.
                 val m = fragment.playgroundModel
                 m.removeEmptyLines()
-                val stage = PlaygroundFragment.getPlaygroundStage(fragment)
+                val stage = fragment.playgroundModel.tryCompleteMatch()
                 if (stage != null) {
                     val m3 = fragment.playgroundModel
                     fragment.showAddScoreAnimation(0, 8, m3.calculateScore(stage))
@@ -89,14 +89,14 @@ class PlaygroundLineListener(private val fragment: PlaygroundFragment) :
             val end = start + 9 - 1
             val lines = emptyLines.size
             val m3 = fragment.playgroundModel
-            fragment.showAddScoreAnimation(start, end, m3.lineBonus * lines)
+            fragment.showAddScoreAnimation(start, end, m3.getLineBonus() * lines)
             if (fragment.isSoundEnabled) {
                 fragment.gameSoundPlayer.playSound("clearLineVoice")
             }
         } else {
             // 普通消除
-            PlaygroundFragment.playLottieAtCell(fragment, tile.first, fragment.lottieEliminate1)
-            PlaygroundFragment.playLottieAtCell(fragment, tile.second, fragment.lottieEliminate2)
+            fragment.playEliminate(tile.first, fragment.lottieEliminate1)
+            fragment.playEliminate(tile.second, fragment.lottieEliminate2)
             // The tiles are removed 500 ms after their effects start playing.
             fragment.playgroundView.postDelayed(
                 TileRemoveTask(fragment, tile, 8), 500L)
@@ -104,7 +104,7 @@ class PlaygroundLineListener(private val fragment: PlaygroundFragment) :
                 fragment.gameSoundPlayer.playSound("matchVoice")
             }
 
-            val stage = PlaygroundFragment.getPlaygroundStage(fragment)
+            val stage = fragment.playgroundModel.tryCompleteMatch()
             if (stage != null) {
                 val m4 = fragment.playgroundModel
                 fragment.showAddScoreAnimation(0, 8, m4.calculateScore(stage))

@@ -7,6 +7,6 @@ class PlaygroundPurchaseAction(model: StoreFragment) : () -> Unit {
      * Passes a fixed 3 to useItem on every invocation.
      */
     override fun invoke() {
-        model.playgroundModel.useItem(3)
+        model.rewardViewModel.useItem(3)
     }
 }

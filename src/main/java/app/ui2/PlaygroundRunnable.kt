@@ -1,10 +1,11 @@
 package app.ui2
 
-import ads.mediation.AdMediation
+import mediation.AdMediation
 import ads.revenue.AnalyticsReporter
 import android.view.View
 import android.view.ViewGroup
 import app.push.PuzzleUtil
+import com.norsalix.art.activity.fragment.HideHintAnimatorListener
 import com.norsalix.art.activity.fragment.PlaygroundFragment
 
 /**
@@ -19,16 +20,16 @@ class PlaygroundRunnable(private val type: Int, private val fragment: Playground
                 if (activity != null) {
                     // The default of 0 means no stage has been recorded yet.
                     val shownStage = PuzzleUtil.getIntPref(activity, 0, "PREF_KEY_SHOW_DOUBLE_HINT_STAGE")
-                    val stage = fragment.currentStage
+                    val stage = fragment.stageNumber
                     // the double hint is offered at most once per stage
                     if (stage == null || stage != shownStage) {
                         // When the fragment is not resumed, the hint is skipped and the flow
                         // continues directly.
                         if (!fragment.isResumed) {
-                            fragment.afterDoubleHint()
+                            fragment.startDoubleHintTimer()
                         } else if (AdMediation.getInstance(activity).isRewardedAdReady()) {
                             fragment.lottieDoubleHint.addAnimatorListener(
-                                PlaygroundFragment.DoubleHintAnimationListener(fragment)
+                                HideHintAnimatorListener(fragment)
                             )
                             // The animation plays once only.
                             fragment.lottieDoubleHint.repeatCount = 0
@@ -39,7 +40,7 @@ class PlaygroundRunnable(private val type: Int, private val fragment: Playground
                             // above.
                             PuzzleUtil.saveInt(
                                 activity,
-                                fragment.currentStage ?: 1,
+                                fragment.stageNumber ?: 1,
                                 "PREF_KEY_SHOW_DOUBLE_HINT_STAGE"
                             )
                             AnalyticsReporter.logEvent("PlayActivity_DoubleHint_onShow")
@@ -48,11 +49,11 @@ class PlaygroundRunnable(private val type: Int, private val fragment: Playground
                             // continues without the hint.
                             val mediation = AdMediation.getInstance(activity)
                             if (AdMediation.useRewardedLoader) {
-                                mediation.rewardedLoader.loadAd()
+                                mediation.rewardedLoader.preload()
                             } else {
                                 mediation.loadRewardedAd()
                             }
-                            fragment.afterDoubleHint()
+                            fragment.startDoubleHintTimer()
                         }
                     }
                 }

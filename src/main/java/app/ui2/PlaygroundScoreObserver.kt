@@ -22,11 +22,11 @@ class PlaygroundScoreObserver<T>(
         val playgroundModel = fragment.playgroundModel
         // A missing target becomes 0. Then any non-negative score meets it and, in daily or event
         // mode, navigates to the result screen.
-        val targetScore = playgroundModel.getTargetScore().getValue().let { it as Int? } ?: 0
+        val targetScore = playgroundModel.targetScore.getValue().let { it as Int? } ?: 0
         val currentScore = score
-        when (playgroundModel.getGameType()) {
-            GameType.DAILY_CHALLENGES -> if (currentScore >= targetScore) fragment.navigateToDailyResult(100f)
-            GameType.EVENT -> if (currentScore >= targetScore) fragment.navigateToEventResult(100f)
+        when (playgroundModel.gameType) {
+            GameType.DAILY_CHALLENGES -> if (currentScore >= targetScore) fragment.showDailyFinish(100f)
+            GameType.EVENT -> if (currentScore >= targetScore) fragment.showEventFinish(100f)
             else -> {}
         }
         

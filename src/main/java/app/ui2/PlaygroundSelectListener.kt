@@ -9,16 +9,16 @@ class PlaygroundSelectListener(val owner: GuideFragment) : PlaygroundView.Playgr
     override fun onCellSelected(i: Int) {
         // The select sound plays before the hint check, so it also plays for rejected cells.
         if (owner.soundsEnabled) {
-            owner.soundPlayer.playSound("selectVoice")
+            owner.gameSoundPlayer.playSound("selectVoice")
         }
         val paused = owner.paused
         if (!paused) {
             // Only the cells of the hinted pair can be selected
-            val position = owner.playgroundView.getHintPosition()
+            val position = owner.playgroundView.hintPosition
             // A cell passes if it equals either end of the hint pair. With no hint, every cell is
             // rejected while not paused.
             if (position == null || (position.first as Number).toInt() != i) {
-                val position1 = owner.playgroundView.getHintPosition()
+                val position1 = owner.playgroundView.hintPosition
                 if (position1 == null || (position1.second as Number).toInt() != i) {
                     return
                 }
@@ -32,13 +32,13 @@ class PlaygroundSelectListener(val owner: GuideFragment) : PlaygroundView.Playgr
         (guideData as MutableLiveData<GuideDataList>).value = guideDataList
         // A non-null result is the matched pair. Both of its cells get an eliminate animation.
         elementSelected?.let {
-            GuideFragment.placeHintCell(owner, (it.first as Number).toInt(), owner.lottieEliminate1)
-            GuideFragment.placeHintCell(owner, (it.second as Number).toInt(), owner.lottieEliminate2)
+            owner.placeHintCell((it.first as Number).toInt(), owner.lottieEliminate1)
+            owner.placeHintCell((it.second as Number).toInt(), owner.lottieEliminate2)
             if (owner.soundsEnabled) {
-                owner.soundPlayer.playSound("matchVoice")
+                owner.gameSoundPlayer.playSound("matchVoice")
             }
             if (((owner.guideModel.guideData.value as GuideDataList?)?.isAllMatched() == true)) {
-                GuideFragment.updateGuideStep(owner, 8.0f)
+                owner.updateGuideStep(8.0f)
             }
         }
     }

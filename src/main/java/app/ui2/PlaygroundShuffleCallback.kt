@@ -12,9 +12,9 @@ class PlaygroundShuffleCallback(
     /**
      * The success event is logged right after showRewardedAd returns.
      */
-    override fun invoke(dismissAction: RefillDialog.DismissAction) {
+    override fun onRequest(dismissAction: DismissAction) {
         fragment.showRewardedAd(
-            "_Shuffle", ViewDeobDispatcher, ShuffleDialogLambda(
+            "_Shuffle", UnitNoOpAction, ShuffleDialogLambda(
                 dismissAction, activity, fragment
             ), "shuffle"
         )
@@ -26,8 +26,7 @@ class PlaygroundShuffleCallback(
      * Analytics record the gold amount as "type".
      */
     override fun onPurchase(price: Int, gold: Int) {
-        PlaygroundFragment.showRewardAnimation(
-            fragment,
+        fragment.showRewardAnimation(
             fragment.tvShuffleReward,
             fragment.lottieShuffleReward,
             fragment.tvShuffleCount,
@@ -39,7 +38,7 @@ class PlaygroundShuffleCallback(
                 bundle.putString("type", gold.toString())
                 AnalyticsReporter.logEvent(bundle, "ExchangeWindow_Success")
             },
-            gold, 32
+            gold
         )
     }
 

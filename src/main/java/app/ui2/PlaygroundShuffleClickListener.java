@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import ads.revenue.AnalyticsReporter;
-import kotlin.runtime.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.playground.viewmodel.PlaygroundViewModel;
 import com.norsalix.art.activity.fragment.PlaygroundFragment;
 import com.norsalix.art.view.PlaygroundView;
@@ -32,15 +32,15 @@ public final class PlaygroundShuffleClickListener implements View.OnClickListene
         switch (mode) {
             case 0: {
                 int i = PlaygroundFragment.DEFAULT_FLAG;
-                j_2.f(fragment, "this$0");
-                j_2.f(activity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 fragment.showStore(activity);
                 break;
             }
             default: {
                 int i = PlaygroundFragment.DEFAULT_FLAG;
-                j_2.f(fragment, "this$0");
-                j_2.f(activity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 PlaygroundViewModel playgroundViewModel = fragment.playgroundModel;
                 if (playgroundViewModel != null) {
                     Number value = (Integer)playgroundViewModel.getComboLive().getValue();
@@ -64,7 +64,7 @@ public final class PlaygroundShuffleClickListener implements View.OnClickListene
                             fragment.currentDialog = refillDialog;
                             refillDialog.listener = new PlaygroundShuffleCallback(fragment, activity);
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                            j_2.e(fragmentManager, "parentActivity.supportFragmentManager");
+                            Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentActivity.supportFragmentManager");
                             // The dialog is shown with an empty tag.
                             refillDialog.show(fragmentManager, "");
                         }
@@ -78,11 +78,11 @@ public final class PlaygroundShuffleClickListener implements View.OnClickListene
                     } else {
                         // An unset playgroundView ends the click with an exception before the
                         // hammer is reset.
-                        j_2.m("playgroundView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playgroundView");
                         throw null;
                     }
                 } else {
-                    j_2.m("playgroundModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("playgroundModel");
                     throw null;
                 }
                 break;

@@ -16,6 +16,7 @@ import com.board.free.number.match.puzzle.game.R
 
 class PrivacyPolicyDialog : SafeDialogFragment() {
     companion object {
+        const val DEFAULT_ID = 0
     }
 
     val entries = LinkedHashMap<Any, Any>()

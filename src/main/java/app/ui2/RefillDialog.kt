@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import ads.revenue.AnalyticsReporter
+import app.event2.ActionClickHandler
 import app.playground.viewmodel.ScoreViewModel
 import app.playground.viewmodel.ScoreViewModelFactory
 import com.board.free.number.match.puzzle.game.R
@@ -29,9 +30,9 @@ class RefillDialog : SafeDialogFragment() {
    * Stays empty when no "type" argument was given. Then no branch below matches, and the pack
    * buttons do nothing.
    */
-  private var refillType = ""
+  @JvmField var refillType = ""
 
-  var listener: RefillListener? = null
+  @JvmField var listener: RefillListener? = null
 
   lateinit var closeButton: AppCompatImageView
   lateinit var refill1Button: View
@@ -51,7 +52,7 @@ class RefillDialog : SafeDialogFragment() {
   lateinit var freeImage: ImageView
   lateinit var freeText: TextView
   lateinit var adTimesView: TextView
-  private var coins = 0
+  @JvmField var coins = 0
 
   object RefillDialogFactory {
 
@@ -59,6 +60,7 @@ class RefillDialog : SafeDialogFragment() {
      * The type is stored in the fragment arguments under "type", so it is read back in onCreate
      * even after the fragment is recreated.
      */
+    @JvmStatic
     fun newInstance(refillType: String): RefillDialog {
       return RefillDialog().apply {
         arguments = Bundle().apply {
@@ -66,6 +68,10 @@ class RefillDialog : SafeDialogFragment() {
         }
       }
     }
+  }
+
+  companion object {
+    const val NO_VALUE = 0
   }
 
   interface RefillListener {
@@ -185,7 +191,7 @@ class RefillDialog : SafeDialogFragment() {
 
     // Tied to the view lifecycle, so updates stop once the view is destroyed. coins mirrors the
     // latest value.
-    viewModel.mScore.observe(viewLifecycleOwner, Observer {
+    viewModel.scoreLiveData.observe(viewLifecycleOwner, Observer {
       coinCount.text = "$it"
       coins = it
     })
@@ -200,37 +206,38 @@ class RefillDialog : SafeDialogFragment() {
     closeButton.setOnClickListener {
       dismissAllowingStateLoss()
     }
-    // onPurchase takes (type code, pack index 0..2). The codes are hammer 4, shuffle 2 and hint 6.
+    // Each pack goes through its exchange handler, which checks the coins (else opens the store),
+    // dismisses and calls onPurchase(price, count): count 2, 5 or 8 at the price the pack shows.
     refill1Button.setOnClickListener {
       if (listener != null) {
         if (refillType == "hammer") {
-          listener!!.onPurchase(4, 0)
+          GameActionClickListener(this, activity, 2).onClick(it)
         } else if (refillType == "shuffle") {
-          listener!!.onPurchase(2, 0)
+          GameActionClickListener(this, activity, 2).onClick(it)
         } else if (refillType == "hint") {
-          listener!!.onPurchase(6, 0)
+          GameActionClickListener(this, activity, 2).onClick(it)
         }
       }
     }
     refill2Button.setOnClickListener {
       if (listener != null) {
         if (refillType == "hammer") {
-          listener!!.onPurchase(4, 1)
+          ActionClickHandler(this, activity, 2).onClick(it)
         } else if (refillType == "shuffle") {
-          listener!!.onPurchase(2, 1)
+          ActionClickHandler(this, activity, 2).onClick(it)
         } else if (refillType == "hint") {
-          listener!!.onPurchase(6, 1)
+          ActionClickHandler(this, activity, 2).onClick(it)
         }
       }
     }
     refill3Button.setOnClickListener {
       if (listener != null) {
         if (refillType == "hammer") {
-          listener!!.onPurchase(4, 2)
+          ExchangeDialogClickListener(this, activity, 1).onClick(it)
         } else if (refillType == "shuffle") {
-          listener!!.onPurchase(2, 2)
+          ExchangeDialogClickListener(this, activity, 1).onClick(it)
         } else if (refillType == "hint") {
-          listener!!.onPurchase(6, 2)
+          ExchangeDialogClickListener(this, activity, 1).onClick(it)
         }
       }
     }

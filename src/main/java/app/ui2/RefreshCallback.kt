@@ -8,7 +8,7 @@ class RefreshCallback(private val fragment: MainFragment) : AdCallback() {
     /**
      * Any status continues the game; status and msg are ignored.
      */
-    override fun onStatus(status: Int, msg: String) {
+    override fun onStatus(status: Int, msg: String?) {
         fragment.continueGame()
     }
 }

@@ -6,7 +6,7 @@ import com.applovin.sdk.R.id as ViewIds
 import com.norsalix.art.activity.fragment.MainFragment
 import ads.loader.AdCallback
 import app.event2.EventFragment
-import ads.revenue.ALog
+import ads.revenue.AnalyticsReporter.EventTracker as ALog
 
 class ReplaceFragmentCallback(
     private val activity: FragmentActivity,
@@ -17,7 +17,7 @@ class ReplaceFragmentCallback(
     /**
      * Status is ignored, so the event screen opens whether or not the ad succeeded.
      */
-    override fun onStatus(status: Int, msg: String) {
+    override fun onStatus(status: Int, msg: String?) {
         val fragmentManager = activity.supportFragmentManager
         // Only enter and pop-exit slide; the 0s mean no exit or pop-enter animation. The back
         // stack entry lets Back return.

@@ -19,8 +19,12 @@ import com.board.free.number.match.puzzle.game.R
 class RestartDialog : SafeDialogFragment() {
 
     lateinit var closeButton: View
-    var listener: RestartListener? = null
+    @JvmField var listener: RestartListener? = null
     private var isPlayground = false
+
+    companion object {
+        const val NO_VALUE = 0
+    }
 
     interface RestartListener {
         fun onRestart()
@@ -61,9 +65,10 @@ class RestartDialog : SafeDialogFragment() {
 
         view.findViewById<AppCompatButton>(R.id.btn_confirm)
             .setOnClickListener {
-                // Confirm does not dismiss the dialog. The listener has to close it if needed, and
-                // with no listener the tap does nothing.
+                // The listener restarts first, then the dialog closes (it is not cancelable, so it would
+                // otherwise stay over the new game). With no listener the tap only closes it.
                 listener?.onRestart()
+                dismissAllowingStateLoss()
             }
         closeButton = view.findViewById(R.id.iv_close)
         // Close and cancel only dismiss, never restart. State loss is allowed so dismissing works

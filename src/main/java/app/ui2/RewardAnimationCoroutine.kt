@@ -3,14 +3,14 @@ package app.ui2
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.network.AppHelpers
 import com.norsalix.art.activity.fragment.ContestFragment
+import kotlinx.coroutines.delay
 
 suspend fun rewardAnimationCoroutine(
     fragment: ContestFragment,
 ) {
     // The medal light appears only after this three-second wait.
-    AppHelpers.delay(3000L)
+    delay(3000L)
     fragment.medalLight.visibility = View.VISIBLE
     // The animator is built only once and then reused, so repeated calls restart the same endless
     // 6-second 0-to-1 loop instead of adding listeners.
@@ -19,7 +19,7 @@ suspend fun rewardAnimationCoroutine(
             repeatCount = ValueAnimator.INFINITE
             duration = 6000L
             interpolator = LinearInterpolator()
-            addUpdateListener(MultiAnimatorListener(fragment, 0))
+            addUpdateListener { fragment.medalLight.rotation = it.animatedValue as Float * 360 }
         }
         fragment.rewardAnimator = animator
     }

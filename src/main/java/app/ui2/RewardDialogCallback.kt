@@ -25,7 +25,7 @@ class RewardDialogCallback(
      * Any status, whatever its code or message, sets the pending flag, so the next close confirms
      * instead of cancelling.
      */
-    override fun onStatus(statusCode: Int, message: String) {
+    override fun onStatus(statusCode: Int, message: String?) {
         adState.hasPendingAction = true
     }
 }

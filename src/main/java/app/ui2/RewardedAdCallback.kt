@@ -16,14 +16,14 @@ class RewardedAdCallback(
      * Any status report marks the result as earned. onClosed reads this flag to choose between the
      * rewarded and the not-rewarded path.
      */
-    override fun onStatus(state: Int, message: String) {
+    override fun onStatus(state: Int, message: String?) {
         fragment.isResultShown = true
         AnalyticsReporter.logEvent("RV${placement}_Finish")
     }
 
     override fun onClosed() {
-        activity.adDialog?.dismiss()
-        activity.adDialog = null
+        activity.loadingDialog?.dismiss()
+        activity.loadingDialog = null
         // The flag is cleared before rewarding, so a later close with no new status does not
         // reward again.
         if (fragment.isResultShown) {

@@ -47,6 +47,10 @@ open class SafeDialogFragment : DialogFragment() {
         clear()
     }
 
+    companion object {
+        const val defaultStyle = 0
+    }
+
     init {
         // Subclasses are non-cancelable by default, so back press and outside touches do not
         // dismiss them.

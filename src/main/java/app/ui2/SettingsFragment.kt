@@ -29,6 +29,7 @@ class SettingsFragment : Fragment() {
 
     lateinit var viewModel: BillingViewModel
 
+    @JvmField
     var pendingCount = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -72,8 +73,8 @@ class SettingsFragment : Fragment() {
             // With no stored value, sounds default to on and auto-lock to off. The listeners are
             // already attached, so they fire when the stored state differs from the layout's
             // state.
-            switchSounds.isChecked = getBooleanPref(ctx, "PREF_KEY_SETTINGS_SOUNDS", true)
-            switchAutoLock.isChecked = getBooleanPref(ctx, "PREF_KEY_SETTINGS_AUTO_LOCK", false)
+            switchSounds.isChecked = ctx.getBooleanPref("PREF_KEY_SETTINGS_SOUNDS", true)
+            switchAutoLock.isChecked = ctx.getBooleanPref("PREF_KEY_SETTINGS_AUTO_LOCK", false)
         }
 
         val provider = ViewModelProvider(this)

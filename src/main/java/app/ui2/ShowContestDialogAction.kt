@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.content.edit
 import app.prefs.PrefsCache
+import com.norsalix.art.activity.fragment.DialogLifecycleObserver
 import com.norsalix.art.activity.fragment.MainFragment
 import java.util.Calendar
 
@@ -17,7 +18,7 @@ internal class ShowContestDialogAction(private val fragment: MainFragment) : () 
             // Below API 26 the time is stored through PrefsCache. From 26 on it goes straight into
             // "misc_prefs". Both use the same key.
             if (Build.VERSION.SDK_INT < 26) {
-                PrefsCache.putMiscLong(value = currentMillis, key = "prefDefaultShowContestDialogTime")
+                PrefsCache.putMiscLong(currentMillis, "prefDefaultShowContestDialogTime")
             } else {
                 activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit {
                     putLong("prefDefaultShowContestDialogTime", currentMillis)
@@ -26,7 +27,7 @@ internal class ShowContestDialogAction(private val fragment: MainFragment) : () 
             ContestDialogFragment().apply {
                 arguments = Bundle()
                 onDismiss = MainFragmentRefreshAction2(fragment)
-                lifecycle.addObserver(ContestDialogLifecycleObserver(fragment))
+                lifecycle.addObserver(DialogLifecycleObserver(fragment))
                 show(activity.supportFragmentManager, "")
             }
         }

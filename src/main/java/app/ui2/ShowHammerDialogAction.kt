@@ -13,7 +13,7 @@ internal class ShowHammerDialogAction(
         // HammerRewardCallback for this fragment.
         onDone()
         val type = "hammer"
-        NeedMoreFragment.Factory.newInstance(type = type).let { dialog ->
+        NeedMoreFragment.newInstance(type = type).let { dialog ->
             dialog.listener = HammerRewardCallback(fragment)
             dialog.show(activity.supportFragmentManager, "")
         }

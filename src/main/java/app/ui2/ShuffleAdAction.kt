@@ -22,7 +22,7 @@ class ShuffleAdAction(
     override fun invoke() {
         fragment.showRewardedAd(
             "_Shuffle",
-            EmptyActionProvider.instance,
+            UnitNoOpAction,
             {
                 // Runs from the callback, then opens NeedMoreFragment wired to ShuffleAdCallback.
                 NeedMoreFragment.newInstance(placement).run {

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Ref
 
 class ShuffleAdCallback(
     private val fragment: PlaygroundFragment,
-    private val countText: Ref.ObjectRef<AppCompatTextView?>,
-    private val animationView: Ref.ObjectRef<LottieAnimationView?>,
-    private val labelView: Ref.ObjectRef<AppCompatTextView?>,
-    private val rewardList: Ref.ObjectRef<List<Int>?>,
+    private val countText: Ref.ObjectRef<AppCompatTextView>,
+    private val animationView: Ref.ObjectRef<LottieAnimationView>,
+    private val labelView: Ref.ObjectRef<AppCompatTextView>,
+    private val rewardList: Ref.ObjectRef<List<Int>>,
     private val tag: String
 ) : NeedMoreFragment.Listener {
 

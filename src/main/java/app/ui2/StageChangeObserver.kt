@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.ads.AdSkipHelper
 import app.contest.ContestCountdown
-import app.mediation.AdMediation
+import mediation.AdMediation
 import app.misc.putMiscLong
 import app.prefs.getBooleanPref
 import app.prefs.saveBoolean
@@ -22,6 +22,9 @@ import java.util.Calendar
 import java.util.TimeZone
 import ads.revenue.AnalyticsReporter
 import rating.dialog.RatingDialogManager
+import app.ui2.ContestBadgeAnimatorListener as ContestRewardAnimatorListener
+import app.ui2.HideDarkLambda as ContestRewardEndAction
+import app.ui2.StageReadyCallback as StageAdClosedListener
 
 /**
  * Reacts to each stage emission. The value must be a Number, or the cast throws
@@ -33,8 +36,8 @@ class StageChangeObserver<T>(
 ) : Observer<T> {
     override fun onChanged(it: T) {
         val newStage = (it as Number).toInt()
-        fragment.lottieEliminate1.b()
-        fragment.lottieEliminate2.b()
+        fragment.lottieEliminate1.cancelAnimation()
+        fragment.lottieEliminate2.cancelAnimation()
         fragment.removeLineAnimationView1.cancelPlayback()
         fragment.removeLineAnimationView2.cancelPlayback()
         // The stage label is refreshed on every emission, even when the same stage repeats.
@@ -84,7 +87,7 @@ class StageChangeObserver<T>(
                                         AdSkipHelper.resetAdSkipCount("ad_finish_stage")
 
                                         AdMediation.getInstance(adActivity)
-                                            .show(adActivity, StageAdClosedListener(fragment))
+                                            .showInterstitial(adActivity, StageAdClosedListener(fragment))
                                     }
                                 }
                             }
@@ -233,7 +236,7 @@ class StageChangeObserver<T>(
 
                         // The animators and onRewardEnd are handed to
                         // ContestRewardAnimatorListener. Nothing in this method starts them.
-                        lottieContestReward.a(
+                        lottieContestReward.addAnimatorListener(
                             ContestRewardAnimatorListener(
                                 textView,
                                 this,
@@ -247,12 +250,12 @@ class StageChangeObserver<T>(
                             )
                         )
 
-                        lottieContestReward.d()
+                        lottieContestReward.playAnimation()
                     }
                 } else {
                     // On the reward path, newStage goes to ContestRewardEndAction instead of being
                     // shown here.
-                    fragment.showNewStage(newStage)
+                    fragment.startNewStage(newStage)
                 }
 
                 // The beginner pack is offered only in normal mode, when not bought and not while
@@ -266,7 +269,7 @@ class StageChangeObserver<T>(
                                     arguments = Bundle().apply {
                                         putString("sku", "beginner_pack")
                                     }
-                                    countdownSource = PlaygroundTimerBridge(fragment)
+                                    callback = PlaygroundTimerBridge(fragment)
                                 }
                                 .show(
                                     activity.supportFragmentManager,

@@ -15,6 +15,6 @@ class StageReadyCallback(private val fragment: PlaygroundFragment) : AdCallback(
     override fun onStatus(status: Int, message: String?) {
         fragment.newStageView.setStage(fragment.hintStageIndex)
         fragment.newStageView.animator.start()
-        fragment.newStageView.lottieAnimationView.d()
+        fragment.newStageView.stageLottieView.playAnimation()
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.d_2
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -70,7 +69,7 @@ class StoreFragment : SafeDialogFragment() {
     lateinit var billingViewModel: BillingViewModel
 
     //region Reward Action
-    class NoOpAction : () -> Unit {
+    object NoOpAction : () -> Unit {
         override fun invoke() {}
     }
     class HintRewardAction(
@@ -88,7 +87,7 @@ class StoreFragment : SafeDialogFragment() {
             )
             val type = "hint"
             AnalyticsReporter.logEvent(
-                d_2.c("type", type),
+                Bundle().apply { putString("type", type) },
                 "RV_Store_Finish"
             )
         }
@@ -108,7 +107,7 @@ class StoreFragment : SafeDialogFragment() {
             )
             val type = "hammer"
             AnalyticsReporter.logEvent(
-                d_2.c("type", type),
+                Bundle().apply { putString("type", type) },
                 "RV_Store_Finish"
             )
         }
@@ -129,16 +128,16 @@ class StoreFragment : SafeDialogFragment() {
             )
             val type = "shuffle"
             AnalyticsReporter.logEvent(
-                d_2.c("type", type),
+                Bundle().apply { putString("type", type) },
                 "RV_Store_Finish"
             )
         }
     }
-    class NoOpCallback : () -> Unit {
+    object NoOpCallback : () -> Unit {
         override fun invoke() {}
     }
 
-    class NoOpFunction : () -> Unit {
+    object NoOpFunction : () -> Unit {
         override fun invoke() {}
     }
     //endregion
@@ -159,7 +158,7 @@ class StoreFragment : SafeDialogFragment() {
         // non-null values. Without a SKU id and type, nothing is launched.
         if (!TextUtils.isEmpty(purchase.skuId) && !TextUtils.isEmpty(purchase.type)) {
             BillingViewModel.launchBillingFlow(
-                    billingViewModel, activity, purchase.skuId!!, purchase.type!!, "store", 24
+                    billingViewModel, activity, purchase.skuId!!, purchase.type!!, "store"
             )
         }
     }
@@ -176,9 +175,9 @@ class StoreFragment : SafeDialogFragment() {
         // Without a MainActivity host, no ad is requested and nothing is logged. The finish events
         // are logged by the reward actions, not here.
         val activity: MainActivity = activity as? MainActivity ?: return
-        activity.requestRewardAd(StoreRewardAdListener(activity, this, noReward, reward), "shuffle")
+        activity.requestRewardAd(RewardDialogCallback(activity, this, noReward ?: {}, reward ?: {}), "shuffle")
         AnalyticsReporter.logEvent(
-            d_2.c("type", "shuffle"),
+            Bundle().apply { putString("type", "shuffle") },
             "RV_Store_Show"
         )
     }
@@ -254,7 +253,7 @@ class StoreFragment : SafeDialogFragment() {
     override fun onResume() {
         super.onResume()
         // Set in onResume because the dialog exists by then.
-        dialog?.setOnKeyListener(StoreBackKeyListener(this))
+        dialog?.setOnKeyListener(BackKeyDismissListener(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -326,7 +325,7 @@ class StoreFragment : SafeDialogFragment() {
         // section together.
         scoreLiveData.observe(
                 this.viewLifecycleOwner,
-                LiveDataObserver<Int?>({ score: Int? ->
+                LiveDataObserver({ score: Int? ->
                     coinCount.setText(score.toString())
                     val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                     val hasBoughtBeginnerPack = prefs.getBoolean("prefHasBuyBeginnerPack", false)
@@ -372,7 +371,7 @@ class StoreFragment : SafeDialogFragment() {
             animator.repeatCount = ValueAnimator.INFINITE
             animator.duration = 6000L
             animator.interpolator = LinearInterpolator()
-            animator.addUpdateListener(com.applovin.exoplayer2.ui.m_2(this, 6))
+            animator.addUpdateListener { beginLight.rotation = it.animatedValue as Float * 360f; removeAdsLight.rotation = beginLight.rotation }
             shimmerAnimator = animator
         }
         shimmerAnimator?.start()
@@ -431,9 +430,9 @@ class StoreFragment : SafeDialogFragment() {
             alphaAnimator2.interpolator = LinearInterpolator()
             alphaAnimator2.addUpdateListener(RewardAlphaAnimator(tvReward, 1))
             lottieReward.visibility = View.VISIBLE
-            lottieReward.a(FadeAnimatorListener(tvReward,
+            lottieReward.addAnimatorListener(FadeAnimatorListener(tvReward,
                 scaleAnimator1, alphaAnimator1, alphaAnimator2, lottieReward, purchaseAction))
-            lottieReward.d()
+            lottieReward.playAnimation()
         }
     }
 

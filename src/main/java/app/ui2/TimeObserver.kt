@@ -10,7 +10,7 @@ class TimeObserver<T>(
         // The value must be a Long. The text updates before dismissing, and
         // dismissAllowingStateLoss still works after state has been saved.
         val time = t as Long
-        dialog.time.text = formatter.formatCountdown(time)
+        dialog.tvTime.text = formatter.formatCountdown(time)
         if (time <= 0) {
             dialog.dismissAllowingStateLoss()
         }

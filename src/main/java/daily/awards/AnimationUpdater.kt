@@ -42,8 +42,8 @@ class AnimationUpdater(private val target: Any, private val id: Int) : ValueAnim
             else -> {
                 val fragment: GameOverDialogFragment = target as GameOverDialogFragment
                 val animatedValue: Float = valueAnimator.animatedValue as Float
-                fragment.watchAd.scaleX = animatedValue
-                fragment.watchAd.scaleY = animatedValue
+                fragment.watchAdView.scaleX = animatedValue
+                fragment.watchAdView.scaleY = animatedValue
             }
         }
     }

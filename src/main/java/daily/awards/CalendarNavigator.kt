@@ -1,6 +1,6 @@
 package daily.awards
 
-import app.calendar.ui.CalendarPagerListener
+import app.calendar.ui.CalendarPagerAdapter.CalendarPagerListener
 
 /**
  * Steps one page either way; ViewPager2 clamps targets that fall outside its item range.

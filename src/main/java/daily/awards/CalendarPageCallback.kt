@@ -9,9 +9,9 @@ class CalendarPageCallback(val fragment: CalendarFragment) : ViewPager2.OnPageCh
 
         // Only bound holders are tracked; clearing first makes the rotation restart from the
         // beginning.
-        if (fragment.calendarPagerAdapter.mHolders.containsKey(position)) {
-            fragment.calendarPagerAdapter.mHolders[position]?.background?.clearAnimation()
-            fragment.calendarPagerAdapter.mHolders[position]?.playRotateAnimation()
+        if (fragment.calendarPagerAdapter.holders.containsKey(position)) {
+            fragment.calendarPagerAdapter.holders[position]?.background?.clearAnimation()
+            fragment.calendarPagerAdapter.holders[position]?.playRotateAnimation()
         }
     }
 }

@@ -41,7 +41,7 @@ class ClickDispatcher(private val target: Any, private val id: Int) : View.OnCli
                 val viewHolder = target as EventPagerAdapter.EventPagerViewHolder
                 // Nothing happens when the jigsaw has no rewards.
                 viewHolder.jigsawView.jigsaw.rewards?.apply {
-                    viewHolder.jigsawListener.onRewardsClick(hint, shuffle, hammer, coin)
+                    viewHolder.jigsawListener.onProgressChanged(hint, shuffle, hammer, coin)
                 }
             }
             2 -> {
@@ -56,14 +56,14 @@ class ClickDispatcher(private val target: Any, private val id: Int) : View.OnCli
                             val sku = dialog.sku!!
                             val billingViewModel: BillingViewModel = dialog.mBillingViewModel
                             val productType = "inapp"
-                            billingViewModel.launchPurchase(activity, sku, productType)
+                            BillingViewModel.launchBillingFlow(billingViewModel, activity, sku, productType)
                         }
                     }
                 }
                 
                 // Logged on every beginner pack click, whether or not a purchase was launched.
                 if (dialog.sku == "beginner_pack") {
-                    AnalyticsReporter.calInAppPurchaseEvent("BeginnerPack_Window_onClick")
+                    AnalyticsReporter.logEventSimple("BeginnerPack_Window_onClick")
                 }
             }
             3 -> {

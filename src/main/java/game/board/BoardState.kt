@@ -20,10 +20,10 @@ class BoardState {
     var pairs = mutableListOf<Pair<Int, Int>>()
     var pairsLiveData = MutableLiveData<MutableList<Pair<String, Float>>>()
     /**
-     * Must be assigned before any access, or reading it throws.
+     * Both stay null until assigned.
      */
-    lateinit var listener: BoardListener
-    lateinit var colorPair: Pair<String, Float>
+    var listener: BoardListener? = null
+    var colorPair: Pair<String, Float>? = null
     var rows: Int = 0
     var columns: Int = 0
     var score: Int = 0
@@ -35,6 +35,21 @@ class BoardState {
     var dotColor =  R.color.dot_color
     var highScore: Int = 0
 
+    // The names MainActivity fills the daily calendar under (as app.calendar.Board); each is the
+    // field the calendar screens read.
+    var months: MutableList<Pair<Int, Int>> by this::pairs
+    var tutorials: MutableList<TutorialData> by this::tiles
+    var buttonBackground: Int by this::rows
+    var topHeight: Int by this::columns
+    var topOffset: Int by this::score
+    var topBackground: Int by this::moves
+    var titleColor: Int by this::comboCount
+    var textColor: Int by this::level
+    var calendarTitleBgColor: Int by this::timeLeft
+    var tutorialBackground: Int by this::remaining
+    var tutorialDotColor: Int by this::dotColor
+    var yearTagDrawable: Int by this::highScore
+    var callback: BoardListener? by this::listener
 
     interface BoardListener {
         fun onMatch(match: Triple<Int, Int, Int>)

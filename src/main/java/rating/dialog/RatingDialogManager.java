@@ -31,6 +31,8 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 
+import kotlin.runtime.AppContextHolder;
+
 /**
  * One shared instance holds the open dialog, weak references to its views and the show count.
  */
@@ -46,6 +48,17 @@ public final class RatingDialogManager {
   public ShowReason showReason = null;
   public int rating = -1;
   @Nullable public WeakReference<AnimatorSet> animatorSet = null;
+
+  public static RatingDialogManager getInstance() {
+    return instance;
+  }
+
+  /**
+   * Shows the dialog when the display limits allow it; returns whether it was shown.
+   */
+  public static boolean showIfAvailable(@NonNull FragmentActivity activity) {
+    return instance.show(activity);
+  }
 
   public RatingDialogManager() {
     // Restores the count saved by RatingShowListener, so the limits hold across restarts.
@@ -88,7 +101,7 @@ public final class RatingDialogManager {
         if (changeMainIcon) {
           if (!isSelected) {
             // Prefer the tracked context, then the holder's, then the application's.
-            Reference contextRef = AppContext.contextRef;
+            Reference contextRef = AppContextHolder.contextRef;
             Context context;
             if (contextRef == null || (context = (Context) contextRef.get()) == null) {
               context = ContextHolder.get();

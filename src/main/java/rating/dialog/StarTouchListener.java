@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.context.AppContext;
+import kotlin.runtime.AppContextHolder;
 import app.holder.ContextHolder;
 import com.board.free.number.match.puzzle.game.R;
 import com.norsalix.art.NumberPuzzleApplication;
@@ -65,7 +65,7 @@ public final class StarTouchListener implements View.OnTouchListener {
       descriptionView.setText(description);
     }
     // Prefer the tracked context, then the holder's, then the application's.
-    Reference contextRef = AppContext.contextRef;
+    Reference contextRef = AppContextHolder.contextRef;
     Context context;
     if (contextRef == null || (context = (Context) contextRef.get()) == null) {
       context = ContextHolder.get();

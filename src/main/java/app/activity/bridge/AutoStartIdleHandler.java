@@ -5,7 +5,7 @@ import android.os.MessageQueue;
 
 import com.norsalix.art.activity.MainActivity;
 
-import od.AppInstance;
+import kotlin.Unit;
 
 /**
  * Runs when the main thread's message queue next becomes idle.
@@ -19,9 +19,9 @@ public final class AutoStartIdleHandler implements MessageQueue.IdleHandler {
         if (activity.dailyChallengeRequested) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("EXTRA_CHECK_START_GAME", true);
-            AppInstance appInstance = AppInstance.instance;
+            Unit appInstance = Unit.INSTANCE;
             // Opens tab 1 with the start-game flag set in the extras.
-            MainActivity.selectTab(activity, 1, bundle, 4);
+            activity.selectTab(1, bundle, true);
         }
         // Returning false removes this handler after its first run, so the check never repeats.
         return false;

@@ -13,7 +13,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                int normalColor = ForceValueAdapter.ItemViewHolder.normalColor;
+                int normalColor = FirebaseVerificationAdapter.ItemViewHolder.normalColor;
                 return;
             }
 

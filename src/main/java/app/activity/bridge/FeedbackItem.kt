@@ -3,4 +3,4 @@ package app.activity.bridge
 /**
  * As a data class, equal resId and needEmail make equal items inside the selection HashSet.
  */
-data class FeedbackItem(val resId: Int, val needEmail: Boolean)
+data class FeedbackItem(@JvmField val resId: Int, @JvmField val needEmail: Boolean)

@@ -1,6 +1,6 @@
 package app.activity.bridge
 
-import a6.k_2
+import com.google.gson.JsonParser
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.ClipData
@@ -18,7 +18,7 @@ import com.board.free.number.match.puzzle.game.R
 import com.google.gson.GsonBuilder
 import org.json.JSONArray
 import org.json.JSONObject
-import y5.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 
 /**
  * Debug list of remote-config keys. Row 0 is a header, so the key at index i sits at position i +
@@ -33,7 +33,7 @@ class FirebaseVerificationAdapter(
      * null gives "null".
      */
     val dummyCache = LinkedHashMap<String, Any>()
-    private val keys = ArrayList<String>()
+    val keys = ArrayList<String>()
 
     override fun getItemViewType(position: Int): Int =
         if (position == 0) 0 else 1
@@ -48,6 +48,14 @@ class FirebaseVerificationAdapter(
         private val tvSource: AppCompatTextView = itemView.findViewById(R.id.tv_source)
         private val tvServerValue: AppCompatTextView = itemView.findViewById(R.id.tv_server_value)
         private val tvDefaultValue: AppCompatTextView = itemView.findViewById(R.id.tv_default_value)
+
+        // The Java dialog listeners reach the rows' views by these names.
+        @JvmField
+        val keyView: AppCompatTextView = tvKey
+        @JvmField
+        val serverValueView: AppCompatTextView = tvServerValue
+        @JvmField
+        val defaultValueView: AppCompatTextView = tvDefaultValue
 
         fun bind(
             key: String?, source: Int?, remoteValue: String?, defaultValue: String?,
@@ -180,7 +188,7 @@ class FirebaseVerificationAdapter(
          */
         fun showJsonDialog(json: String) {
             val output = try {
-                GsonBuilder().setPrettyPrinting().create().toJson(k_2.b(json))
+                GsonBuilder().setPrettyPrinting().create().toJson(JsonParser.parseString(json))
             } catch (e: Exception) {
                 json
             }
@@ -222,7 +230,8 @@ class FirebaseVerificationAdapter(
          * value that differs from the default.
          */
         companion object {
-            private val normalColor = Color.parseColor("#333333")
+            @JvmField
+            val normalColor = Color.parseColor("#333333")
             private val changedColor = Color.parseColor("#dba33b")
             private val invalidColor = Color.parseColor("#d14141")
             private val errorColor = Color.parseColor("#f70c2c")
@@ -320,9 +329,9 @@ class FirebaseVerificationAdapter(
                 val remoteConfig = rcm.remoteConfig
                 var serverValue: Any? = null
                 if (remoteConfig != null) {
-                    val configValue = remoteConfig.b(key)
+                    val configValue = remoteConfig.getValue(key)
                     // 2 is the remote source
-                    if (configValue.b == 2) {
+                    if (configValue.source == 2) {
                         val localDefault = rcm.defaultValues[key]
                         if (localDefault != null) {
                             serverValue = readServerValue(configValue, localDefault)
@@ -332,7 +341,7 @@ class FirebaseVerificationAdapter(
 
                 val defaultValue = dummyCache[key]
                 // Null when remoteConfig is null, and that binds the error state.
-                val source = RemoteConfigManager.getInstance(context).remoteConfig?.b(key)?.b
+                val source = RemoteConfigManager.getInstance(context).remoteConfig?.getValue(key)?.source
 
                 if (force != null) {
                     holder.bind(key, -1, force.toString(), defaultValue.toString())
@@ -344,28 +353,28 @@ class FirebaseVerificationAdapter(
     }
 
     // Reads the server value in the type of the local default
-    private fun readServerValue(configValue: j_2, localValue: Any): Any? {
+    private fun readServerValue(configValue: FirebaseRemoteConfigValue, localValue: Any): Any? {
         // Attempts in order: b() for "on"/"off" defaults, a() for Boolean defaults, then long,
         // then double, then the raw b() text. An IllegalArgumentException moves on to the next
         // attempt. Example: "3.5" fails toLong and returns 3.5.
         if (localValue == "on" || localValue == "off") {
             try {
-                return configValue.b()
+                return configValue.asString()
             } catch (e: IllegalArgumentException) {
             }
         }
         if (localValue is Boolean) {
             try {
-                return configValue.a()
+                return configValue.asBoolean()
             } catch (e: IllegalArgumentException) {
             }
         }
         return try {
             // The static source (0) reads as zero
-            if (configValue.b == 0) {
+            if (configValue.source == 0) {
                 0L
             } else {
-                val text = configValue.b().trim()
+                val text = configValue.asString().trim()
                 try {
                     text.toLong()
                 } catch (e: NumberFormatException) {
@@ -379,10 +388,10 @@ class FirebaseVerificationAdapter(
         } catch (e: IllegalArgumentException) {
             try {
                 // The same zero shortcut applies to the double attempt.
-                if (configValue.b == 0) {
+                if (configValue.source == 0) {
                     0.0
                 } else {
-                    val text = configValue.b().trim()
+                    val text = configValue.asString().trim()
                     try {
                         text.toDouble()
                     } catch (e2: NumberFormatException) {
@@ -394,7 +403,7 @@ class FirebaseVerificationAdapter(
             } catch (e2: IllegalArgumentException) {
                 // Last resort is the raw text. If even that throws, the result is null.
                 try {
-                    configValue.b()
+                    configValue.asString()
                 } catch (e3: IllegalArgumentException) {
                     null
                 }

@@ -23,7 +23,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
             case 0: {
                 // Throws ClassCastException if kind 0 was built with something other than a
                 // holder.
-                ForceValueAdapter.ItemViewHolder holder = (ForceValueAdapter.ItemViewHolder) this.field;
+                FirebaseVerificationAdapter.ItemViewHolder holder = (FirebaseVerificationAdapter.ItemViewHolder) this.field;
                 PuzzleUtil.removePref("prefFirebaseForceValue_" + holder.keyView.getText());
                 int defaultDuration = ToastUtil.defaultDuration;
                 Context context = holder.itemView.getContext();

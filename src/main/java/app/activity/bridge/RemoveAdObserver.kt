@@ -5,6 +5,6 @@ import com.norsalix.art.activity.MainActivity
 class RemoveAdObserver(private val activity: MainActivity) : (Boolean) -> Unit {
     override fun invoke(isRemoveAd: Boolean) {
         // Passes true whenever a push is pending, whatever isRemoveAd is.
-        MainActivity.updateAdState(activity, activity.pendingPush || isRemoveAd)
+        MainActivity.updateAdRemoved(activity, activity.pendingPush || isRemoveAd)
     }
 }

@@ -1,6 +1,7 @@
 package app.calendar.ui;
 
-import kotlin.runtime.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -43,7 +44,7 @@ import com.smaato.sdk.video.vast.vastplayer.VideoPlayerView;
 import java.util.Iterator;
 import java.util.List;
 
-import od.p_2;
+import app.ui2.DismissAction;
 
 /**
  * One listener class serves many screens. The type picks the branch, and the target must be an
@@ -70,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11: {
                 GameOverDialogFragment gameOverDialogFragment = (GameOverDialogFragment)this.target;
                 int defaultFlag = GameOverDialogFragment.DEFAULT_FLAG;
-                j_2.f((Object)gameOverDialogFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)gameOverDialogFragment, (String)"this$0");
                 GameOverDialogFragment.GameOverListener gameOverListener = gameOverDialogFragment.listener;
                 // The listener is cleared before the dialog is dismissed. A missing listener still
                 // lets the dialog close.
@@ -83,20 +84,20 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10: {
                 RestartDialog restartDialog = (RestartDialog)this.target;
                 int noValue = RestartDialog.NO_VALUE;
-                j_2.f((Object)restartDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)restartDialog, (String)"this$0");
                 restartDialog.dismissAllowingStateLoss();
                 return;
             }
             case 9: {
                 RefillDialog refillDialog = (RefillDialog)this.target;
                 int noValue = RefillDialog.NO_VALUE;
-                j_2.f((Object)refillDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)refillDialog, (String)"this$0");
                 RefillDialog.RefillListener refillListener = refillDialog.listener;
                 if (refillListener != null) {
                     // This branch does not dismiss the dialog itself. The listener gets a
                     // DismissAction bound to this dialog. The ads event is logged even when there
                     // is no listener.
-                    refillListener.onRequest(new RefillDialog.DismissAction(refillDialog));
+                    refillListener.onRequest(new DismissAction(refillDialog));
                 }
                 Bundle bundle = new Bundle();
                 AnalyticsReporter.EventTracker.logEvent((Bundle)bundle, (String)"ExchangeWindowAds_onClick");
@@ -105,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8: {
                 PlaygroundFragment playgroundFragment = (PlaygroundFragment)this.target;
                 int defaultFlag = PlaygroundFragment.DEFAULT_FLAG;
-                j_2.f((Object)playgroundFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)playgroundFragment, (String)"this$0");
                 playgroundFragment.showDoubleHintDialog();
                 AnalyticsReporter.EventTracker.logEventSimple((String)"PlayActivity_DoubleHint_onClick");
                 return;
@@ -113,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 NeedMoreFragment needMoreFragment = (NeedMoreFragment)this.target;
                 int defaultType = NeedMoreFragment.DEFAULT_TYPE;
-                j_2.f((Object)needMoreFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)needMoreFragment, (String)"this$0");
                 // The event is logged and the dialog dismissed before the optional listener
                 // accepts.
                 AnalyticsReporter.EventTracker.logEventSimple((String)"AnotherVideoWindow_onClick");
@@ -126,8 +127,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 FreeItemDialog freeItemDialog = (FreeItemDialog)this.target;
                 int defaultValue = FreeItemDialog.DEFAULT_VALUE;
-                j_2.f((Object)freeItemDialog, (String)"this$0");
-                zd.a_2<p_2> claimAction = freeItemDialog.claimAction;
+                Intrinsics.checkNotNullParameter((Object)freeItemDialog, (String)"this$0");
+                kotlin.jvm.functions.Function0<kotlin.Unit> claimAction = freeItemDialog.claimAction;
                 // Without a claim action the click does nothing: the dialog stays open and no
                 // event is logged. Otherwise the dialog closes before the action runs.
                 if (claimAction == null) return;
@@ -139,10 +140,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 GuideFragment guideFragment = (GuideFragment)this.target;
                 int defaultStep = GuideFragment.DEFAULT_STEP;
-                j_2.f((Object)guideFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)guideFragment, (String)"this$0");
                 GuideViewModel guideViewModel = guideFragment.guideModel;
                 if (guideViewModel == null) {
-                    j_2.m((String)"guideModel");
+                    Intrinsics.throwUninitializedPropertyAccessException((String)"guideModel");
                     throw null;
                 }
                 PlaygroundDataList playgroundDataList = (GuideDataList)guideViewModel.guideData.getValue();
@@ -151,13 +152,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     // NONE. A missing cell yields a null state, which counts as not NONE. For
                     // example, if the first cell is NONE and the second is absent, the hint is
                     // still applied.
-                    od.i_2 hintPosition = playgroundDataList.getHintPosition();
+                    kotlin.Pair<Integer, Integer> hintPosition = playgroundDataList.getHintPosition();
                     if (hintPosition != null) {
-                        PlaygroundData playgroundData = playgroundDataList.get(((Number)hintPosition.c).intValue());
+                        PlaygroundData playgroundData = playgroundDataList.get(((Number)hintPosition.getFirst()).intValue());
                         MatchState matchState2 = playgroundData != null ? playgroundData.getState() : null;
                         MatchState matchState3 = MatchState.NONE;
                         if (matchState2 == matchState3) {
-                            PlaygroundData playgroundData2 = playgroundDataList.get(((Number)hintPosition.d).intValue());
+                            PlaygroundData playgroundData2 = playgroundDataList.get(((Number)hintPosition.getSecond()).intValue());
                             MatchState matchState4 = playgroundData2 != null ? playgroundData2.getState() : null;
                             if (matchState4 != matchState3) {
                                 playgroundDataList.hint();
@@ -177,13 +178,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     guideFragment.btnHint.setVisibility(4);
                     return;
                 }
-                j_2.m((String)"btnHint");
+                Intrinsics.throwUninitializedPropertyAccessException((String)"btnHint");
                 throw null;
             }
             case 4: {
                 ContestFragment contestFragment = (ContestFragment)this.target;
                 int defaultIndex = ContestFragment.DEFAULT_INDEX;
-                j_2.f((Object)contestFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)contestFragment, (String)"this$0");
                 FragmentActivity fragmentActivity = contestFragment.getActivity();
                 if (fragmentActivity == null) return;
                 fragmentActivity.onBackPressed();
@@ -192,47 +193,47 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 AwardsFragment awardsFragment = (AwardsFragment)this.target;
                 int defaultIndex = AwardsFragment.defaultIndex;
-                j_2.f((Object)awardsFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)awardsFragment, (String)"this$0");
                 ViewPager2 viewPager2 = awardsFragment.viewPager;
                 if (viewPager2 != null) {
                     // This jumps to the first page with a smooth scroll.
                     viewPager2.setCurrentItem(0, true);
                     return;
                 }
-                j_2.m((String)"viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException((String)"viewPager");
                 throw null;
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity)this.target;
                 int initialTab = MainActivity.initialTab;
-                j_2.f((Object)mainActivity, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)mainActivity, (String)"this$0");
                 // Tapping the tab that is already current does not reselect it and logs no event.
                 if (mainActivity.currentTab == 0) return;
-                MainActivity.selectTab((MainActivity)mainActivity, (int)0, null, (int)6);
+                mainActivity.selectTab(0, null, true);
                 AnalyticsReporter.EventTracker.logEventSimple((String)"Tab_Gallery_onClick");
                 return;
             }
             case 1: {
                 FeedbackActivity feedbackActivity = (FeedbackActivity)this.target;
                 List<FeedbackItem> feedbackItems = FeedbackActivity.feedbackItems;
-                j_2.f((Object)feedbackActivity, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)feedbackActivity, (String)"this$0");
                 FeedbackAdapter feedbackAdapter = feedbackActivity.adapter;
                 if (feedbackAdapter == null) {
-                    j_2.m((String)"adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException((String)"adapter");
                     throw null;
                 }
-                List selectedItems = pd.j_2.f0(feedbackAdapter.selectedItems);
-                List sortedItems = pd.j_2.d0(new IndexComparator<FeedbackItem>(feedbackAdapter), selectedItems);
+                List selectedItems = CollectionsKt.toList(feedbackAdapter.selectedItems);
+                List sortedItems = CollectionsKt.sortedWith(selectedItems, new IndexComparator(feedbackAdapter));
                 // With nothing selected, the click has no effect: no analytics, no toast, no
                 // reward flag and no mail.
                 if (!sortedItems.isEmpty()) {
                     FeedbackAdapter feedbackAdapter2 = feedbackActivity.adapter;
                     if (feedbackAdapter2 == null) {
-                        j_2.m((String)"adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException((String)"adapter");
                         throw null;
                     }
-                    List selectedItems2 = pd.j_2.f0(feedbackAdapter2.selectedItems);
-                    Iterator iterator = pd.j_2.d0(new IndexComparator<FeedbackItem>(feedbackAdapter2), selectedItems2).iterator();
+                    List selectedItems2 = CollectionsKt.toList(feedbackAdapter2.selectedItems);
+                    Iterator iterator = CollectionsKt.sortedWith(selectedItems2, new IndexComparator(feedbackAdapter2)).iterator();
                     while (iterator.hasNext()) {
                         // One event is logged per selected item, in sorted order. Labels are fixed
                         // English text whatever the device locale. An id not listed here logs an
@@ -290,7 +291,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                 label = "Others";
                             }
                         }
-                        AnalyticsReporter.EventTracker.logEvent((Bundle)android.support.v4.media.d_2.c("btn_text", label), (String)"Feedback_CheckboxSubmit_onClick");
+                        Bundle labelBundle = new Bundle();
+                        labelBundle.putString("btn_text", label);
+                        AnalyticsReporter.EventTracker.logEvent(labelBundle, (String)"Feedback_CheckboxSubmit_onClick");
                     }
                     ToastUtil.Companion.makeText(feedbackActivity, R.string.feedback_submit_toast).show();
                     // The reward flag only ever moves from false to true here. Repeat submissions
@@ -311,7 +314,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!needEmail) return;
                     // The mail body starts with six blank lines, then one "- " line per selected
                     // item in sorted order.
-                    StringBuilder stringBuilder = android.support.v4.media.e_2.f("\n\n\n\n\n\n");
+                    StringBuilder stringBuilder = new StringBuilder("\n\n\n\n\n\n");
                     Iterator itemIterator = sortedItems.iterator();
                     while (itemIterator.hasNext()) {
                         FeedbackItem feedbackItem = (FeedbackItem)itemIterator.next();
@@ -337,10 +340,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     int widthPixels = displayMetrics.widthPixels;
                     int heightPixels = displayMetrics.heightPixels;
                     stringBuilder.append("\n* ").append((CharSequence)feedbackActivity.getString(R.string.feedback_mail_provide_order_number)).append("\n\n\n\n* ").append((CharSequence)feedbackActivity.getString(R.string.feedback_mail_dont_delete)).append("\n============").append("\n").append(Build.BRAND).append(" ").append(Build.MODEL).append("\n").append("Android ").append(Build.VERSION.RELEASE).append(" (").append(Build.VERSION.SDK_INT).append(")").append("\n").append("App ");
-                    android.support.v4.media.b_2.q(stringBuilder, versionName, "\nuuId ", uuid, "\nDpi ");
-                    android.support.v4.media.d_2.p(stringBuilder, dpi, "\nWidth * height ", widthPixels, " * ");
+                    stringBuilder.append(versionName).append("\nuuId ").append(uuid).append("\nDpi ");
+                    stringBuilder.append(dpi).append("\nWidth * height ").append(widthPixels).append(" * ");
                     String body = stringBuilder.append(heightPixels).append("\n============").toString();
-                    j_2.e((Object)body, (String)"sb.toString()");
+                    Intrinsics.checkNotNullExpressionValue((Object)body, (String)"sb.toString()");
                     Context context = feedbackActivity.getApplicationContext();
                     int identifier = context.getResources().getIdentifier("apk_name", "string", context.getPackageName());
                     if (identifier != 0) {

@@ -71,7 +71,7 @@ class AwardAdapter(
             channelHolder.setContentVisibility(false)
         } else {
             val completeProgress = progressList.filter {
-                it.second == 100f && it.first.startsWith("${year}_${month}")
+                it.second == 100f && it.first.startsWith("${year}_${month}_")
             }.size
             // Calendar months are zero-based, hence month - 1. The result is the day count of that
             // month, e.g. 29 for a leap-year February.

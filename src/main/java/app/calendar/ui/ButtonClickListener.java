@@ -1,6 +1,6 @@
 package app.calendar.ui;
 
-import kotlin.runtime.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ValueAnimator;
 import android.os.Bundle;
@@ -77,7 +77,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 15: {
                 GameOverDialogFragment gameOverDialogFragment = (GameOverDialogFragment)this.target;
                 int defaultFlag = GameOverDialogFragment.DEFAULT_FLAG;
-                j_2.f((Object)gameOverDialogFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)gameOverDialogFragment, (String)"this$0");
                 // dismissAllowingStateLoss lets the dialog close even after the host has saved its
                 // state, where a plain dismiss would throw.
                 gameOverDialogFragment.dismissAllowingStateLoss();
@@ -86,21 +86,21 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 14: {
                 RestartDialog restartDialog = (RestartDialog)this.target;
                 int noValue = RestartDialog.NO_VALUE;
-                j_2.f((Object)restartDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)restartDialog, (String)"this$0");
                 restartDialog.dismissAllowingStateLoss();
                 return;
             }
             case 13: {
                 RefillDialog refillDialog = (RefillDialog)this.target;
                 int noValue = RefillDialog.NO_VALUE;
-                j_2.f((Object)refillDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)refillDialog, (String)"this$0");
                 refillDialog.dismissAllowingStateLoss();
                 return;
             }
             case 12: {
                 PrivacyPolicyDialog privacyPolicyDialog = (PrivacyPolicyDialog)this.target;
                 int defaultId = PrivacyPolicyDialog.DEFAULT_ID;
-                j_2.f((Object)privacyPolicyDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)privacyPolicyDialog, (String)"this$0");
                 privacyPolicyDialog.dismissAllowingStateLoss();
                 AnalyticsReporter.EventTracker.logEventSimple((String)"PrivacyPolicy_Window_OK_onClick");
                 return;
@@ -108,7 +108,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 11: {
                 NeedMoreFragment needMoreFragment = (NeedMoreFragment)this.target;
                 int defaultType = NeedMoreFragment.DEFAULT_TYPE;
-                j_2.f((Object)needMoreFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)needMoreFragment, (String)"this$0");
                 needMoreFragment.dismissAllowingStateLoss();
                 NeedMoreFragment.Listener listener = needMoreFragment.listener;
                 // The dialog is already dismissed, so with no listener the click only closes it.
@@ -119,20 +119,20 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 10: {
                 FreeItemDialog freeItemDialog = (FreeItemDialog)this.target;
                 int defaultValue = FreeItemDialog.DEFAULT_VALUE;
-                j_2.f((Object)freeItemDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)freeItemDialog, (String)"this$0");
                 freeItemDialog.dismissAllowingStateLoss();
                 return;
             }
             case 9: {
                 GuideFragment guideFragment = (GuideFragment)this.target;
                 int defaultStep = GuideFragment.DEFAULT_STEP;
-                j_2.f((Object)guideFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)guideFragment, (String)"this$0");
                 guideFragment.paused = true;
                 GuideViewModel guideViewModel = guideFragment.guideModel;
                 // If guideModel was never assigned, the click ends in a NullPointerException, and
                 // paused has already been set to true.
                 if (guideViewModel == null) {
-                    j_2.m((String)"guideModel");
+                    Intrinsics.throwUninitializedPropertyAccessException((String)"guideModel");
                     throw null;
                 }
                 // The same list object is put back with setValue. LiveData still notifies
@@ -148,21 +148,21 @@ public final class ButtonClickListener implements View.OnClickListener {
                     guideFragment.btnAdd.setVisibility(4);
                     return;
                 }
-                j_2.m((String)"btnAdd");
+                Intrinsics.throwUninitializedPropertyAccessException((String)"btnAdd");
                 throw null;
             }
             case 8: {
                 FinishFragment2 finishFragment2 = (FinishFragment2)this.target;
                 int defaultValue = FinishFragment2.DEFAULT_VALUE;
-                j_2.f((Object)finishFragment2, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)finishFragment2, (String)"this$0");
                 FragmentActivity fragmentActivity = finishFragment2.getActivity();
                 // The screen switch is skipped when the fragment has no activity or its fragment
                 // manager is destroyed. The continue event is logged either way.
                 if (fragmentActivity != null && !fragmentActivity.getSupportFragmentManager().isDestroyed()) {
                     FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-                    j_2.e((Object)fragmentManager, (String)"parentActivity.supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue((Object)fragmentManager, (String)"parentActivity.supportFragmentManager");
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    j_2.b((Object)fragmentTransaction, (String)"beginTransaction()");
+                    Intrinsics.checkNotNullExpressionValue((Object)fragmentTransaction, (String)"beginTransaction()");
                     // Only the enter and pop-exit animations are set. The 0 values mean the
                     // outgoing and pop-enter fragments do not animate.
                     fragmentTransaction.setCustomAnimations(R.anim.slide_in, 0, 0, R.anim.slide_out);
@@ -184,7 +184,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 7: {
                 DoubleHintDialog doubleHintDialog = (DoubleHintDialog)this.target;
                 int defaultValue = DoubleHintDialog.DEFAULT_VALUE;
-                j_2.f((Object)doubleHintDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)doubleHintDialog, (String)"this$0");
                 DoubleHintDialog.Listener listener = doubleHintDialog.listener;
                 // With no listener, or one that is not available, the click does nothing. The
                 // dialog stays open and no event is logged.
@@ -209,7 +209,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 6: {
                 DailyFinishFragment dailyFinishFragment = (DailyFinishFragment)this.target;
                 int zero = DailyFinishFragment.ZERO;
-                j_2.f((Object)dailyFinishFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)dailyFinishFragment, (String)"this$0");
                 FragmentActivity fragmentActivity = dailyFinishFragment.getActivity();
                 if (fragmentActivity == null) return;
                 fragmentActivity.onBackPressed();
@@ -218,18 +218,18 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 5: {
                 ContestFragment contestFragment = (ContestFragment)this.target;
                 int defaultIndex = ContestFragment.DEFAULT_INDEX;
-                j_2.f((Object)contestFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)contestFragment, (String)"this$0");
                 if (contestFragment.contestViewModel != null) {
                     ((ContestListLoader)ContestCountdown.stateLazy.getValue()).loadContests(true);
                     return;
                 }
-                j_2.m((String)"contestViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException((String)"contestViewModel");
                 throw null;
             }
             case 4: {
                 AwardsFragment awardsFragment = (AwardsFragment)this.target;
                 int defaultIndex = AwardsFragment.defaultIndex;
-                j_2.f((Object)awardsFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)awardsFragment, (String)"this$0");
                 FragmentActivity fragmentActivity = awardsFragment.getActivity();
                 if (fragmentActivity == null) return;
                 fragmentActivity.onBackPressed();
@@ -238,7 +238,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 3: {
                 FirebaseVerificationAdapter.ItemViewHolder itemViewHolder = (FirebaseVerificationAdapter.ItemViewHolder)this.target;
                 int normalColor = FirebaseVerificationAdapter.ItemViewHolder.normalColor;
-                j_2.f((Object)itemViewHolder, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)itemViewHolder, (String)"this$0");
                 // The dialog shows whatever text the default-value view holds at click time.
                 itemViewHolder.showJsonDialog(itemViewHolder.defaultValueView.getText().toString());
                 return;
@@ -246,14 +246,14 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 2: {
                 FeedbackActivity feedbackActivity = (FeedbackActivity)this.target;
                 List<FeedbackItem> feedbackItems = FeedbackActivity.feedbackItems;
-                j_2.f((Object)feedbackActivity, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)feedbackActivity, (String)"this$0");
                 feedbackActivity.finish();
                 return;
             }
             case 1: {
                 EventFragment eventFragment = (EventFragment)this.target;
                 int noPosition = EventFragment.NO_POSITION;
-                j_2.f((Object)eventFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)eventFragment, (String)"this$0");
                 JigsawView jigsawView = eventFragment.getCurrentJigsawView();
                 if (jigsawView == null) return;
                 // indexOf gives -1 when the selected jigsaw is not in the event's list.

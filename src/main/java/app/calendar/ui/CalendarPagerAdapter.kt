@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import game.board.BoardState
-import cell.CalendarCell
-import cell.CellType
+import calendar.CalendarCell
+import calendar.CellType
 import com.board.free.number.match.puzzle.game.R
 import com.torvavel.challenges.view.CalendarView
 import trophy.TrophyResources
@@ -188,7 +188,7 @@ class CalendarPagerAdapter(
         fun updateProgress(alphabets: List<Pair<String, Float>>) {
             val colorPair = BoardState.instance.colorPair
             if (colorPair != null && colorPair.second >= 100f && colorPair.first.startsWith(
-                    "${calendarView.yearMonth.first}_${calendarView.yearMonth.second}"
+                    "${calendarView.yearMonth.first}_${calendarView.yearMonth.second}_"
                 )
             ) {
                 calendarView.dateProgressList = alphabets.filter { it.first != colorPair.first }
@@ -205,7 +205,7 @@ class CalendarPagerAdapter(
                     BoardState.instance.colorPair = null
                 }
                 val index = calendarView.dayItems.indexOfFirst {
-                    it.type == CellType.TYPE_DATE && it.value == day
+                    it.cellType == CellType.TYPE_DATE && it.day == day
                 }
                 if (index != -1) {
                     // dayItems includes the week-name row and leading blanks, so the index maps

@@ -1,6 +1,6 @@
 package app.calendar.ui;
 
-import kotlin.runtime.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -12,7 +12,7 @@ import app.ui2.StoreFragment;
 
 import com.norsalix.art.activity.MainActivity;
 
-import zd.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One observer class serves several screens. The int given at construction picks the branch, and
@@ -21,9 +21,9 @@ import zd.l_2;
 public final class LiveDataObserver implements Observer {
     // Selects which screen this observer was created for.
     public final int type;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public LiveDataObserver(l_2 callback, int n) {
+    public LiveDataObserver(Function1 callback, int n) {
         this.type = n;
         this.callback = callback;
     }
@@ -38,59 +38,59 @@ public final class LiveDataObserver implements Observer {
                 return;
             }
             case 7: {
-                l_2 function = this.callback;
+                Function1 function = this.callback;
                 int defaultValue = StoreFragment.DEFAULT_VALUE;
-                j_2.f((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
                 function.invoke(object);
                 return;
             }
             case 6: {
-                l_2 function = this.callback;
+                Function1 function = this.callback;
                 int initialState = LuckyDrawDialog.INITIAL_STATE;
-                j_2.f((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
                 function.invoke(object);
                 return;
             }
             case 5: {
-                l_2 function = this.callback;
+                Function1 function = this.callback;
                 int defaultValue = FinishFragment2.DEFAULT_VALUE;
-                j_2.f((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
                 function.invoke(object);
                 return;
             }
             case 4: {
-                l_2 function = this.callback;
+                Function1 function = this.callback;
                 int initialValue = FinishFragment.INITIAL_VALUE;
-                j_2.f((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
                 function.invoke(object);
                 return;
             }
             case 3: {
-                l_2 function = this.callback;
+                Function1 function = this.callback;
                 int initialTab = MainActivity.initialTab;
-                j_2.f((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
                 function.invoke(object);
                 return;
             }
             case 2: {
-                l_2 function = this.callback;
+                Function1 function = this.callback;
                 int initialTab = MainActivity.initialTab;
-                j_2.f((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
                 function.invoke(object);
                 return;
             }
             case 1: {
-                l_2 function = this.callback;
+                Function1 function = this.callback;
                 int unset = EventAwardsFragment.UNSET;
-                j_2.f((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
                 function.invoke(object);
                 return;
             }
             // Case 0 has no body, so it falls through to the shared call after the switch.
             case 0:
         }
-        l_2 function = this.callback;
-        j_2.f((Object)function, (String)"$tmp0");
+        Function1 function = this.callback;
+        Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
         function.invoke(object);
     }
 }

@@ -6,6 +6,10 @@ import app.push.PuzzleUtil
 abstract class BoosterCounter {
     val count: MutableLiveData<Int> = MutableLiveData<Int>()
 
+
+    /** The same LiveData as count. */
+    val liveData: MutableLiveData<Int>
+        get() = count
     /**
      * Reads prefKey and defaultCount from subclass getters during base init; this works only
      * because the shown subclasses return constants, not fields.
@@ -41,9 +45,12 @@ abstract class BoosterCounter {
         count.postValue(counter)
     }
 
+    /** Takes one from this counter, as tryConsume(this); false when none is left. */
+    fun tryConsume(): Boolean = Companion.tryConsume(this)
+
     companion object {
         // 返回真表示成功，返回假表示无足够的资源
-        fun tryConsume(boosterCounter: BoosterCounter): Boolean {
+        @JvmStatic fun tryConsume(boosterCounter: BoosterCounter): Boolean {
             val counter: Int = PuzzleUtil.getIntPref(
                 boosterCounter.prefKey,
                 boosterCounter.defaultCount

@@ -1,5 +1,8 @@
 package app.data.store
 
+import androidx.lifecycle.MutableLiveData
+import app.contest.AppServices
+
 /**
  * Coin balance under its own key; a new install starts with 200.
  */
@@ -9,4 +12,17 @@ class CoinCounter : BoosterCounter() {
 
     override val defaultCount: Int
         get() = 200
+
+    /** The coin balance, the same LiveData as count. */
+    val coins: MutableLiveData<Int>
+        get() = count
+
+    /** Stores the balance as given, as setCount. */
+    fun saveCount(counter: Int) = setCount(counter)
+
+    companion object {
+        /** The one shared coin counter, the same instance as AppServices.coinCounter. */
+        val store: CoinCounter
+            get() = AppServices.coinCounter
+    }
 }

@@ -9,4 +9,9 @@ class ContestCounter : BoosterCounter() {
 
     override val defaultCount: Int
         get() = 0
+
+    /**
+     * Stores count as the contest balance, as setCount does.
+     */
+    fun save(count: Int) = setCount(count)
 }

@@ -13,22 +13,20 @@ import com.norsalix.art.model.ContestList
 class ContestRepository {
     var loaded: Boolean = false
     var loading: Boolean = false
+    val contests: MutableLiveData<Resource<ContestList>> =
+        MutableLiveData<Resource<ContestList>>()
 
     init {
         // Both flags are still false at construction, so the fetch always starts once per
         // instance.
         if (!loading && !loaded) {
-            // contests is declared below this block, so it is still null here.
             this.contests?.setValue(Resource(ResourceStatus.LOADING, null, null))
             loading = true
-            val source: ContestFetcher = ContestFetcher(0)
+            val source: ContestListFetcher = ContestListFetcher()
             ObserveOnSingle(
                 SingleSource(source).subscribeOn(Schedulers.IO),
                 AndroidSchedulers.mainThread()
             ).subscribe(ContestLoadObserver(this))
         }
     }
-
-    val contests: MutableLiveData<Resource<ContestList>> =
-        MutableLiveData<Resource<ContestList>>()
 }

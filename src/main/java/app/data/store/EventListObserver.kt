@@ -34,8 +34,6 @@ class EventListObserver(private val repository: EventRepository) : ResultObserve
                             0,
                             0,
                             0,
-                            14,
-                            null
                         )
                     )
                 },

@@ -1,7 +1,6 @@
 package app.data.store
 
 import androidx.lifecycle.MutableLiveData
-import android.support.v4.media.ActivityInfoSource
 import app.log.ErrorReporter
 import app.rx.android.AndroidSchedulers
 import app.rx.schedulers.Schedulers
@@ -20,7 +19,7 @@ class EventRepository {
         if (!loading && !loaded) {
             loading = true
 
-            val source: ActivityInfoSource = ActivityInfoSource()
+            val source: ActivityListFetcher = ActivityListFetcher()
             ObserveOnSingle(
                 SingleSource(source).subscribeOn(Schedulers.IO),
                 AndroidSchedulers.mainThread()
@@ -58,12 +57,10 @@ class EventRepository {
             ErrorReporter.getInstance()
                 .report(
                     Throwable(
-                        ActivityInfoSource.appendExceptionMessage(
-                            e,
                             StringBuilder("EventListResource.getTimeMillis() exception date=")
                                 .append(str)
                                 .append(' ')
-                        )
+                                .append(e.message).toString()
                     )
                 )
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.context.AppContext
 import app.contest.ContestCountdown
+import app.contest.currentContext
 import app.data.store.Resource
 import app.push.PuzzleUtil
 import com.norsalix.art.NumberPuzzleApplication
@@ -13,28 +14,32 @@ import com.norsalix.art.model.ContestList
 import java.util.Calendar
 
 class ContestViewModel(appContext: Application) : AndroidViewModel(appContext) {
-    private val currentScoreLazy = lazy { ContestCountdown.scoreRepository.scoreData }
+    private val currentScoreLazy = lazy { ContestCountdown.contestDataLazy.value.count }
     private val rankLazy = lazy { MutableLiveData<Int>() }
     /**
      * Both lazies are read right away, so these repositories are touched when the view model is
      * created.
      */
     val currentScoreLive: MutableLiveData<Int> = currentScoreLazy.value
-    private val rankLive: MutableLiveData<Int> = rankLazy.value
+    val rankLive: MutableLiveData<Int> = rankLazy.value
 
-    private val contestsLazy: kotlin.Lazy<MutableLiveData<Resource<ContestList>>> =
-        lazy { ContestCountdown.contestRepository.listData }
+    val contestsLazy: kotlin.Lazy<MutableLiveData<Resource<ContestList>>> =
+        lazy { ContestCountdown.stateLazy.value.contests }
     /**
      * Delegated, so the repository list is first read on access.
      */
     val contests: MutableLiveData<Resource<ContestList>> by contestsLazy
-    private val contestStateLazy = lazy { ContestCountdown.stateRepository.stateData }
-    private val lastResultLazy = lazy { ContestCountdown.lastContestResult }
-    private val lastPlayLazy = lazy { ContestCountdown.lastContestTime }
+    private val contestStateLazy = lazy { ContestCountdown.configLazy.value.contests }
+    val lastResultLazy = lazy { ContestCountdown.countdownText }
+    val lastPlayLazy = lazy { ContestCountdown.contestActive }
     val participateEnabled by lastPlayLazy
     val contestState by contestStateLazy
     private var cachedContests: ArrayList<ContestInfo>? = null
     private var contestBuffer: ArrayList<ContestInfo>? = null
+    /**
+     * The last contest's users as restored by the home screen; kept here so they outlive its view.
+     */
+    var lastContestUsers: ArrayList<ContestInfo>? = null
 
     /**
      * Later calls return the cached list without reading prefs again. Null when nothing is saved
@@ -46,29 +51,29 @@ class ContestViewModel(appContext: Application) : AndroidViewModel(appContext) {
         if(cachedContests != null) return cachedContests
 
         var userContestLastTime = PuzzleUtil.readLongPref(
-            ae.e_2.q(),
+            currentContext(),
             "prefContestUserLastTimeUpdate"
         )
 
         // Load contests for current user
         val userContestsData =
-            PuzzleUtil.getMiscPrefs(ae.e_2.q())
+            PuzzleUtil.getMiscPrefs(currentContext())
                 .getString("prefContestUser", "") ?: ""
 
         // No saved contests
         if (userContestsData == "") return null
 
         // Saved contests are older than the current contest: keep them as the last contest's
-        if(userContestLastTime < ContestCountdown.getContestStart()) {
+        if(userContestLastTime < ContestCountdown.contestStart) {
             // The earlier list and its time are copied to the last-contest keys; the current keys
             // are left as they are.
             PuzzleUtil.saveString(
-                ae.e_2.q(),
+                currentContext(),
                 "prefLastContestUser", userContestsData
             )
 
             PuzzleUtil.saveLong(
-                ae.e_2.q(),
+                currentContext(),
                 "prefContestUserLastGameLastTimeUpdate", userContestLastTime
             )
 
@@ -113,12 +118,12 @@ class ContestViewModel(appContext: Application) : AndroidViewModel(appContext) {
 
         // Save in preferences
         PuzzleUtil.saveString(
-            ae.e_2.j?.get() ?: AppContext.current() ?: NumberPuzzleApplication.instance!!,
+            currentContext(),
             "prefContestUser", contestsToString(contests)
         )
 
         // Throws NullPointerException when none of the three contexts is available.
-        val timeContext = ae.e_2.j?.get() ?: AppContext.current() ?: NumberPuzzleApplication.instance!!
+        val timeContext = currentContext()
 
         // Save the start of the current day
         val calendar = Calendar.getInstance()
@@ -139,7 +144,7 @@ class ContestViewModel(appContext: Application) : AndroidViewModel(appContext) {
         val computedScore = if(score == -1) this.currentScoreLive.value?:0 else score
 
         val loadedContests = if (cachedContests == null)
-            ContestCountdown.contestRepository.listData.value?.data?.contestInfoList
+            ContestCountdown.stateLazy.value.contests.value?.data?.contestInfoList
         else
             cachedContests
 
@@ -165,6 +170,16 @@ class ContestViewModel(appContext: Application) : AndroidViewModel(appContext) {
     }
 
     companion object {
+        @JvmStatic
+        fun parseUsers(s: String): ArrayList<ContestInfo> = stringToContests(s)
+
+        @JvmStatic
+        fun updateUsers(users: ArrayList<ContestInfo>, now: Calendar, lastUpdate: Calendar) =
+            applyDailyBonuses(users, now, lastUpdate)
+
+        @JvmStatic
+        fun serializeUsers(users: List<ContestInfo>): String = contestsToString(users)
+
         /**
          * Entries are joined by ';' with no trailing separator; stringToContests reads this back,
          * so each toString must give four comma-separated fields.

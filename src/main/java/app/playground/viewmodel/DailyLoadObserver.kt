@@ -1,10 +1,12 @@
 package app.playground.viewmodel
 
 import com.norsalix.art.model.GameRecord
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
-class DailyLoadObserver(private val viewModel: PlaygroundViewModel): wc.p_2<GameRecord> {
+class DailyLoadObserver(private val viewModel: PlaygroundViewModel): SingleObserver<GameRecord> {
 
-    override fun onSubscribe(d: yc.c_2) {
+    override fun onSubscribe(d: Disposable) {
     }
 
     override fun onSuccess(gameRecord: GameRecord) {

@@ -50,9 +50,9 @@ public final class DailyRecordLoader implements RecordSource {
             GameRecord.Companion companion;
             // Only records whose h equals the DAILY_CHALLENGES value are parsed, and year, month
             // and day read from j must all match.
-            if (gameRecordInfo.h == GameType.DAILY_CHALLENGES.getValue()) {
+            if (gameRecordInfo.gameType == GameType.DAILY_CHALLENGES.getValue()) {
                 companion = GameRecord.Companion;
-                if (companion.parseDailyGameTypeInfoYear(gameRecordInfo.j) == year && companion.parseDailyGameTypeInfoMonth(gameRecordInfo.j) == month && companion.parseDailyGameTypeInfoDay(gameRecordInfo.j) == day) {
+                if (companion.parseDailyGameTypeInfoYear(gameRecordInfo.gameTypeInfo) == year && companion.parseDailyGameTypeInfoMonth(gameRecordInfo.gameTypeInfo) == month && companion.parseDailyGameTypeInfoDay(gameRecordInfo.gameTypeInfo) == day) {
                     next = candidate;
                     break;
                 }
@@ -62,15 +62,15 @@ public final class DailyRecordLoader implements RecordSource {
         GameRecord gameRecord;
         // There is no restore flag here. Only a missing match, or a match with k set, leads to a
         // fresh record.
-        if (gameRecordInfo2 != null && !gameRecordInfo2.k) {
-            final int d = gameRecordInfo2.d;
+        if (gameRecordInfo2 != null && !gameRecordInfo2.finished) {
+            final int d = gameRecordInfo2.stage;
             // The null check below throws if the JSON in e parses to null.
-            final PlaygroundDataList playgroundDataList = new Gson().fromJson(gameRecordInfo2.e, PlaygroundDataList.class);
-            final int f = gameRecordInfo2.f;
-            final int g = gameRecordInfo2.g;
+            final PlaygroundDataList playgroundDataList = new Gson().fromJson(gameRecordInfo2.gameData, PlaygroundDataList.class);
+            final int f = gameRecordInfo2.addLineRemain;
+            final int g = gameRecordInfo2.score;
             final GameType dailyChallenges = GameType.DAILY_CHALLENGES;
-            final long i = gameRecordInfo2.i;
-            final String j = gameRecordInfo2.j;
+            final long i = gameRecordInfo2.time;
+            final String j = gameRecordInfo2.gameTypeInfo;
             Intrinsics.checkNotNullExpressionValue((Object)playgroundDataList, "fromJson(gameRecordIdDb.\u2026oundDataList::class.java)");
             gameRecord = new GameRecord(d, playgroundDataList, f, g, dailyChallenges, j, i, false);
         }

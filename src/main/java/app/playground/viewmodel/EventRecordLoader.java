@@ -61,9 +61,9 @@ public final class EventRecordLoader implements RecordSource {
             GameRecord.Companion companion;
             // Only records whose h equals the EVENT value are parsed, and all four keys read from
             // j must match.
-            if (gameRecordInfo.h == GameType.EVENT.getValue()) {
+            if (gameRecordInfo.gameType == GameType.EVENT.getValue()) {
                 companion = GameRecord.Companion;
-                if (Intrinsics.areEqual((Object)companion.parseEventGameTypeInfoId(gameRecordInfo.j), (Object)id) && companion.parseEventGameTypeInfoJigsawPosition(gameRecordInfo.j) == jigsawPosition && companion.parseEventGameTypeInfoJigsawElementPosition(gameRecordInfo.j) == elementPosition && companion.parseEventGameTypeInfoDifficulty(gameRecordInfo.j) == difficulty) {
+                if (Intrinsics.areEqual((Object)companion.parseEventGameTypeInfoId(gameRecordInfo.gameTypeInfo), (Object)id) && companion.parseEventGameTypeInfoJigsawPosition(gameRecordInfo.gameTypeInfo) == jigsawPosition && companion.parseEventGameTypeInfoJigsawElementPosition(gameRecordInfo.gameTypeInfo) == elementPosition && companion.parseEventGameTypeInfoDifficulty(gameRecordInfo.gameTypeInfo) == difficulty) {
                     next = candidate;
                     break;
                 }
@@ -73,16 +73,16 @@ public final class EventRecordLoader implements RecordSource {
         GameRecord gameRecord;
         // With restore set, the stored record is always ignored. A match with k set, or no match
         // at all, also leads to a fresh record.
-        if (!restore && gameRecordInfo2 != null && !gameRecordInfo2.k) {
-            final int d = gameRecordInfo2.d;
+        if (!restore && gameRecordInfo2 != null && !gameRecordInfo2.finished) {
+            final int d = gameRecordInfo2.stage;
             // The playground data is stored as Gson JSON in e. The null check below throws if
             // parsing yields null.
-            final PlaygroundDataList playgroundDataList = new Gson().fromJson(gameRecordInfo2.e, PlaygroundDataList.class);
-            final int f = gameRecordInfo2.f;
-            final int g = gameRecordInfo2.g;
+            final PlaygroundDataList playgroundDataList = new Gson().fromJson(gameRecordInfo2.gameData, PlaygroundDataList.class);
+            final int f = gameRecordInfo2.addLineRemain;
+            final int g = gameRecordInfo2.score;
             final GameType event = GameType.EVENT;
-            final long i = gameRecordInfo2.i;
-            final String j = gameRecordInfo2.j;
+            final long i = gameRecordInfo2.time;
+            final String j = gameRecordInfo2.gameTypeInfo;
             Intrinsics.checkNotNullExpressionValue((Object)playgroundDataList, "fromJson(gameRecordIdDb.\u2026oundDataList::class.java)");
             gameRecord = new GameRecord(d, playgroundDataList, f, g, event, j, i, false);
         }

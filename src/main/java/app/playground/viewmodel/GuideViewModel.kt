@@ -10,6 +10,6 @@ class GuideViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Starts with no value until a GuideDataList is set.
      */
-    val guideData: MutableLiveData<GuideDataList> = MutableLiveData()
+    @JvmField val guideData: MutableLiveData<GuideDataList> = MutableLiveData()
     
 }

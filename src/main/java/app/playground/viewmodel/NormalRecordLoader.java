@@ -39,7 +39,7 @@ public final class NormalRecordLoader implements RecordSource {
             final GameRecordInfo gameRecordInfo = (GameRecordInfo)candidate;
             // The k test sits inside the loop, so a record with k set is skipped and a later
             // record can still match.
-            if (gameRecordInfo.h == GameType.NORMAL.getValue() && !gameRecordInfo.k) {
+            if (gameRecordInfo.gameType == GameType.NORMAL.getValue() && !gameRecordInfo.finished) {
                 next = candidate;
                 break;
             }
@@ -47,14 +47,14 @@ public final class NormalRecordLoader implements RecordSource {
         final GameRecordInfo gameRecordInfo2 = (GameRecordInfo)next;
         GameRecord gameRecord;
         if (gameRecordInfo2 != null) {
-            final int d = gameRecordInfo2.d;
+            final int d = gameRecordInfo2.stage;
             // The null check below throws if the JSON in e parses to null.
-            final PlaygroundDataList playgroundDataList = new Gson().fromJson(gameRecordInfo2.e, PlaygroundDataList.class);
-            final int f = gameRecordInfo2.f;
-            final int g = gameRecordInfo2.g;
+            final PlaygroundDataList playgroundDataList = new Gson().fromJson(gameRecordInfo2.gameData, PlaygroundDataList.class);
+            final int f = gameRecordInfo2.addLineRemain;
+            final int g = gameRecordInfo2.score;
             final GameType normal = GameType.NORMAL;
-            final long i = gameRecordInfo2.i;
-            final String j = gameRecordInfo2.j;
+            final long i = gameRecordInfo2.time;
+            final String j = gameRecordInfo2.gameTypeInfo;
             Intrinsics.checkNotNullExpressionValue((Object)playgroundDataList, "fromJson(gameRecordIdDb.\u2026oundDataList::class.java)");
             gameRecord = new GameRecord(d, playgroundDataList, f, g, normal, j, i, false);
         }

@@ -1,13 +1,15 @@
 package app.playground.viewmodel
 
 import com.norsalix.art.model.GameRecord
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 /**
  * Restores a saved record into the view model; on error the view model is left untouched.
  */
-class PlaygroundLoadObserver(private val viewModel: PlaygroundViewModel): wc.p_2<GameRecord> {
+class PlaygroundLoadObserver(private val viewModel: PlaygroundViewModel): SingleObserver<GameRecord> {
 
-    override fun onSubscribe(d: yc.c_2) {
+    override fun onSubscribe(d: Disposable) {
     }
 
     override fun onSuccess(gameRecord: GameRecord) {

@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.contest.AppServices
 import app.contest.GameRecordRepository
-import app.data.store.ContestFetcher
-import app.database.AppDatabase
+import contest.ContestRepository
+import com.norsalix.art.database.MyAppDataBase
 import app.puzzle.MatchState
 import com.google.gson.Gson
 import com.norsalix.art.database.entity.GameRecordInfo
@@ -20,6 +20,11 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.Callable
 import kotlin.math.max
 import kotlin.math.min
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 @Suppress("CascadeIf")
 class PlaygroundViewModel(appContext: Application) : AndroidViewModel(appContext) {
@@ -47,13 +52,13 @@ class PlaygroundViewModel(appContext: Application) : AndroidViewModel(appContext
             AppServices.addCount(value, false)
         }
 
-        fun checkRecordExists(callback: (Boolean) -> Unit) {
+        @JvmStatic fun checkRecordExists(callback: (Boolean) -> Unit) {
             // Run the check on the io scheduler and deliver the result on the main thread
-            val recordCheck = hd.a_2(Callable { ContestFetcher().checkRecordExist() })
-                .c(md.a_2.b)
-            hd.b_2(recordCheck, xc.a_2.a())
-                .a(object : wc.p_2<Boolean> {
-                    override fun onSubscribe(d: yc.c_2) {
+            val recordCheck = Single.fromCallable(Callable { hasUnfinishedNormalRecord() })
+                .subscribeOn(Schedulers.io())
+            recordCheck.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<Boolean> {
+                    override fun onSubscribe(d: Disposable) {
 
                     }
 
@@ -68,20 +73,43 @@ class PlaygroundViewModel(appContext: Application) : AndroidViewModel(appContext
                 })
         }
 
+        /**
+         * True when a stored normal game is not finished, the record NormalRecordLoader would
+         * continue. It reads the database, so it runs off the main thread.
+         */
+        private fun hasUnfinishedNormalRecord(): Boolean {
+            return ContestRepository.records.getRecords().any {
+                it.gameType == GameType.NORMAL.value && !it.finished
+            }
+        }
+
+        /**
+         * Adds hints, as the developer tools do.
+         */
+        @JvmStatic fun addHints(count: Int) {
+            AppServices.hintCounter.addCount(count)
+        }
+
     }
 
     private val application = appContext
 
-    var playgroundData = MutableLiveData<PlaygroundDataList>()
+    /** The application, as given to the constructor. */
+    val appContext: Application = appContext
+
+    /** The same application for the Java record loaders, which read it as a field. */
+    @JvmField val context: Context = appContext
+
+    @JvmField var playgroundData = MutableLiveData<PlaygroundDataList>()
     var stage = MutableLiveData<Int>()
     var score = MutableLiveData<Int>()
     val highScoreSource = lazy {
         AppServices.highestScoreCounter.liveData
     }
-    var addLineRemain = MutableLiveData<Int>()
+    @JvmField var addLineRemain = MutableLiveData<Int>()
     private val comboLive = lazy { AppServices.shuffleCounter.liveData }
     private val hintLive = lazy { AppServices.hintCounter.liveData }
-    val coinLive = lazy { AppServices.hammerCounter.liveData }
+    @JvmField val coinLive = lazy { AppServices.hammerCounter.liveData }
     private val coinsLive = lazy { AppServices.coinCounter.liveData }
     var targetScore: MutableLiveData<Int> = MutableLiveData()
 
@@ -103,6 +131,10 @@ class PlaygroundViewModel(appContext: Application) : AndroidViewModel(appContext
             }
             return percent
         }
+
+    /** completionPercent, read under its getter name by the finish screens. */
+    @JvmName("completionPercentValue")
+    fun getCompletionPercent(): Float = completionPercent
 
     /**
      * For example, stage 2 with 3 add-lines left gives 2 * (100 + 20 * 3) = 320. It must be read
@@ -132,7 +164,7 @@ class PlaygroundViewModel(appContext: Application) : AndroidViewModel(appContext
         val currentTiles = playgroundData.value?.list?.map { it.content to it.state }
             ?: emptyList()
 
-        val column = playgroundData.value?.column ?: 9 // Default to 9 if not available
+        val column = playgroundData.value?.getColumn() ?: 9 // Default to 9 if not available
 
         // Calculate row and column for each position
         val minIndex = min(index1, index2)
@@ -273,6 +305,27 @@ class PlaygroundViewModel(appContext: Application) : AndroidViewModel(appContext
         playgroundData.value?.lastHammerPosition = null
     }
 
+    /** Saves the game, as saveGameRecord. */
+    fun saveGame(isLoseCurrent: Boolean) = saveGameRecord(isLoseCurrent)
+
+    /** Spends one add-line, as useAddLine. */
+    fun addLine(): Boolean = useAddLine()
+
+    /** Drops the hammer selection, as clearLastHammerPosition. */
+    fun cancelHammer() = clearLastHammerPosition()
+
+    /**
+     * The first cell of a matching pair on the board, or null when there is none.
+     */
+    fun findHint(): Int? = playgroundData.value?.getHint()?.first
+
+    /** The companion functions, called on an instance. */
+    fun useItem(itemCount: Int) = Companion.useItem(itemCount)
+
+    fun addCoins(coins: Int) = Companion.addCoins(coins)
+
+    fun addGold(value: Int) = Companion.addGold(value)
+
     fun saveGameRecord(isLoseCurrent: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             // Nothing is saved if stage, board, add-lines or score is unset.
@@ -289,7 +342,7 @@ class PlaygroundViewModel(appContext: Application) : AndroidViewModel(appContext
 
             // Serializes inserts with any other code locking on GameRecordRepository.
             synchronized(GameRecordRepository) {
-                val dao = AppDatabase.getInstance().getGameRecordDao()
+                val dao = MyAppDataBase.instance.gameRecordDao()
                 // gameType is stored as its ordinal, so reordering GameType constants changes the
                 // number stored for the same type.
                 val gameRecordInfo = GameRecordInfo(

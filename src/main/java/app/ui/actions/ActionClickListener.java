@@ -22,7 +22,7 @@ import app.ui2.LuckyDrawDialog;
 
 import app.calendar.ui.CalendarPagerAdapter;
 import ads.revenue.AnalyticsReporter;
-import daily.awards.DailyCalendarFragment;
+import daily.awards.CalendarFragment;
 
 import com.norsalix.art.activity.MainActivity;
 import com.norsalix.art.activity.fragment.PlaygroundFragment;
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener
                         return;
                     }
                     playgroundDataList = playgroundModel.playgroundData.getValue();
-                    od.i_2 hint;
+                    kotlin.Pair<Integer, Integer> hint;
                     if (playgroundDataList != null) {
                         hint = playgroundDataList.getHint();
                     }
@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener
                             final PlaygroundView playgroundView = playgroundFragment.playgroundView;
                             final PlaygroundView.PlaygroundListener listener2 = playgroundView.getListener();
                             if (listener2 != null) {
-                                listener2.onCellSelected(((Number)hint.c).intValue());
+                                listener2.onCellSelected(((Number)hint.getFirst()).intValue());
                             }
                             final PlaygroundView playgroundView2 = playgroundFragment.playgroundView;
                             if (playgroundView2 == null) {
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener
                             }
                             final PlaygroundView.PlaygroundListener listener3 = playgroundView2.getListener();
                             if (listener3 != null) {
-                                listener3.onCellSelected(((Number)hint.d).intValue());
+                                listener3.onCellSelected(((Number)hint.getSecond()).intValue());
                                 continue hintLoop;
                             }
                             continue hintLoop;
@@ -222,16 +222,16 @@ public final class ActionClickListener implements View.OnClickListener
                 // When tab 1 is already shown, the calendar scrolls to its last page without
                 // animation instead of reselecting the tab. For example, 12 items gives page 11.
                 if (mainActivity.currentTab == 1) {
-                    final DailyCalendarFragment dailyCalendarFragment = (mainActivity.currentFragment instanceof DailyCalendarFragment) ? ((DailyCalendarFragment)mainActivity.currentFragment) : null;
+                    final CalendarFragment dailyCalendarFragment = (mainActivity.currentFragment instanceof CalendarFragment) ? ((CalendarFragment)mainActivity.currentFragment) : null;
                     if (dailyCalendarFragment != null) {
-                        final ViewPager2 viewPager2 = dailyCalendarFragment.viewPager;
+                        final ViewPager2 viewPager2 = dailyCalendarFragment.calendarPager;
                         if (viewPager2 != null) {
-                            final CalendarPagerAdapter adapter = dailyCalendarFragment.adapter;
+                            final CalendarPagerAdapter adapter = dailyCalendarFragment.calendarPagerAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("calendarPagerAdapter");
                                 return;
                             }
-                            viewPager2.setCurrentItem(adapter.items.size() - 1, false);
+                            viewPager2.setCurrentItem(adapter.getItems().size() - 1, false);
                         }
                     }
                     break;
@@ -240,8 +240,8 @@ public final class ActionClickListener implements View.OnClickListener
                 // Switches tabs without the start-game check. The event is logged only on this
                 // path.
                 bundle.putBoolean("EXTRA_CHECK_START_GAME", false);
-                final od.p_2 unit = od.p_2.a;
-                MainActivity.selectTab(mainActivity, 1, bundle, 4);
+                final kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                mainActivity.selectTab(1, bundle, true);
                 final Context context2 = AnalyticsReporter.appContext;
                 AnalyticsReporter.EventTracker.logEventSimple("Tab_Daily_onClick");
                 break;
@@ -263,7 +263,7 @@ public final class ActionClickListener implements View.OnClickListener
                 final RewardDialogFragment rewardDialogFragment = (RewardDialogFragment)this.owner;
                 final int default_FLAGS = RewardDialogFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter((Object)rewardDialogFragment, "this$0");
-                final od.p_2 unit = od.p_2.a;
+                final kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 rewardDialogFragment.dismissAllowingStateLoss();
                 break;
             }

@@ -59,6 +59,6 @@ open class BaseDialogFragment : DialogFragment() {
     }
 
     companion object {
-        private const val DEFAULT_FLAGS = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        const val DEFAULT_FLAGS = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
     }
 }

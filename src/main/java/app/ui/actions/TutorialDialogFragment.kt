@@ -80,7 +80,7 @@ class TutorialDialogFragment : BaseDialogFragment() {
 
 
         progressView = view.findViewById(R.id.dot_progress_view)
-        progressView.tintList = eventManager.lockedCount
+        progressView.setTintList(eventManager.lockedCount)
 
         nextButton = view.findViewById(R.id.btn_next)
         nextButton.setBackgroundResource(eventManager.activatedJigsaw)

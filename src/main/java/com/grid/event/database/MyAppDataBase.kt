@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.db.AppDao
 import app.network.AppHelpers
 import com.grid.event.database.entity.EventAwardInfo
 
@@ -17,6 +18,8 @@ import com.grid.event.database.entity.EventAwardInfo
 @Database(entities = [EventAwardInfo::class], version = 1, exportSchema = false)
 @TypeConverters(AppHelpers::class)
 abstract class MyAppDataBase: RoomDatabase() {
+    abstract fun appDao(): AppDao
+
     companion object {
         @Volatile
         private var instance: MyAppDataBase? = null

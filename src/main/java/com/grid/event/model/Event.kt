@@ -2,11 +2,11 @@ package com.grid.event.model
 
 import android.app.Activity
 import android.content.Context
-import award.AwardDatabaseHolder
+import com.grid.event.database.MyAppDataBase
 import app.event.EventManager
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import award.AwardRepository
+import app.award.AwardRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -55,9 +55,9 @@ data class Event(
                 // Award key is event id, underscore, index: id "e1" at index 2 gives "e1_2".
                 val eventIdJigsawPosition = self.id + "_" + i
                 val awardList = synchronized(AwardRepository.lock) {
-                    AwardDatabaseHolder.instance.get(context).appDao().getAllAwards()
+                    MyAppDataBase.holder.getDatabase(context).appDao().getAllAwards()
                 }
-                if (awardList.none { award -> award.EventIdJigsawPosition.equals(eventIdJigsawPosition) }) {
+                if (awardList.none { award -> award.eventIdJigsawPosition.equals(eventIdJigsawPosition) }) {
                     self.activatedJigsawPosition = i
                     return@launch
                 }

@@ -73,14 +73,14 @@ class JigsawView(
     var listener: OnItemClickListener? = null
 
     private val column: Int
-        get() = jigsaw.jigsawColumn
+        get() = jigsaw.getJigsawColumn()
     private val row: Int
-        get() = jigsaw.jigsawRow
+        get() = jigsaw.getJigsawRow()
     private var cellWidth: Float = 0f
     private var cellHeight: Float = 0f
 
     // ((event id, jigsaw index, cell index), progress in percent)
-    var idPositionProgressList: List<Pair<Triple<String, Int, Int>, Float>> = listOf()
+    var idPositionProgressList: List<Pair<Triple<String, Int, Int>, Float?>> = listOf()
     private var selectedCell: Pair<Int, Int>? = null
 
     private val selectedBgPaint: Paint by lazy(FillPaintBlue)
@@ -114,11 +114,11 @@ class JigsawView(
         get() = idPositionProgressList.filter {
             it.first.first == event.id &&
                     it.first.second == event.jigsawList.indexOf(jigsaw) &&
-                    it.second >= 100f
+                    (it.second ?: 0f) >= 100f
         }.size
 
     val itemCount: Int
-        get() = jigsaw.totalCount
+        get() = jigsaw.getTotalCount()
 
     fun bind(event: Event, jigsaw: Jigsaw) {
         this.event = event
@@ -414,5 +414,5 @@ class JigsawView(
             }
         }
 
-    private var highlightEnabled: Boolean = true
+    var highlightEnabled: Boolean = true
 }

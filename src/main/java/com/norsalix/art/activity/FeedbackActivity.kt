@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bridge.BaseActivity
+import app.activity.bridge.GameBaseActivity as BaseActivity
 import app.activity.bridge.FeedbackItem
 import com.board.free.number.match.puzzle.game.R
 import com.norsalix.art.view.RewardNotifyView
@@ -46,7 +46,7 @@ class FeedbackActivity : BaseActivity() {
             // Starts disabled; FeedbackSelectionListener enables it once at least one item is
             // selected.
             isEnabled = false
-            setOnClickListener(ActionClickListener(this@FeedbackActivity))
+            setOnClickListener(app.calendar.ui.ActionClickListener(this@FeedbackActivity, 1))
         }
 
         val rewardNotifyView: RewardNotifyView = findViewById(R.id.reward_notify)
@@ -88,12 +88,12 @@ class FeedbackActivity : BaseActivity() {
             items.forEach {
                 // Items that need input keep only the text before the first '(', so a text like "A
                 // (b)" yields "A ".
-                val text = if (it.needInput) {
-                    v!!.context.getString(it.textRes).run {
-                        substring(0, indexOf('('))
+                val text = if (it.needEmail) {
+                    v!!.context.getString(it.resId).run {
+                        substringBefore('(')
                     }
                 } else {
-                    v!!.context.getString(it.textRes)
+                    v!!.context.getString(it.resId)
                 }
                 sbDescription.append("[")
                     .append(text)
@@ -107,8 +107,8 @@ class FeedbackActivity : BaseActivity() {
 
     private class FeedbackSelectionListener(
         private val activity: FeedbackActivity
-    ) : FeedbackAdapter.FeedbackSelectionListener {
-        override fun onItemSelected(selectedItems: MutableSet<FeedbackItem>) {
+    ) : FeedbackAdapter.OnSelectionChangedListener {
+        override fun onSelectionChanged(selectedItems: HashSet<FeedbackItem>) {
             activity.tvSubmit.isEnabled = selectedItems.isNotEmpty()
         }
     }
@@ -124,6 +124,7 @@ class FeedbackActivity : BaseActivity() {
          * List order is display order; the boolean is needInput, which decides whether the label
          * is cut at '('.
          */
+        @JvmField
         val feedbackItems = listOf<FeedbackItem>(
             FeedbackItem(R.string.feedback_too_difficult, false),
             FeedbackItem(R.string.feedback_too_many_ads, false),

@@ -33,8 +33,8 @@ class FirebaseVerificationActivity : GameBaseActivity() {
             it.orientation = GridLayoutManager.VERTICAL
         }
         val defaultValues = RemoteConfigManager.getInstance(this).defaultValues
-        firebaseAdapter.valueMap.clear()
-        firebaseAdapter.valueMap.putAll(defaultValues)
+        firebaseAdapter.dummyCache.clear()
+        firebaseAdapter.dummyCache.putAll(defaultValues)
         firebaseAdapter.keys.clear()
         // Keys are sorted so rows appear alphabetically; the adapter looks up each value in
         // valueMap by key.

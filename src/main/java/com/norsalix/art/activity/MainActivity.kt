@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Looper
-import android.support.v4.media.d_2
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -28,7 +27,7 @@ import app.activity.bridge.PlaygroundLauncher
 import app.activity.bridge.PrefChangeListener
 import app.activity.bridge.RemoveAdObserver
 import app.activity.bridge.TimedActivity
-import ads.revenue.EventTracker
+import ads.revenue.AnalyticsReporter.EventTracker
 import app.calendar.Board
 import app.calendar.ui.ActionClickListener
 import app.calendar.ui.LiveDataObserver
@@ -36,7 +35,7 @@ import app.calendar.ui.TutorialData
 import app.config.StartupConfig
 import app.context.AppContext
 import app.data.EventStore
-import app.data.GameRecordRepository
+import app.contest.GameRecordRepository
 import app.db.GameRecordProvider
 import app.event.EventManager
 import app.event.ui.RewardData
@@ -49,7 +48,7 @@ import app.support.ToastUtil
 import app.ui2.NavigateClickListener
 import app.util.DebugState
 import ads.loader.AdCallback
-import ads.mediation.AdMediation
+import mediation.AdMediation
 import billing.BillingViewModel
 import com.ad.mediation.sdk.ui.AdSmallBannerView
 import com.board.free.number.match.puzzle.game.R
@@ -79,8 +78,10 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
     lateinit var adBanner: AdSmallBannerView
     var pendingPush: Boolean = false
 
+    @JvmField
     var currentTab = -1
 
+    @JvmField
     var currentFragment: Fragment? = null
 
     lateinit var mBillingViewModel: BillingViewModel
@@ -89,6 +90,7 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
     /**
      * Set true only by handleIntentTarget for inactiveOneDayType; nothing in this class clears it.
      */
+    @JvmField
     var dailyChallengeRequested = false
     var loadingDialog: AlertDialog? = null
 
@@ -140,10 +142,10 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
                 // Falls back from the current context reference to AppContext, then to the
                 // application context. The final `!!` throws if all three are null.
                 val context = (ContextHolder.currentContextRef?.get() as Context?)
-                    ?: AppContext.get()
+                    ?: AppContext.getContext()
                     ?: NumberPuzzleApplication.appContext!!
                 ToastUtil.makeToast(context, R.string.toast_message_reward_fail).show()
-                val params = d_2.c("type", "Ad is not ready")
+                val params = Bundle().apply { putString("type", "Ad is not ready") }
                 EventTracker.logEvent(params, "ErrorMessage_onCreate")
             }
             pendingRewardCallback = null
@@ -247,11 +249,11 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
         applyKeepScreenOn()
         // Writes today's date only while the stored value is empty, so later launches keep the
         // first date.
-        if (PuzzleUtil.getSummaryInfo(this, "prefAchieveIgnoreDate").equals("", false)) {
-            PuzzleUtil.saveStrSummary(this, "prefAchieveIgnoreDate", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
+        if (PuzzleUtil.getStringPref(this, "prefAchieveIgnoreDate").equals("", false)) {
+            PuzzleUtil.saveString(this, "prefAchieveIgnoreDate", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
         }
         mBillingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
-        mBillingViewModel.purchaseState.observe(this, CallbackObserverA(BillingObserver(this), 0))
+        mBillingViewModel.purchaseStatus.observe(this, CallbackObserverA(BillingObserver(this), 0))
         mBillingViewModel.modifiedTime.observe(this, LiveDataObserver(BillingObserverB(this), 2))
         mBillingViewModel.entitlementState.observe(this, ChangeObserver(RemoveAdObserver(this), 1))
         // getInt without a default returns 0 for a missing key, so any intent that has extras
@@ -286,7 +288,7 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
             }
         }
 
-        PuzzleUtil.getPrefs(this).registerOnSharedPreferenceChangeListener(prefsListener)
+        PuzzleUtil.getMiscPrefs(this).registerOnSharedPreferenceChangeListener(prefsListener)
         // Runs once the main looper's queue has no pending messages, so the work does not delay
         // the first layout.
         Looper.myQueue().addIdleHandler(AutoStartIdleHandler(this))
@@ -387,8 +389,8 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
             GameRecordProvider.getInstance().getGameRecordDaoAsync().getRecords(GameType.EVENT.value)
         }.observe(this, LiveDataObserver(AdLoadQueue(EventManager.instance, this), 3))
         // These two flags are reset to false on every create.
-        PuzzleUtil.saveBoolSummary(this, "pref2020HalloweenObtain", false)
-        PuzzleUtil.saveBoolSummary(this, "paintTaskListActivitySkinNotification", false)
+        PuzzleUtil.saveBoolean(this, "pref2020HalloweenObtain", false)
+        PuzzleUtil.saveBoolean(this, "paintTaskListActivitySkinNotification", false)
         // On any fragment resume, the tab bar, shadow and background are shown only while a
         // visible MainFragment or DailyAwardsFragment is attached. Otherwise all four are hidden.
         // false means child fragments are not watched.
@@ -416,7 +418,7 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
         super.onDestroy()
         // Stops the reward poll so it cannot touch the dialog after destroy.
         rewardTimer.cancel()
-        EventTracker.flush(true)
+        EventTracker.flushReports(true)
         applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             .unregisterOnSharedPreferenceChangeListener(prefsListener)
         // Board and EventManager are singletons holding callbacks built with this activity.
@@ -468,8 +470,8 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
         val configHolder = RemoteConfigManager.getInstance()
         val z = configHolder.defaultValues["enable_rate_us_dialog"] as Boolean
         // A forced value wins, then the remote value, then the default.
-        if (PuzzleUtil.hasKey(RemoteConfigManager.contextRef(), "prefFirebaseForceValue_enable_rate_us_dialog")) {
-            val s = PuzzleUtil.getSummaryInfo(RemoteConfigManager.contextRef(), "prefFirebaseForceValue_enable_rate_us_dialog")
+        if (PuzzleUtil.hasPref(RemoteConfigManager.appContext, "prefFirebaseForceValue_enable_rate_us_dialog")) {
+            val s = PuzzleUtil.getStringPref(RemoteConfigManager.appContext, "prefFirebaseForceValue_enable_rate_us_dialog")
             // toBoolean is true only for "true", ignoring case. Any other stored text gives false;
             // null falls back to the default.
             z2 = s?.toBoolean() ?: z
@@ -506,10 +508,10 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
         }
         // While the rate-us dialog is enabled, the continue-clicked flag is reset on every resume.
         if (z2) {
-            PuzzleUtil.saveBoolSummary(this, "prefAppContinueClicked", false)
+            PuzzleUtil.saveBoolean(this, "prefAppContinueClicked", false)
         }
-        if (PuzzleUtil.defaultPrefs().contains("prefAchieveFinishId")) {
-            PuzzleUtil.getPrefs(this).edit().remove("prefAchieveFinishId").apply()
+        if (PuzzleUtil.getDefaultPrefs().contains("prefAchieveFinishId")) {
+            PuzzleUtil.getMiscPrefs(this).edit().remove("prefAchieveFinishId").apply()
         }
     }
 
@@ -541,13 +543,13 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
             bundle1.putString("themeKey", themeKey)
             selectTab(0, bundle1, false)
 
-            val params = d_2.c("type", "normal")
+            val params = Bundle().apply { putString("type", "normal") }
             EventTracker.logEvent(params, "Push_onClick")
             return
         }
         if (pushMsgTargetType == SplashActivity.inactiveOneDayType) {
             dailyChallengeRequested = true
-            val params = d_2.c("type", "daily challenge")
+            val params = Bundle().apply { putString("type", "daily challenge") }
             EventTracker.logEvent(params, "Push_onClick")
         }
     }
@@ -588,6 +590,9 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
 
     companion object {
         const val MSG_WHAT = 0
+
+        /** The tab MainActivity opens first (the main tab). */
+        const val initialTab = 0
 
         // Turns ads off (and tears the banner down) once the user has removed them.
         @JvmStatic

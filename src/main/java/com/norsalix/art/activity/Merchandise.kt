@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.activity.bridge.RewardMode
 
-data class Merchandise(
+data class Merchandise @JvmOverloads constructor(
     val count: Int,
     val type: RewardMode,
     val makePurchase: Boolean = true

@@ -1,7 +1,7 @@
 package com.norsalix.art.activity
 
 import adhelper.SplashAdHelper
-import ads.AdMediation
+import mediation.AdMediation
 import analytics.EventLogger
 import android.content.Context
 import android.content.Intent
@@ -17,7 +17,7 @@ import push.PushTypeAllUser
 import push.PushTypeInactive1Day
 import push.PushTypeInactive3Days
 import push.PushTypeInactive5Days
-import revenue.RevenueConfig
+import sdk.Config as RevenueConfig
 import revenue.RevenueReporter
 import splash.SplashViews
 import app.support.RemoteConfigManager
@@ -84,7 +84,7 @@ class SplashActivity : GameBaseActivity() {
         // the early show; onFinish checks for a loaded ad regardless.
         val needAd = AdMediation.isInitialized
         splashViews?.run {
-            lottie?.d()
+            lottie?.playAnimation()
             progressBarFg?.pivotX = 0f
             progressBarFg?.pivotY = (progressBarFg?.height ?: 0) / 2f
         }
@@ -165,7 +165,7 @@ class SplashActivity : GameBaseActivity() {
             revenueConfig.options = RevenueConfig.Options()
         }
         revenueConfig.linkHandler = { }
-        revenueConfig.linkTimeout = 10L
+        revenueConfig.linkResolveTimeout = 10L
         if (launchIntent != null) {
             revenueConfig.openUri = launchIntent.data
             // Counts as opened from a link only for ACTION_VIEW with data.
@@ -179,10 +179,10 @@ class SplashActivity : GameBaseActivity() {
                 // Records whether a tracker already existed in this process; only then is a
                 // pending link posted to the worker.
                 RevenueReporter.wasInitialized = RevenueReporter.tracker != null
-                val tracker = Tracker.create(appContext, revenueConfig)
+                val tracker = Tracker.getInstance(appContext, revenueConfig)
                 RevenueReporter.tracker = tracker
-                if (RevenueReporter.wasInitialized && tracker.linkState.pendingLink != null) {
-                    tracker.worker.handler().post(SessionTickTask(tracker))
+                if (RevenueReporter.wasInitialized && tracker.config.openUri != null) {
+                    tracker.workerThread.handler.post(SessionTickTask(tracker))
                 }
                 RevenueReporter.appContext = appContext.applicationContext
             } catch (e: IOException) {
@@ -220,7 +220,7 @@ class SplashActivity : GameBaseActivity() {
                 val remoteConfig = RemoteConfigManager.getInstance(this)
                 // The default must be a String or this cast throws.
                 val defaultTaskList = remoteConfig.defaultValues["active_user_default_task_list_key"] as String
-                val sign = remoteConfig.getString("active_user_default_task_list_key", defaultTaskList)
+                val sign = remoteConfig.getStringValue("active_user_default_task_list_key", defaultTaskList)
                 // Every known type targets 70 except inactive one day, which uses
                 // inactiveOneDayType; unknown types set no target and log an empty user.
                 val userType = when (pushType) {
@@ -270,7 +270,7 @@ class SplashActivity : GameBaseActivity() {
     override fun onDestroy() {
         // Releases the animation and child views so nothing is held after destroy.
         splashViews?.run {
-            lottie?.b()
+            lottie?.cancelAnimation()
             lottie = null
             allContainer.removeAllViews()
         }

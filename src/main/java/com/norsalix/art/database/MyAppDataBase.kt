@@ -8,8 +8,10 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.database.GameRecordDao
+import app.database.IabInfoDao
 import app.context.AppContext
-import converter.DebugState
+import app.util.DebugState
 import com.norsalix.art.NumberPuzzleApplication
 import com.norsalix.art.database.entity.GameRecordInfo
 import com.norsalix.art.database.entity.IabInfo
@@ -27,6 +29,13 @@ import app.push.PuzzleUtil
 )
 @TypeConverters(value = [DebugState::class])
 abstract class MyAppDataBase : RoomDatabase() {
+
+    /** The game_record_info DAO. */
+    abstract fun gameRecordDao(): GameRecordDao
+
+    /** The iab_info DAO of owned purchases. */
+    abstract fun iabInfoDao(): IabInfoDao
+
     companion object {
         /**
          * Makes a write to INSTANCE visible to threads that read it outside the lock.
@@ -68,7 +77,7 @@ abstract class MyAppDataBase : RoomDatabase() {
             get() {
                 return INSTANCE ?: synchronized(this) {
                     // Held context first, then the app context, then the application instance
-                    val context = AppContextHolder.contextReference?.get()
+                    val context = AppContextHolder.contextRef?.get()
                         ?: AppContext.getContext()
                         ?: NumberPuzzleApplication.instance!!
                     // The double-bang throws if all three context sources are null. A version step

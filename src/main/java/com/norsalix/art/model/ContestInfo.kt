@@ -19,10 +19,15 @@ data class ContestInfo(
 ) {
 
   /**
+   * A local entry (the user) with no photo URL; avatar is the avatarIndex.
+   */
+  constructor(userName: String, score: Int, avatar: Int) : this(userName, "", score, avatar)
+
+  /**
    * avatarIndex has no JSON field, so parsed entries always have 0 and only locally set entries
    * count as the user.
    */
-  fun isUser(): Boolean {
+  val isUser: Boolean get() {
     return avatarIndex != 0
   }
 

@@ -2,11 +2,11 @@ package com.norsalix.art.model
 
 import android.text.TextUtils
 
-import b6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import com.grid.event.model.ItemDifficulty
 
-import config.RemoteConfigProvider
+import app.support.RemoteConfigManager as RemoteConfigProvider
 
 data class GameRecord(
         @c_2("stage") val stage: Int,
@@ -35,7 +35,7 @@ data class GameRecord(
             val configProvider = RemoteConfigProvider.getInstance()
             val defaults = configProvider.defaults
             val dailyTarget = defaults["daily_target_score"]
-            var t = configProvider.getStringValue("daily_target_score", dailyTarget as String)
+            var t = configProvider.getStringValue("daily_target_score", dailyTarget as String) ?: dailyTarget
             // One entry that is not an integer discards the whole list in favour of
             // 400,500,600,700.
             val targetArray = try {

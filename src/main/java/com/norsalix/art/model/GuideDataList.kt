@@ -3,12 +3,12 @@ package com.norsalix.art.model
 import app.puzzle.MatchState
 import app.puzzle.PairTable
 
-class GuideDataList(override var list: List<PlaygroundData> = mutableListOf()) : PlaygroundDataList(list) {
+class GuideDataList(override var list: MutableList<PlaygroundData> = mutableListOf()) : PlaygroundDataList(list) {
 
 
     companion object {
 
-        fun getData(): GuideDataList {
+        val data: GuideDataList get() {
             // forces PairTable to load
             val paretLazy = PairTable
             // 24 values; with column fixed at 8 they form three rows, not the six rows of four
@@ -30,8 +30,8 @@ class GuideDataList(override var list: List<PlaygroundData> = mutableListOf()) :
     }
 
 
-    override val column: Int
-        get() {
+    override fun getColumn(): Int
+        {
             // forces PairTable to load
             val paretLazy = PairTable
             return 8

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 
 import app.puzzle.MatchState
 
-import b6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PlaygroundData(
         @c_2("content") val content: Int,

@@ -1,7 +1,7 @@
 package com.norsalix.art.model
 
 import android.content.Context
-import b6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import app.support.RemoteConfigManager
 import app.puzzle.MatchState
 import app.puzzle.PuzzleGenerator
@@ -22,6 +22,10 @@ open class PlaygroundDataList(
         return list.size
 
     }
+
+    /** The number of cells, as size(). */
+    val size: Int
+        get() = size()
 
 
     /**
@@ -50,7 +54,7 @@ open class PlaygroundDataList(
     }
 
 
-    fun getEmptyLine(): List<Int> {
+    val emptyLine: List<Int> get() {
         val rowList = list.map { Pair(it.content, it.state) }.toMutableList()
         val column = getColumn()
         var emptyLines = mutableListOf<Int>()
@@ -150,7 +154,7 @@ open class PlaygroundDataList(
             while (positionIndex < positions.size && currentIndex < rowList.size) {
                 val pos = positions[positionIndex]
                 val targetRow = currentIndex / column
-                val patternRow = (pos - 1) / column
+                val patternRow = pos / column
                 if (targetRow != patternRow) {
                     val nextRowStart = (targetRow + 1) * column
                     val actualEnd = minOf(nextRowStart, rowList.size)
@@ -196,7 +200,7 @@ open class PlaygroundDataList(
     }
 
 
-    fun get(position: Int): PlaygroundData? {
+    operator fun get(position: Int): PlaygroundData? {
         return list.getOrNull(position)
     }
 

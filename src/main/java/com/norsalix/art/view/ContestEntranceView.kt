@@ -22,18 +22,29 @@ class ContestEntranceView(context: Context, attrs: AttributeSet?, defStyleAttr: 
     ConstraintLayout(context, attrs, defStyleAttr) {
     val avatarView: ImageView
     val redDotView: View
-    private val tvLeftTime: AppCompatTextView
+    val tvLeftTime: AppCompatTextView
 
     var playground = false
 
     var avatarNum = 0
+
+    /**
+     * The names the home screen uses for the avatar, the red dot and the contest-day flag (on a
+     * contest day the red dot is hidden).
+     */
+    val avatarImage: ImageView
+        get() = avatarView
+    val rewardBadge: View
+        get() = redDotView
+    val rewardsClaimed: Boolean
+        get() = isContestDay
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
         val a = context.obtainStyledAttributes(
             attrs,
-            com.norsalix.art.view.ContestEntranceView
+            R.styleable.ContestEntranceView
         )
 
         // Index 0 is the first entry of the ContestEntranceView styleable. Playground is false
@@ -102,4 +113,8 @@ class ContestEntranceView(context: Context, attrs: AttributeSet?, defStyleAttr: 
                 redDotView.visibility = if(hasRewardCurrentContest) View.GONE else View.VISIBLE
             }
         }
+
+    fun setIsContestDay(isContestDay: Boolean) {
+        this.isContestDay = isContestDay
+    }
 }

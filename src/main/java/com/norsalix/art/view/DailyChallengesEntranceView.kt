@@ -21,7 +21,7 @@ class DailyChallengesEntranceView(context: Context, attrs: AttributeSet?, defSty
         }
 
     private val actionView: AppCompatTextView
-    private val lottieView: LottieAnimationView
+    val lottieView: LottieAnimationView
 
     init {
         val rootView = LayoutInflater.from(context).inflate(R.layout.layout_daily_entrance, this, true)
@@ -60,8 +60,9 @@ class DailyChallengesEntranceView(context: Context, attrs: AttributeSet?, defSty
 
 
                 lottieView.visibility = VISIBLE
-                lottieView.a(DailyEntranceLottieListener(this@DailyChallengesEntranceView))
-                lottieView.d()
+                lottieView.removeAllAnimatorListeners()
+                lottieView.addAnimatorListener(EntranceAnimatorListener(this@DailyChallengesEntranceView))
+                lottieView.playAnimation()
 
                 actionView.setPadding(29f.dp.toInt(), 2f.dp.toInt(), 13f.dp.toInt(), 2f.dp.toInt())
                 actionView.setBackgroundResource(R.drawable.bg_daily_entrance_view_action)

@@ -23,7 +23,7 @@ class EntranceAnimatorListener(val entranceView: DailyChallengesEntranceView) :
 
     class EntranceDelayRunnable(val view: DailyChallengesEntranceView) : Runnable {
         override fun run() {
-            view.lottieView.d()
+            view.lottieView.playAnimation()
         }
     }
 

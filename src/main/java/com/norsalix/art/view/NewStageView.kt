@@ -19,7 +19,7 @@ class NewStageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     /** Animator */
-    private val animator: ValueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f, 1.0f, 1.0f, 0.0f).apply {
+    val animator: ValueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f, 1.0f, 1.0f, 0.0f).apply {
         duration = 1500L
         addUpdateListener(ViewAnimatorUpdater(this@NewStageView, 7))
         // the view is shown only while the animation runs

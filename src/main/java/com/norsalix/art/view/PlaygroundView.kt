@@ -16,9 +16,9 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import c0.DebugState
+import app.util.DebugState
 import com.board.free.number.match.puzzle.game.R
-import com.norsalix.art.R.styleable
+import com.board.free.number.match.puzzle.game.R.styleable
 import com.norsalix.art.model.PlaygroundDataList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -48,8 +48,8 @@ class PlaygroundView : View {
     //Grid line color
     private val linePaint: Paint by lazy { StrokePaintProvider() }
     //Number color
-    private val textPaint: Paint by lazy { DarkNumberPaintProvider(this, context) }
-    private val matchedTextPaint: Paint by lazy { LightNumberPaintProvider(this, context) }
+    private val textPaint: Paint by lazy(DarkNumberPaintProvider(this, context))
+    private val matchedTextPaint: Paint by lazy(LightNumberPaintProvider(this, context))
     val paint: Paint by lazy { PlainPaintProvider() }
     //Selected cell color
     private val selectPaint: Paint by lazy { LavenderPaintProvider() }
@@ -61,7 +61,7 @@ class PlaygroundView : View {
     var itemWidth = 0f
         private set
 
-    private var textSize = DebugState.dp(28F)
+    var textSize = DebugState.dp(28F)
 
     var totalLineCount = 0
 
@@ -79,15 +79,15 @@ class PlaygroundView : View {
 
     private val animationTimer: HighlightTimer
     private var hammerPosition: Int? = null
-    private var hammerOn = false
+    @JvmField var hammerOn = false
     private var hintBitmap: Bitmap? = null //Cached hint highlight
 
     var hideBtn = false
 
     //waterfall animation control variables
-    private var waveIndex = -1
-    private var revealStart = -1
-    private var revealing = false
+    var waveIndex = -1
+    var revealStart = -1
+    var revealing = false
     private var rotationIndex = 0
     private val rotationAngles = listOf(-4F, 4F, -4F, 4F, -4F, 4F, -4F)
 
@@ -479,7 +479,7 @@ class PlaygroundView : View {
                     0 -> {
                         R.drawable.hammer_cancel_left
                     }
-                    list.column -1 -> {
+                    list.getColumn() -1 -> {
                         R.drawable.hammer_cancel_right
                     }
                     else -> {

@@ -78,12 +78,15 @@ class RemoveLineAnimationView : View {
     var progress: Int = 0
     val animatorLazy = lazy(RemoveLineAnimatorProvider(this))
     private val animator: ValueAnimator by animatorLazy
-    var callback: (() -> Unit)? = null
+    var callback: () -> Unit = {}
     var roundedEnds: Boolean = false
 
     fun cancelPlayback() {
         animator.cancel()
     }
+
+    /** Stops the sweep, as cancelPlayback. */
+    fun stop() = cancelPlayback()
 
     fun playEntrance(
         endCallback: () -> Unit,

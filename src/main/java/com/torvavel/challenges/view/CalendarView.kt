@@ -21,9 +21,9 @@ import kotlin.math.abs
 
 class CalendarView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 
-    private var cellWidth = 0f
+    var cellWidth = 0f
 
-    private var cellHeight = 0f
+    var cellHeight = 0f
 
     private var completeBitmap: Bitmap? = null
 
@@ -31,13 +31,13 @@ class CalendarView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     private var weekDayNames: Array<String> = context.resources.getStringArray(R.array.week_day_name_array)
 
-    private var columnCount = Calendar.DAY_OF_WEEK
+    var columnCount = Calendar.DAY_OF_WEEK
 
-    private var year = -1
+    var year = -1
 
-    private var month = -1
+    var month = -1
 
-    private val dayItems = mutableListOf<CalendarCell>()
+    val dayItems = mutableListOf<CalendarCell>()
 
     var selectedDay = -1
         private set
@@ -75,25 +75,25 @@ class CalendarView(context: Context, attrs: AttributeSet?) : View(context, attrs
     }
 
     private val dayOfWeekTextPaint by lazy {
-        buildTextPaint(resources.calendarTextNormalColor, FontLoader.Fonts.loadFont(context)).apply {
+        buildTextPaint(resources.calendarTextNormalColor, FontLoader.Fonts.getFont(context)).apply {
             textSize = dateTextSize()
         }
     }
 
     private val dateTextPaint by lazy {
-        buildTextPaint(resources.calendarTextNormalColor, FontLoader.Fonts.loadFont(context)).apply {
+        buildTextPaint(resources.calendarTextNormalColor, FontLoader.Fonts.getFont(context)).apply {
             textSize = dateTextSize()
         }
     }
 
     private val selectedDateTextPaint by lazy {
-        buildTextPaint(resources.calendarTextPrimaryColor, FontLoader.Fonts.loadFont(context)).apply {
+        buildTextPaint(resources.calendarTextPrimaryColor, FontLoader.Fonts.getFont(context)).apply {
             textSize = dateTextSize()
         }
     }
 
     private val dateFutureTextPaint by lazy {
-        buildTextPaint(resources.calendarFutureTextColor, FontLoader.Fonts.loadFont(context)).apply {
+        buildTextPaint(resources.calendarFutureTextColor, FontLoader.Fonts.getFont(context)).apply {
             textSize = dateTextSize()
         }
     }
@@ -135,9 +135,9 @@ class CalendarView(context: Context, attrs: AttributeSet?) : View(context, attrs
         buildProgressPaint(resources.calendarProgressSelectedColor)
     }
 
-    private val calendar = Calendar.getInstance()
+    val calendar = Calendar.getInstance()
 
-    private val selectionCalendar = Calendar.getInstance()
+    val selectionCalendar = Calendar.getInstance()
 
     /**
      * Month is 1-based to match Calendar.MONTH + 1; comparison is by year, then month, then day.
@@ -159,7 +159,7 @@ class CalendarView(context: Context, attrs: AttributeSet?) : View(context, attrs
         return dateProgressList.find { it.first == key }?.second ?: 0f
     }
 
-    fun getDayCount(): Int {
+    val dayCount: Int get() {
         var count = 0
         dayItems.forEach { dayItem ->
             if (dayItem.cellType == TYPE_DATE) count++
@@ -167,7 +167,7 @@ class CalendarView(context: Context, attrs: AttributeSet?) : View(context, attrs
         return count
     }
 
-    fun getCompleteDayCount(): Int {
+    val completeDayCount: Int get() {
         var count = 0
         dayItems.forEach { dayItem ->
             if (dayItem.cellType == TYPE_DATE && dayItem.progress == 100f) count++
@@ -231,7 +231,7 @@ class CalendarView(context: Context, attrs: AttributeSet?) : View(context, attrs
         invalidate()
     }
 
-    fun getYearMonth(): Pair<Int, Int> = year to month
+    val yearMonth: Pair<Int, Int> get() = year to month
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)

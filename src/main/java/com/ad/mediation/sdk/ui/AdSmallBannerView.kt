@@ -35,10 +35,10 @@ class AdSmallBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0), LifecycleObserver {
 
-    private val loader: AdManagerBannerLoader
+    val loader: AdManagerBannerLoader
     private val adListener: BannerAdListener
     private lateinit var binding: ProgressFrameBinding
-    private var currentAd: Any? = null
+    var currentAd: Any? = null
     private var refreshTimer: ActionScheduler? = null
 
     init {
@@ -51,9 +51,9 @@ class AdSmallBannerView @JvmOverloads constructor(
         val adPlaceholder = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ad_placeholder)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_placeholder))
         binding = ProgressFrameBinding(view as FrameLayout, adLoading, adPlaceholder)
-        // Ads are requested only when vipUser is true; otherwise the view is hidden and nothing
-        // loads.
-        if (AdMediation.vipUser) {
+        // Ads are requested only when vipUser is false; a user who removed ads gets the view
+        // hidden and nothing loads.
+        if (!AdMediation.vipUser) {
             // The refresh timer exists only when no bannerMax config is set; onStart, onStop and
             // onDestroy do nothing when it is null.
             if (null == loader.config?.bannerMax) {
@@ -80,7 +80,7 @@ class AdSmallBannerView @JvmOverloads constructor(
             adView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, height)
             adView.setBackgroundColor(Color.TRANSPARENT)
             adView.startAutoRefresh()
-            adView.setRevenueListener(loader.adMediation.revenueReporter?.maxRevenueListener)
+            adView.setRevenueListener(loader.adMediation.revenueListenerProvider?.getMaxRevenueListener())
             val amazonSlotId = AdMediation.amazonSlotId
             // An empty Amazon slot id means the MaxAdView loads directly; otherwise an Amazon bid
             // request is sent and its callback gets the view.
@@ -105,7 +105,7 @@ class AdSmallBannerView @JvmOverloads constructor(
         } else {
             Logger.log(loader.tag, "loadAD  autoRenew true ${loader.currentAd}")
             loader.pendingCallback = null
-            if (!AdMediation.vipUser) {
+            if (AdMediation.vipUser) {
                 adListener.onError("VIP")
             } else {
                 // A cached ad is used only once: it is cleared after being handed over, and a new
@@ -137,12 +137,12 @@ class AdSmallBannerView @JvmOverloads constructor(
         // spinner instead.
         binding.container.removeAllViews()
         if (null == bannerView) {
-            binding.adLoading.visibility = VISIBLE
+            binding.progressBar.visibility = VISIBLE
         } else {
             // A view that already has a parent cannot be added again, so it is skipped and the
             // container stays empty.
             if (null != bannerView.parent) return
-            binding.adLoading.visibility = GONE
+            binding.progressBar.visibility = GONE
             binding.container.addView(bannerView, 0)
             if (AdType.AD_ADMOB_NATIVE == type) {
                 // Native AdMob banners are fixed at 60 dp; at density 2.75 that is 165 px,

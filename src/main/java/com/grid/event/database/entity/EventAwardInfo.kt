@@ -17,15 +17,18 @@ data class EventAwardInfo(
     @JsonField(name = ["event_id_jigsaw_position"])
     @PrimaryKey(autoGenerate = false)
     @ColumnInfo(name = "event_id_jigsaw_position")
+    @JvmField
     var eventIdJigsawPosition: String,
     @JsonField(name = ["title"])
     @ColumnInfo(name = "title")
+    @JvmField
     var title: String,
     @JsonField(name = ["image_url"])
     @ColumnInfo(name = "image_url")
     var imgUrl: String,
     @JsonField(name = ["award_time"])
     @ColumnInfo(name = "award_time")
+    @JvmField
     var awardTime: Long,
 ): Serializable {
     // no-arg constructor

@@ -21,17 +21,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import daily.awards.AnimationUpdater
-import awards.ContestListObserver
 import daily.awards.VuidClickListener
 import app.activity.bridge.CallbackObserverA
 import app.activity.bridge.CallbackObserverB
 import app.calendar.ui.ActionClickListener
 import app.calendar.ui.ButtonClickListener
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.ui.m_2
 import com.board.free.number.match.puzzle.game.R
 import com.norsalix.art.model.ContestInfo
-import common.DebugState
+import app.util.DebugState
 import app.ui2.ContestDayLayoutUpdater
 import app.ui2.ContestListCallback
 import app.ui2.ContestRewardVisibilityUpdater
@@ -41,7 +39,7 @@ import app.ui2.FunctionComparator
 import app.ui2.GuideDialogFragment
 import app.ui2.NickNameDialog
 import app.ui2.ParentButtonClickListener
-import app.ui2.RewardAnimationCoroutine
+import app.ui2.rewardAnimationCoroutine
 import app.ui2.ViewAnimatorUpdater
 import app.contest.ContestCountdown
 import app.data.store.ContestListLoader
@@ -49,6 +47,7 @@ import app.event2.ClickHandler
 import java.util.ArrayList
 import java.util.Calendar
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -103,6 +102,7 @@ class ContestFragment : Fragment() {
     lateinit var contestViewModel: ContestViewModel
     lateinit var playgroundModel: PlaygroundViewModel
     lateinit var coinViewModel: ScoreViewModel
+    @JvmField
     var rewardAnimator: ValueAnimator? = null
 
     var contestLoaded = false
@@ -145,7 +145,7 @@ class ContestFragment : Fragment() {
             backgroundAnimator.setDuration(330L)
             backgroundAnimator.setStartDelay(3500L)
             backgroundAnimator.setInterpolator(LinearInterpolator())
-            backgroundAnimator.addUpdateListener(m_2(this, 2))
+            backgroundAnimator.addUpdateListener(AnimationUpdater(showRewardContent, 3))
             val contentAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
             contentAnimator.setDuration(150L)
             contentAnimator.setRepeatCount(0)
@@ -159,7 +159,7 @@ class ContestFragment : Fragment() {
             markAnimator.setInterpolator(LinearInterpolator())
             markAnimator.addUpdateListener(AnimationUpdater(this, 1))
 
-            lottieShowReward.d()
+            lottieShowReward.playAnimation()
             backgroundAnimator.start()
             contentAnimator.start()
             markAnimator.start()
@@ -172,7 +172,7 @@ class ContestFragment : Fragment() {
             gllp.topMargin = margin
             giftView.setLayoutParams(gllp)
 
-            val coroutine = RewardAnimationCoroutine(this, null)
+            val coroutine: suspend CoroutineScope.() -> Unit = { rewardAnimationCoroutine(this@ContestFragment) }
             GlobalScope.launch(Dispatchers.Main, block = coroutine)
 
             normalMarkView.setVisibility(View.INVISIBLE)
@@ -245,7 +245,7 @@ class ContestFragment : Fragment() {
         val result: ArrayList<ContestInfo> = ArrayList(list)
         val userName = getUserName()
         val live = contestViewModel
-        val currentScoreValue: Int = live.contestCount.value ?: 0
+        val currentScoreValue: Int = live.currentScoreLive.value ?: 0
         val avatarNum = getAvatarNum()
         val contestInfo = ContestInfo(userName, score = currentScoreValue, avatar = avatarNum)
         result.add(0, contestInfo)
@@ -274,7 +274,7 @@ class ContestFragment : Fragment() {
 
     fun showLoading() {
         clLoading.visibility = View.VISIBLE
-        lottieLoading.d()
+        lottieLoading.playAnimation()
         clLoadFailed.visibility = View.GONE
     }
 
@@ -311,7 +311,7 @@ class ContestFragment : Fragment() {
         contestListAdapter.contests = k
         contestListAdapter.notifyDataSetChanged()
         clLoading.visibility = View.GONE
-        lottieLoading.b()
+        lottieLoading.cancelAnimation()
         clLoadFailed.visibility = View.GONE
         val defaultCounts = 0
         // Reward tiers by rank, in the order item, coins, gold, score. Rank 1 gets 15/5/3/500,
@@ -411,7 +411,7 @@ class ContestFragment : Fragment() {
         // The listener is a fragment field that outlives the view, so it is detached from the old
         // RecyclerView here.
         rvContestList.removeOnScrollListener(scrollListener)
-        lottieLoading.b()
+        lottieLoading.cancelAnimation()
     }
 
     override fun onResume() {
@@ -516,7 +516,7 @@ class ContestFragment : Fragment() {
             val contestListLD = contestViewModel.contestsLazy.value
             val lifecycle = viewLifecycleOwner
             val contestListCallback = ContestListCallback(this)
-            val mContestListObserverB = ContestListObserver(contestListCallback, 2)
+            val mContestListObserverB = CallbackObserverB(contestListCallback, 2)
             // Observing with viewLifecycleOwner removes the observer when this view is destroyed,
             // so a recreated view does not stack observers.
             contestListLD.observe(lifecycle, mContestListObserverB)
@@ -527,13 +527,13 @@ class ContestFragment : Fragment() {
         // already shown.
         loader.loadContests(false)
 
-        val contestRankLD = contestViewModel.rankLazy.value
+        val contestRankLD = contestViewModel.lastResultLazy.value
         val contestRankFrom = viewLifecycleOwner
         val remainingTimeCallbackB = ContestTimeBinder(this)
         val mContestTimeCallback = CallbackObserverB(remainingTimeCallbackB, 2)
         contestRankLD.observe(contestRankFrom, mContestTimeCallback)
 
-        val contestRankLD2 = contestViewModel.contestDayLazy.value
+        val contestRankLD2 = contestViewModel.lastPlayLazy.value
         val contestRankFrom2 = viewLifecycleOwner
         val contestDayCallbackA  = ContestDayLayoutUpdater(this)
         val mRemainingTimeObserverA = CallbackObserverA(contestDayCallbackA, 2)
@@ -592,11 +592,21 @@ class ContestFragment : Fragment() {
         AnalyticsReporter.logEvent("GameEventActivity_onCreate")
     }
 
+    fun showLoadFailed() = showLoadFailed(this)
+
+    /**
+     * The reward title as the reward animators name it.
+     */
+    val tvShowRewardTitle: View
+        get() = rewardTitleView
+
     companion object {
+        const val DEFAULT_INDEX = 0
+
         @JvmStatic
         fun showLoadFailed(fragment: ContestFragment) {
             fragment.clLoading.setVisibility(View.GONE)
-            fragment.lottieLoading.b()
+            fragment.lottieLoading.cancelAnimation()
             fragment.clLoadFailed.setVisibility(View.VISIBLE)
         }
     }

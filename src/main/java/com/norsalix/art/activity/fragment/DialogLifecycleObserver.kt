@@ -4,12 +4,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-class DialogLifecycleObserver : LifecycleObserver {
-    // Construction always fails
-    init {
-        throw NullPointerException()
-    }
-
+/**
+ * Watches a dialog shown from the home screen's queue; when the dialog is destroyed the next
+ * queued action runs.
+ */
+class DialogLifecycleObserver(private val fragment: MainFragment) : LifecycleObserver {
     /**
      * Each annotated method runs when the observed owner reaches that lifecycle event; the empty
      * ones do nothing.
@@ -24,7 +23,6 @@ class DialogLifecycleObserver : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        throw NullPointerException()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -37,6 +35,6 @@ class DialogLifecycleObserver : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        throw NullPointerException()
+        fragment.runPendingAction()
     }
 }

@@ -56,7 +56,7 @@ import app.playground.viewmodel.ContestViewModelFactory
 import billing.BillingViewModel
 import ads.revenue.AnalyticsReporter
 import app.ads.AdSkipHelper
-import ads.mediation.AdMediation
+import mediation.AdMediation
 import kotlin.runtime.AppContextHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.board.free.number.match.puzzle.game.R
@@ -69,6 +69,7 @@ import java.util.Calendar
 import java.util.LinkedList
 
 class MainFragment : Fragment() {
+    @JvmField
     var latestCount = 0
     var soundsEnabled = true
     lateinit var playgroundModel: PlaygroundViewModel
@@ -105,6 +106,7 @@ class MainFragment : Fragment() {
      */
     var queueStarted = false
     var guideShowing = false
+    @JvmField
     var lastUpdateTime = 0L
 
     /**
@@ -129,7 +131,7 @@ class MainFragment : Fragment() {
         // playgroundModel is assigned in onViewCreated, which runs before onStart for a fragment
         // with a view. When a saved game exists, Continue is shown and New Game switches to the
         // white style.
-        playgroundModel.checkRecordExists(fun(exists: Boolean) {
+        PlaygroundViewModel.checkRecordExists(fun(exists: Boolean) {
             continueButton.run { visibility = if (exists) View.VISIBLE else View.GONE }
             if (exists) {
                 newGameButton.run { background = this@MainFragment.resources.getDrawable(R.drawable.bg_button_white) }
@@ -148,7 +150,7 @@ class MainFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         val activity = activity ?: return
-        luckyButton.b()
+        luckyButton.cancelAnimation()
         val sdk = Build.VERSION.SDK_INT
         // Both branches write the same key. The API O split matches the guide flag write in
         // onViewCreated.
@@ -290,7 +292,7 @@ class MainFragment : Fragment() {
             playgroundModel = ViewModelProvider(this, factory)[PlaygroundViewModel::class.java]
             // latestCount is only overwritten when the stage value has already been loaded.
             playgroundModel.stage?.value?.let { latestCount = it }
-            playgroundModel.highScoreSource.observe(viewLifecycleOwner, HighestScoreObserver(this@MainFragment))
+            playgroundModel.highScoreSource.value.observe(viewLifecycleOwner, HighestScoreObserver(this@MainFragment))
             var billingViewModel = ViewModelProvider(this@MainFragment).get(BillingViewModel::class.java)
 
             // Coins
@@ -313,7 +315,7 @@ class MainFragment : Fragment() {
             if (!ContestCountdown.containLastContestDay(currentTime, lastTime)) {
                 if (ContestCountdown.isInCurrentContest(lastTime)) {
                     PuzzleUtil.saveInt(
-                        this@run, PuzzleUtil.getGlobalIntPref("PREF_KEY_CONTEST_REMAIN", 0),
+                        this@run, PuzzleUtil.getIntPref("PREF_KEY_CONTEST_REMAIN", 0),
                         "prefGetContestLastweekScore"
                     )
                 } else {
@@ -327,16 +329,16 @@ class MainFragment : Fragment() {
             }
 
             val contests = contestViewModel.loadContests()
-            contestViewModel.contestsLazy.observe(viewLifecycleOwner, ContestStateObserver(this@MainFragment, contests))
+            contestViewModel.contestsLazy.value.observe(viewLifecycleOwner, ContestStateObserver(this@MainFragment, contests))
             contestViewModel.rankLive.observe(viewLifecycleOwner, MainContestObserver(this@MainFragment))
-            contestViewModel.lastResultLazy.observe(viewLifecycleOwner, ContestTextObserver(this@MainFragment))
+            contestViewModel.lastResultLazy.value.observe(viewLifecycleOwner, ContestTextObserver(this@MainFragment))
 
             // Restore the participants of the last contest, dropping them once they are outdated
             var user: ArrayList<ContestInfo>? = contestViewModel.lastContestUsers
             // The ViewModel copy outlives view recreation, so prefs are only parsed when it is
             // null.
             if (user == null) {
-                val savedUsers = PuzzleUtil.getPrefs(AppContextHolder.getContext())
+                val savedUsers = PuzzleUtil.getMiscPrefs(AppContextHolder.getContext())
                     .getString("prefLastContestUser", "") ?: ""
                 if (savedUsers != "") {
                     user = ContestViewModel.parseUsers(savedUsers)
@@ -426,7 +428,7 @@ class MainFragment : Fragment() {
                     }
                 }
             }
-            contestViewModel.lastPlayLazy.observe(viewLifecycleOwner, ContestDayObserver2(this@MainFragment))
+            contestViewModel.lastPlayLazy.value.observe(viewLifecycleOwner, ContestDayObserver2(this@MainFragment))
         }
 
         // Sounds
@@ -452,9 +454,9 @@ class MainFragment : Fragment() {
             }
         }
 
-        luckyButton.a(LuckyButtonAnimListener(this@MainFragment))
+        luckyButton.addAnimatorListener(LuckyButtonAnimListener(this@MainFragment))
 
-        luckyButton.postDelayed(androidx.core.app.a_2(this, 15), 3000L)
+        luckyButton.postDelayed({ luckyButton.playAnimation() }, 3000L)
     }
 
     fun startNewGame() {
@@ -493,13 +495,14 @@ class MainFragment : Fragment() {
         val fm = activity.supportFragmentManager
         val tx = fm.beginTransaction()
         tx.setCustomAnimations(R.anim.slide_in, 0, 0, R.anim.slide_out)
-        tx.replace(R.id.content, PlaygroundFragment.DailyChallengeFactory.newInstance(data))
+        tx.replace(R.id.content, PlaygroundFragment.newInstance(data))
         tx.addToBackStack(null)
         tx.commit()
     }
 
+    @JvmName("showStore")
     fun openStore(activity: FragmentActivity) {
-        val store = StoreFragment.newInstance("home")
+        val store = StoreFragment.Factory.newInstance("home")
         // Re-checks the store-entry date when the store closes, since entering the store can
         // record today's time. The other callbacks do nothing.
         store.lifecycle.addObserver(object : LifecycleObserver {
@@ -686,11 +689,11 @@ class MainFragment : Fragment() {
             val manager = EventManager.instance
             val eventList = manager.eventList
             if (eventList.getActivatedEvent(act) != null) {
-                eventEntranceView.refresh()
+                eventEntranceView.refreshLeftTime()
                 val e = manager.currentEvent(act)
                 if (e != null) {
                     val title = e.title
-                    eventEntranceView.titleText.text = title
+                    eventEntranceView.titleView.text = title
 
                     val millis = PuzzleUtil.getLongPref(act, "prefLastTimeShowHomeAnimation")
                     val lastTime = Calendar.getInstance()
@@ -700,8 +703,8 @@ class MainFragment : Fragment() {
                     // always differs from today.
                     if (lastTime.get(Calendar.YEAR) != currentTime.get(Calendar.YEAR)
                         || lastTime.get(Calendar.DAY_OF_YEAR) != currentTime.get(Calendar.DAY_OF_YEAR)) {
-                        eventEntranceView.animationView.repeatCount = 1
-                        eventEntranceView.animationView.d()
+                        eventEntranceView.giftLottieView.repeatCount = 1
+                        eventEntranceView.giftLottieView.playAnimation()
                     }
                 }
                 eventEntranceView.visibility = View.VISIBLE
@@ -729,7 +732,10 @@ class MainFragment : Fragment() {
         }
     }
 
+    fun enterGameWithAd() = enterGameWithAd(this)
+
     companion object {
+        const val DEFAULT_INDEX = 0
 
         @JvmStatic
         fun enterGameWithAd(mainFragment: MainFragment) {

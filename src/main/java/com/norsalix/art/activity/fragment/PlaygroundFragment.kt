@@ -1,9 +1,8 @@
 package com.norsalix.art.activity.fragment
 
 import action.HammerRunnable
-import ads.AdMediation
+import mediation.AdMediation
 import ads.revenue.AnalyticsReporter
-import anim.ScaleAnimatorUpdater
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -12,7 +11,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.e_2
 import android.transition.TransitionInflater
 import android.view.LayoutInflater
 import android.view.View
@@ -34,9 +32,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import billing.BillingViewModel
-import click.ActionClickListener
+import app.ui.actions.ActionClickListener
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.ui.m_2
 import com.board.free.number.match.puzzle.game.R
 import com.grid.event.model.ItemDifficulty
 import com.norsalix.art.activity.MainActivity
@@ -55,25 +52,24 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import listener.HintClickListener
-import quest.QuestRegistry
+import app.calendar.ui.ActionClickListener as HintClickListener
+import app.contest.AppServices
 import app.support.SoundPlayer
-import task.TaskProgress
 import app.ui2.AddCountObserver2
 import app.ui2.CoinCountObserver2
-import ui.ContestClickListener
+import app.ui2.MenuClickListener as ContestClickListener
 import app.ui2.ContestDayObserver
 import app.ui2.ContestEntranceObserver
 import app.ui2.ContestTextObserver2
 import app.ui2.DailyFinishFragment
 import app.ui2.DispatchClickListener
-import ui.DoubleHintDialog
+import app.ui2.DoubleHintDialog
 import app.ui2.EliminateAnimationListener
-import ui.FinishFragment
+import app.ui2.FinishFragment
 import app.ui2.FinishFragment2
-import ui.FragmentAnimatorUpdater
+import app.ui2.ViewAnimUpdateListener as FragmentAnimatorUpdater
 import app.ui2.FreeItemDialog
-import ui.FreeItemRewardAction
+import app.ui2.ShuffleAdAction as FreeItemRewardAction
 import app.ui2.GameOverDialogFragment
 import app.ui2.HammerCountObserver
 import app.ui2.HighestScoreObserver2
@@ -89,15 +85,15 @@ import app.ui2.PlaygroundRunnable
 import app.ui2.PlaygroundScoreObserver
 import app.ui2.PlaygroundShuffleClickListener
 import app.ui2.RefillDialog
-import ui.RewardAnimationListener
+import app.ui2.FadeAnimatorListener as RewardAnimationListener
 import app.ui2.RewardedAdCallback
 import app.ui2.ScoreAnimatorUpdater
 import app.ui2.ShuffleCountObserver
 import app.ui2.StageChangeObserver
 import app.ui2.StoreFragment
 import app.ui2.TargetScoreObserver
-import ui.TextAlphaUpdater
-import ui.TextFadeUpdater
+import app.ui2.TextAnimationListener as TextAlphaUpdater
+import app.ui2.RewardAlphaAnimator as TextFadeUpdater
 import app.ui2.ViewAnimatorUpdater
 import app.push.PuzzleUtil
 import app.playground.viewmodel.ContestViewModel
@@ -114,13 +110,14 @@ import app.playground.viewmodel.ScoreViewModel
 import app.playground.viewmodel.ScoreViewModelFactory
 import java.util.Calendar
 import java.util.Timer
+import kotlin.jvm.internal.Ref
 
 class PlaygroundFragment : Fragment() {
 
     lateinit var playgroundModel: PlaygroundViewModel
 
     var isEliminating = false
-    var stageNumber: Int? = null
+    @JvmField var stageNumber: Int? = null
 
     var isHammerActive = false
     var isShuffleAnimating = false
@@ -141,7 +138,7 @@ class PlaygroundFragment : Fragment() {
 
     var shuffleCountCache = 0
 
-    var currentDialog: RefillDialog? = null
+    @JvmField var currentDialog: RefillDialog? = null
 
     val hammerLightAnimator: ValueAnimator
 
@@ -163,7 +160,9 @@ class PlaygroundFragment : Fragment() {
         Timer()
         // The scale keyframes run 0.7 to 1.15 to 0.7 over 1250 ms. updateHammerState relies on 0.7
         // being the resting scale.
-        hammerLightAnimator = e_2.b(floatArrayOf(0.7f, 1.15f, 0.7f), 1250L, -1).apply {
+        hammerLightAnimator = ValueAnimator.ofFloat(0.7f, 1.15f, 0.7f).apply {
+            duration = 1250L
+            repeatCount = -1
             interpolator = LinearInterpolator()
             addUpdateListener(ViewAnimatorUpdater(this@PlaygroundFragment, 5))
         }
@@ -199,7 +198,7 @@ class PlaygroundFragment : Fragment() {
             repeatCount = 2
             startDelay = 2200L
             interpolator = LinearInterpolator()
-            addUpdateListener(ScaleAnimatorUpdater(countView, 3))
+            addUpdateListener(ViewAnimatorUpdater(countView, 6))
         }
         tvHintReward.visibility = View.VISIBLE
         tvHintReward.text = "+$count"
@@ -218,8 +217,8 @@ class PlaygroundFragment : Fragment() {
             addUpdateListener(PlaygroundAnimatorUpdater(1, this@PlaygroundFragment))
         }
         lottieHintReward.visibility = View.VISIBLE
-        lottieHintReward.a(HintRewardAnimatorListener(this, countAnimator, showAnimator, hideAnimator))
-        lottieHintReward.d()
+        lottieHintReward.addAnimatorListener(HintRewardAnimatorListener(this, countAnimator, showAnimator, hideAnimator))
+        lottieHintReward.playAnimation()
     }
 
     /**
@@ -240,10 +239,10 @@ class PlaygroundFragment : Fragment() {
             val half = itemWidth * 0.5f
             view.translationX = point.x - half
             view.translationY = point.y - half - playgroundScrollView.scrollY
-            view.b()
+            view.cancelAnimation()
             view.visibility = View.VISIBLE
-            view.a(EliminateAnimationListener(view, this))
-            view.d()
+            view.addAnimatorListener(EliminateAnimationListener(view, this))
+            view.playAnimation()
         }
     }
 
@@ -275,7 +274,10 @@ class PlaygroundFragment : Fragment() {
         val bundle = Bundle()
         bundle.putString("type", type)
         dialog.arguments = bundle
-        dialog.listener = FreeItemRewardAction(activity, this, type, rewardText, rewardLottie, countText, rewardRange)
+        dialog.claimAction = FreeItemRewardAction(activity, this, type, Ref.ObjectRef<AppCompatTextView>().apply { element = rewardText },
+            Ref.ObjectRef<LottieAnimationView>().apply { element = rewardLottie },
+            Ref.ObjectRef<AppCompatTextView>().apply { element = countText },
+            Ref.ObjectRef<List<Int>>().apply { element = rewardRange })
         dialog.show(activity.supportFragmentManager, "")
     }
 
@@ -306,14 +308,16 @@ class PlaygroundFragment : Fragment() {
             interpolator = LinearInterpolator()
             addUpdateListener(TextAlphaUpdater(rewardText, 1))
         }
-        val hideAnimator = e_2.b(floatArrayOf(1.0f, 0.0f), 350L, 0).apply {
+        val hideAnimator = ValueAnimator.ofFloat(1.0f, 0.0f).apply {
+            duration = 350L
+            repeatCount = 0
             startDelay = 1650L
             interpolator = LinearInterpolator()
             addUpdateListener(TextFadeUpdater(rewardText, 1))
         }
         rewardLottie.visibility = View.VISIBLE
-        rewardLottie.a(RewardAnimationListener(rewardText, countAnimator, showAnimator, hideAnimator, rewardLottie, onEnd))
-        rewardLottie.d()
+        rewardLottie.addAnimatorListener(RewardAnimationListener(rewardText, countAnimator, showAnimator, hideAnimator, rewardLottie, onEnd))
+        rewardLottie.playAnimation()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -329,19 +333,19 @@ class PlaygroundFragment : Fragment() {
         super.onDestroyView()
 
         newStageView.animator.cancel()
-        newStageView.lottieAnimationView.b()
+        newStageView.stageLottieView.cancelAnimation()
         buttonPulseAnimator?.cancel()
         buttonPulseAnimator = null
         idleAnimator?.cancel()
         idleAnimator = null
         addScoreAnimator?.cancel()
         addScoreAnimator = null
-        lottieEliminate1.b()
-        lottieEliminate2.b()
+        lottieEliminate1.cancelAnimation()
+        lottieEliminate2.cancelAnimation()
         removeLineAnimationView1.stop()
         removeLineAnimationView2.stop()
-        lottieDoubleHint.b()
-        lottieHintReward.b()
+        lottieDoubleHint.cancelAnimation()
+        lottieHintReward.cancelAnimation()
         gameSoundPlayer.soundPool.release()
     }
 
@@ -398,12 +402,11 @@ class PlaygroundFragment : Fragment() {
      * is dropped and a new 15 s countdown begins.
      */
     fun startDoubleHintTimer() {
-        val animator = lottieDoubleHint.g.d
-        if (animator?.m == true) {
+        if (lottieDoubleHint.isAnimating) {
             return
         }
 
-        lottieDoubleHint.b()
+        lottieDoubleHint.cancelAnimation()
         uiHandler.removeCallbacks(doubleHintRunnable)
         uiHandler.postDelayed(doubleHintRunnable, 15000L)
     }
@@ -490,7 +493,7 @@ class PlaygroundFragment : Fragment() {
 
             lottieFinish = view.findViewById(R.id.lottie_finish)
 
-            contestEntranceView.setPlayground(true)
+            contestEntranceView.playground = true
 
             hammerAction = view.findViewById(R.id.hammer_action)
             hammerCleanAction = view.findViewById(R.id.hammer_clean_action)
@@ -623,7 +626,7 @@ class PlaygroundFragment : Fragment() {
                         .subscribe(DailyLoadObserver(model))
 
                     if (!hasLoggedCreate) {
-                        val bundle = android.support.v4.media.d_2.c("type", "daily challenge")
+                        val bundle = Bundle().apply { putString("type", "daily challenge") }
                         bundle.putString("stage", (stageNumber ?: "1").toString())
                         AnalyticsReporter.logEventWithParams(bundle, "PlayActivity_onCreate")
                     }
@@ -646,7 +649,7 @@ class PlaygroundFragment : Fragment() {
                         .subscribe(EventLoadObserver(model, difficulty))
 
                     if (!hasLoggedCreate) {
-                        val bundle = android.support.v4.media.d_2.c("type", "jigsaw")
+                        val bundle = Bundle().apply { putString("type", "jigsaw") }
                         bundle.putString("stage", (stageNumber ?: "1").toString())
                         AnalyticsReporter.logEventWithParams(bundle, "PlayActivity_onCreate")
                     }
@@ -832,7 +835,7 @@ class PlaygroundFragment : Fragment() {
                 TransitionInflater.from(activity).inflateTransition(R.transition.changebounds)
 
             transaction.addSharedElement(ivDailyCollect, ivDailyCollect.transitionName)
-            transaction.replace(com.applovin.sdk.R.id.content, fragment)
+            transaction.replace(R.id.content, fragment)
 
             transaction.commit()
         } catch (e: Exception) {
@@ -849,7 +852,7 @@ class PlaygroundFragment : Fragment() {
             bundle.putFloat("EXTRA_PROGRESS", progress)
             fragment.arguments = bundle
 
-            transaction.replace(com.applovin.sdk.R.id.content, fragment)
+            transaction.replace(R.id.content, fragment)
 
             transaction.commit()
         }
@@ -884,7 +887,7 @@ class PlaygroundFragment : Fragment() {
             transaction.addSharedElement(playCardViewNumber, playCardViewNumber.transitionName)
             transaction.addSharedElement(playCardViewBody, playCardViewBody.transitionName)
             transaction.addSharedElement(playgroundView, playgroundView.transitionName)
-            transaction.replace(com.applovin.sdk.R.id.content, fragment)
+            transaction.replace(R.id.content, fragment)
 
             transaction.commit()
         } catch (e: Exception) {
@@ -903,14 +906,14 @@ class PlaygroundFragment : Fragment() {
             bundle.putFloat("EXTRA_PROGRESS", progress)
             fragment.arguments = bundle
 
-            transaction.replace(com.applovin.sdk.R.id.content, fragment)
+            transaction.replace(R.id.content, fragment)
 
             transaction.commit()
         }
     }
 
     fun showStore(activity: FragmentActivity) {
-        val fragment = StoreFragment.newInstance("play")
+        val fragment = StoreFragment.Factory.newInstance("play")
 
         // The pref is re-checked when the store is destroyed, so a visit recorded there hides the
         // badge without leaving this screen.
@@ -965,7 +968,7 @@ class PlaygroundFragment : Fragment() {
                 repeatCount = 2
                 duration = 500
 
-                addUpdateListener(m_2(button, 5))
+                addUpdateListener(ViewAnimatorUpdater(button, 6))
             }
         }
 
@@ -1015,7 +1018,7 @@ class PlaygroundFragment : Fragment() {
         newStageView.setStage(stage)
         playgroundModel.playgroundData.value = PlaygroundDataList.getData(playgroundModel.appContext, stage)
         newStageView.animator.start()
-        newStageView.lottieAnimationView.d()
+        newStageView.stageLottieView.playAnimation()
     }
 
     /**
@@ -1107,7 +1110,7 @@ class PlaygroundFragment : Fragment() {
 
                 hammerCleanAction.postDelayed(HammerRunnable(this, lastHammerPosition, 7), 500L)
 
-                hammerAction.d()
+                hammerAction.playAnimation()
             }
 
             // With no hammer position, the buttons and hammer state are restored here and not by
@@ -1172,7 +1175,7 @@ class PlaygroundFragment : Fragment() {
     fun showRewardedAd(placement: String, action: () -> Unit, callback: () -> Unit, shopPointName: String) {
         val mainActivity = activity as? MainActivity ?: return
 
-        mainActivity.showRewardedVideo(RewardedAdCallback(placement, mainActivity, this, callback, action), shopPointName)
+        mainActivity.requestRewardAd(RewardedAdCallback(placement, mainActivity, this, callback, action), shopPointName)
     }
 
     /**
@@ -1183,8 +1186,8 @@ class PlaygroundFragment : Fragment() {
         playgroundModel.playgroundData.value?.cleanSelect()
 
         val playground = playgroundView
-        playground.data?.setHintPosition(null)
-        playground.hintPoints = null
+        playgroundModel.playgroundData.value?.hintPosition = null
+        playground.setHint(null)
         playground.invalidate()
 
         playgroundView.hammerOn = false
@@ -1192,18 +1195,18 @@ class PlaygroundFragment : Fragment() {
         hammerLight.visibility = if (!playgroundView.hammerOn) View.GONE else View.VISIBLE
 
         GlobalScope.launch(Dispatchers.Main) {
-            playgroundView.playHideAnimation()
+            playgroundView.hideContent()
 
             val model = playgroundModel
             // The shuffle is only counted toward the quest when board data exists.
             if (model.playgroundData.value != null) {
                 model.playgroundData.value?.let {
                     it.shuffle()
-                    TaskProgress.increase(QuestRegistry.shuffleTask)
+                    AppServices.shuffleCounter.tryConsume()
                 }
             }
 
-            playgroundView.playShowAnimation()
+            playgroundView.showContent()
         }
     }
 
@@ -1287,7 +1290,7 @@ class PlaygroundFragment : Fragment() {
                     transaction.addSharedElement(playCardViewNumber, playCardViewNumber.transitionName)
                     transaction.addSharedElement(playCardViewBody, playCardViewBody.transitionName)
                     transaction.addSharedElement(playgroundView, playgroundView.transitionName)
-                    transaction.replace(com.applovin.sdk.R.id.content, fragment)
+                    transaction.replace(R.id.content, fragment)
                     transaction.commit()
                 }
             }
@@ -1325,8 +1328,8 @@ class PlaygroundFragment : Fragment() {
         playgroundModel.playgroundData.value?.cleanSelect()
 
         val playground = playgroundView
-        playground.data?.setHintPosition(null)
-        playground.hintPoints = null
+        playgroundModel.playgroundData.value?.hintPosition = null
+        playground.setHint(null)
         playground.invalidate()
 
         playgroundView.invalidate()
@@ -1337,10 +1340,45 @@ class PlaygroundFragment : Fragment() {
      * instance that was posted.
      */
     val doubleHintRunnable = PlaygroundRunnable(0, this)
-    val idleHintRunnable = androidx.appcompat.app.a_2(this, 8)
+    val idleHintRunnable = IdleHintRunnable(this)
     val uiHandler = Handler(Looper.getMainLooper())
 
+    /** Set by RewardedShuffleAction, so the shuffle it grants and spends does not offer the free shuffle dialog. */
+    var isStageContinuing = false
+
+    /** When set, StageChangeObserver does not log PlayActivity_onCreate for a stage emission. */
+    var skipStageEvent = false
+
+    /** Set when settings are opened from the board (PlaygroundHintClickListener). */
+    @JvmField
+    var settingsOpened = false
+
+    // The names the app/ui2 listeners and click dispatchers call these members by.
+    fun scheduleIdleHint() = resetIdleHint()
+
+    fun showDoubleHintIfNeeded() = startDoubleHintTimer()
+
+    fun showAddScoreAnimation(from: Int, to: Int, score: Int) = showAddScore(from, to, score)
+
+    fun showRewardAnimation(
+        rewardText: AppCompatTextView,
+        rewardLottie: LottieAnimationView,
+        countView: View,
+        onEnd: () -> Unit,
+        count: Int = 1
+    ) = playRewardAnimation(rewardText, rewardLottie, countView, onEnd, count)
+
+    fun onHammerSelected(position: Int) = useHammer(position)
+
+    fun showRewardDialog(type: String) = showFreeItemDialog(type)
+
     companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun showHintReward(count: Int, fragment: PlaygroundFragment) = fragment.playHintReward(count)
+
         // This always sets the daily type and all three date keys that onViewCreated reads. The
         // month is stored as given; the fallback in onViewCreated uses Calendar.MONTH, which
         // counts from 0.

@@ -1,6 +1,6 @@
 package com.norsalix.art.activity.fragment
 
-import ads.revenue.EventTracker
+import ads.revenue.AnalyticsReporter.EventTracker
 import app.playground.viewmodel.PlaygroundViewModel
 
 class RewardedShuffleAction(private val callback: () -> Unit, private val fragment: PlaygroundFragment) : () -> Unit {

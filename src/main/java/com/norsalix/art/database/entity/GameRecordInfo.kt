@@ -15,41 +15,41 @@ data class GameRecordInfo(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     @JsonField(name = ["id"])
-    var id: Int = 0,
+    @JvmField var id: Int = 0,
 
     @ColumnInfo(name = "stage")
     @JsonField(name = ["stage"])
-    var stage: Int = 1,
+    @JvmField var stage: Int = 1,
 
     @ColumnInfo(name = "game_data")
     @JsonField(name = ["game_data"])
-    var gameData: String = "",
+    @JvmField var gameData: String = "",
 
     // add line remain count
     @ColumnInfo(name = "add_line_remain")
     @JsonField(name = ["add_line_remain"])
-    var addLineRemain: Int = 4,
+    @JvmField var addLineRemain: Int = 4,
 
     @ColumnInfo(name = "score")
     @JsonField(name = ["score"])
-    var score: Int = 0,
+    @JvmField var score: Int = 0,
 
     // game type
     @ColumnInfo(name = "game_type")
     @JsonField(name = ["game_type"])
-    var gameType: Int = 0,
+    @JvmField var gameType: Int = 0,
 
     @ColumnInfo(name = "time")
     @JsonField(name = ["time"])
-    var time: Long = 0,
+    @JvmField var time: Long = 0,
 
     // game type info
     @ColumnInfo(name = "game_type_info")
     @JsonField(name = ["game_type_info"])
-    var gameTypeInfo: String = "",
+    @JvmField var gameTypeInfo: String = "",
 
     // completed flag
     @ColumnInfo(name = "finished")
     @JsonField(name = ["finished"])
-    var finished: Boolean = false
+    @JvmField var finished: Boolean = false
 ) : Serializable

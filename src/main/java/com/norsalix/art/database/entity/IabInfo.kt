@@ -15,22 +15,22 @@ data class IabInfo(
         @PrimaryKey(autoGenerate = false)
         @ColumnInfo(name = "sku_id")
         @JsonField(name = ["sku_id"])
-        var id: String,
+        @JvmField var skuId: String,
 
         // purchase token
         @ColumnInfo(name = "purchase_token")
         @JsonField(name = ["purchase_token"])
-        var purchaseToken: String,
+        @JvmField var purchaseToken: String,
 
         // auto-renewing
         @ColumnInfo(name = "auto_renewing")
         @JsonField(name = ["auto_renewing"])
-        var autoRenewing: Int,
+        @JvmField var autoRenewing: Int,
 
         // purchase state
         @ColumnInfo(name = "purchase_state")
         @JsonField(name = ["purchase_state"])
-        var purchaseState: Int
+        @JvmField var purchaseState: Int
 ) : Serializable {
     /**
      * The JSON mapper's parse starts from this instance, so fields missing from the input stay as

@@ -1,0 +1,29 @@
+package app.activity.bridge
+
+import com.norsalix.art.database.entity.GameRecordInfo
+import com.norsalix.art.model.GameRecord
+import game.board.BoardState
+
+/**
+ * Turns the saved daily-challenge records into the calendar's progress list: one
+ * ("year_month_day", percent) pair per day, 100 for a finished day, else the score's share of the
+ * day's target (at most 99).
+ */
+class DailyRecordsLoader(private val board: BoardState) : (List<GameRecordInfo>?) -> Unit {
+    override fun invoke(records: List<GameRecordInfo>?) {
+        val progress = mutableListOf<Pair<String, Float>>()
+        records?.forEach { record ->
+            val info = record.gameTypeInfo
+            val key = "${GameRecord.parseDailyGameTypeInfoYear(info)}_" +
+                "${GameRecord.parseDailyGameTypeInfoMonth(info)}_${GameRecord.parseDailyGameTypeInfoDay(info)}"
+            val target = GameRecord.parseDailyGameTypeInfoTarget(info)
+            val percent = when {
+                record.finished -> 100f
+                target > 0 -> (record.score * 100f / target).coerceAtMost(99f)
+                else -> 0f
+            }
+            progress.add(Pair(key, percent))
+        }
+        board.pairsLiveData.value = progress
+    }
+}

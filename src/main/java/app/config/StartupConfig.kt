@@ -1,0 +1,10 @@
+package app.config
+
+/**
+ * Features switched at build time.
+ */
+object StartupConfig {
+    /** Shows the Daily Challenges tab in MainActivity. */
+    @JvmField
+    var enableDaily = true
+}

@@ -1,0 +1,17 @@
+package app.messaging;
+
+import android.os.Bundle;
+
+/**
+ * The events of the push messaging service: a push received ("receive"), opened ("source"),
+ * shown ("notify"), and the registration of the push token ("push_reg_fcm_id", with "_success" or
+ * "_fail").
+ */
+public final class PushEventHandler {
+    public interface EventListener {
+        void onEvent(String event, Bundle extras);
+    }
+
+    private PushEventHandler() {
+    }
+}

@@ -1,0 +1,130 @@
+package billing
+
+import android.content.Context
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
+
+/**
+ * Owns the Play billing client: once connected it reads the in-app product details and the
+ * purchases the user owns, and turns purchase updates into Listener calls (a bought consumable is
+ * consumed, then granted; any other purchase is acknowledged). Only purchases in the PURCHASED
+ * state count. With no store service to bind (as under a test host) the connection fails, so
+ * nothing is reported as owned and no purchase can start.
+ */
+class BillingHelper(
+    context: Context,
+    private val listener: Listener,
+    private val connectionListener: ConnectionListener
+) : PurchasesUpdatedListener {
+
+    val context: Context = context.applicationContext
+
+    var billingClient: BillingClient? = null
+
+    interface Listener {
+        fun onPurchasesLoaded(purchases: ArrayList<*>?)
+        fun onPurchaseHistoryItem(purchase: Purchase)
+        fun onHistoryLoaded(productType: String?, purchases: ArrayList<*>?)
+        fun onPurchaseCompleted(purchase: Purchase)
+        fun onPurchasesUpdated(purchases: List<Purchase>)
+        fun onSkuDetailsResult(productType: String?, billingResult: billing2.BillingResult, skuDetails: ArrayList<SkuDetails>?)
+        fun onPurchaseResult(billingResult: billing2.BillingResult, purchase: Purchase)
+    }
+
+    /**
+     * Told when the store connects or drops; gives the products to query and which of them are
+     * consumed on purchase.
+     */
+    interface ConnectionListener {
+        val skuList: List<String>
+        val consumableSkuList: List<String>
+        fun onConnected()
+        fun onDisconnected()
+    }
+
+    fun startConnection() {
+        billingClient?.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    connectionListener.onConnected()
+                    querySkuDetails()
+                    queryPurchases()
+                } else {
+                    connectionListener.onDisconnected()
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {
+                connectionListener.onDisconnected()
+            }
+        })
+    }
+
+    private fun querySkuDetails() {
+        val params = SkuDetailsParams.newBuilder()
+            .setSkusList(connectionListener.skuList)
+            .setType(BillingClient.SkuType.INAPP)
+            .build()
+        billingClient?.querySkuDetailsAsync(params) { result, details ->
+            listener.onSkuDetailsResult(BillingClient.SkuType.INAPP, result.toResult(), details?.let { ArrayList(it) })
+        }
+    }
+
+    /**
+     * Reports the products the user owns now, so the entitlements can be brought up to date.
+     */
+    private fun queryPurchases() {
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+        billingClient?.queryPurchasesAsync(params) { result, purchases ->
+            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                val owned = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+                listener.onPurchasesUpdated(owned)
+                listener.onPurchasesLoaded(ArrayList(owned.flatMap { it.skus }))
+            }
+        }
+    }
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
+        if (billingResult.responseCode != BillingClient.BillingResponseCode.OK || purchases == null) {
+            // The failed product is not named, so every product's waiting caller is told.
+            listener.onHistoryLoaded(billingResult.debugMessage, ArrayList(connectionListener.skuList))
+            return
+        }
+        for (purchase in purchases) {
+            if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
+                continue
+            }
+            listener.onPurchaseResult(billingResult.toResult(), purchase)
+            if (purchase.skus.any { it in connectionListener.consumableSkuList }) {
+                val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+                billingClient?.consumeAsync(params) { result, _ ->
+                    if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                        listener.onPurchaseHistoryItem(purchase)
+                    }
+                }
+            } else if (!purchase.isAcknowledged) {
+                val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+                billingClient?.acknowledgePurchase(params) { result ->
+                    if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                        listener.onPurchaseCompleted(purchase)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun BillingResult.toResult() = billing2.BillingResult(responseCode, debugMessage)
+
+    companion object {
+        @Volatile
+        var instance: BillingHelper? = null
+    }
+}

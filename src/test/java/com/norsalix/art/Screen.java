@@ -1,0 +1,125 @@
+package com.norsalix.art;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the program as the device would: starts the manifest's launcher, lets the main looper run
+ * (splash timers included) and follows every activity the current one starts.
+ */
+public final class Screen {
+    public Activity activity;
+
+    /** Starts the launcher activity and runs until the screen settles. */
+    public static Screen launch() {
+        // Animations that restart each other on end (the tutorial's hand) would run forever in a
+        // frame-driven idle; with a paused choreographer frames follow the clock.
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Screen screen = new Screen();
+        screen.activity = start(intent);
+        screen.settle();
+        return screen;
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper in steps of 500 ms for up to 10 s, following started activities. */
+    public Screen settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                activity = start(next);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return this;
+    }
+
+    public View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    /** Clicks a view and lets the program respond. */
+    public Screen click(int id) {
+        View v = view(id);
+        if (v == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        v.performClick();
+        return settle();
+    }
+
+    /** The texts of the visible text views, in layout order, as "id: text". */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String name = v.getId() == View.NO_ID ? "" : safeName(v.getId()) + ": ";
+            out.add(name + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private String safeName(int id) {
+        try {
+            return activity.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(id);
+        }
+    }
+
+    /** Draws the window into a PNG file. */
+    public File writePng(File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
