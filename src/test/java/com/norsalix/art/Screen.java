@@ -45,7 +45,15 @@ public final class Screen {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            // A device shows the window to the app; Robolectric leaves it app-invisible, and
+            // Lottie, whose ends the game waits on, plays only in a visible window.
+            android.view.ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+            if (root != null) {
+                root.dispatchAppVisibility(true);
+            }
+            ShadowLooper.idleMainLooper();
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -115,6 +123,11 @@ public final class Screen {
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        // The first draw starts the views' pending animations (fragment slides, fades); the
+        // picture is the second, once they have run.
+        root.draw(new Canvas(bitmap));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -543,7 +543,9 @@ class PlaygroundView : View {
         var row = ceil(count.toFloat() / column).toInt()
         //Increase the border size
         row += 1
-        val mustHeight = (itemWidth * row).toInt()
+        // Cells are square: their side comes from the width measured above, since itemWidth is
+        // still 0 before the first size change.
+        val mustHeight = (width.toFloat() / column * row).toInt()
         // A height limit smaller than the content is replaced by the content height. EXACTLY
         // always keeps the given size.
         if (heightMode == MeasureSpec.UNSPECIFIED || (heightMode == MeasureSpec.AT_MOST && heightSize < mustHeight)) {
