@@ -74,13 +74,14 @@ class PlaygroundViewModel(appContext: Application) : AndroidViewModel(appContext
         }
 
         /**
-         * True when a stored normal game is not finished, the record NormalRecordLoader would
-         * continue. It reads the database, so it runs off the main thread.
+         * True when the newest stored normal game is not finished. A game that ended is saved
+         * finished after its last unfinished saves, so it is not offered again. It reads the
+         * database, so it runs off the main thread.
          */
         private fun hasUnfinishedNormalRecord(): Boolean {
-            return ContestRepository.records.getRecords().any {
-                it.gameType == GameType.NORMAL.value && !it.finished
-            }
+            return ContestRepository.records.getRecords().firstOrNull {
+                it.gameType == GameType.NORMAL.value
+            }?.finished == false
         }
 
         /**

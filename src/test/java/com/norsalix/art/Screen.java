@@ -41,19 +41,22 @@ public final class Screen {
         return screen;
     }
 
+    /** As launch(), with these extras on the launcher's intent (a notification's tap). */
+    public static Screen launch(android.os.Bundle extras) {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Screen screen = new Screen();
+        screen.activity = start(intent.putExtras(extras));
+        screen.settle();
+        return screen;
+    }
+
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            // A device shows the window to the app; Robolectric leaves it app-invisible, and
-            // Lottie, whose ends the game waits on, plays only in a visible window.
-            android.view.ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
-            if (root != null) {
-                root.dispatchAppVisibility(true);
-            }
-            ShadowLooper.idleMainLooper();
-            return activity;
+            return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -83,6 +86,58 @@ public final class Screen {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         }
         v.performClick();
+        return settle();
+    }
+
+    /** The windows showWindow() made visible, for hideWindows(). */
+    private static final List<android.view.ViewRootImpl> shownWindows = new ArrayList<>();
+
+    /**
+     * Shows the current activity's window to the app, as a device does. start() looks for the window's root
+     * right after setup(), but Robolectric attaches the window only once the looper has run, so there it
+     * finds none and the window stays app-invisible (no Lottie plays, and the game waits on some).
+     * A test that uses it calls hideWindows() at its end.
+     */
+    public Screen showWindow() {
+        android.view.ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        if (root != null) {
+            root.dispatchAppVisibility(true);
+            shownWindows.add(root);
+        }
+        return settle();
+    }
+
+    /**
+     * Hides the windows showWindow() showed and empties the framework's static pool of recording canvases.
+     * A visible window is drawn through those canvases, and Robolectric's legacy canvases keep their native
+     * peers in a registry it clears after each test: a window still visible, or a canvas still pooled, would
+     * fail the next test that draws.
+     */
+    public static void hideWindows() {
+        for (android.view.ViewRootImpl root : shownWindows) {
+            root.dispatchAppVisibility(false);
+        }
+        shownWindows.clear();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        try {
+            Object pool = org.robolectric.util.ReflectionHelpers.getStaticField(
+                    Class.forName("android.graphics.RecordingCanvas"), "sPool");
+            while (org.robolectric.util.ReflectionHelpers.callInstanceMethod(pool, "acquire") != null) {
+                // dropped
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps a cell of a board with a real touch (down, then up 50 ms later, at its centre) and lets the program respond. */
+    public Screen tapCell(com.norsalix.art.view.PlaygroundView board, int position) {
+        float w = board.getItemWidth();
+        float x = (position % board.getColumn() + 0.5f) * w;
+        float y = (position / board.getColumn() + 0.5f) * w;
+        long t = android.os.SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         return settle();
     }
 

@@ -228,7 +228,7 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
                 view.getResources().getColor(R.color.tab_text_color_daily_activated),
                 colorStateList
             )
-            view.setOnClickListener(NavigateClickListener(this, 2))
+            view.setOnClickListener(app.ui.actions.ActionClickListener(this, 2))
             tabDaily = view
         } else {
             tabDaily = (findViewById<View>(R.id.tab_daily) as TaskListContainerTabView).apply {
@@ -400,7 +400,7 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
                 for (fragment in getSupportFragmentManager().fragments) {
                     if (fragment.userVisibleHint && (fragment is MainFragment || fragment is DailyAwardsFragment)) {
                         tabMain.visibility = View.VISIBLE
-                        tabDaily.setVisibility(View.VISIBLE)
+                        tabDaily.setVisibility(if (StartupConfig.enableDaily) View.VISIBLE else View.GONE)
                         viewTabShadow.setVisibility(View.VISIBLE)
                         viewTabBg.setVisibility(View.VISIBLE)
                         return

@@ -1343,7 +1343,10 @@ class PlaygroundFragment : Fragment() {
     val idleHintRunnable = IdleHintRunnable(this)
     val uiHandler = Handler(Looper.getMainLooper())
 
-    /** Set by RewardedShuffleAction, so the shuffle it grants and spends does not offer the free shuffle dialog. */
+    /**
+     * Set by RewardedShuffleAction, so the shuffle it grants and spends at once does not offer the free
+     * shuffle dialog.
+     */
     var isStageContinuing = false
 
     /** When set, StageChangeObserver does not log PlayActivity_onCreate for a stage emission. */
