@@ -4,11 +4,8 @@ import com.norsalix.art.model.ActivityInfo
 import com.norsalix.art.model.Puzzle
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONObject
 import java.io.IOException
-import java.util.concurrent.TimeUnit
 
 /**
  * Fetches the event (activity) list from the game backend with a blocking call, so it is
@@ -21,18 +18,11 @@ class ActivityListFetcher : SingleOnSubscribe<List<ActivityInfo>> {
 
     override fun subscribe(emitter: SingleEmitter<List<ActivityInfo>>) {
         try {
-            val request = Request.Builder().url(ACTIVITY_LIST_URL).build()
-            client.newCall(request).execute().use { response ->
-                if (!response.isSuccessful) {
-                    throw IOException("HTTP " + response.code + " " + response.message)
-                }
-                val body = response.body?.string() ?: throw IOException("empty body")
-                val list = parse(body)
-                if (list.isEmpty()) {
-                    throw IOException("activity list is empty")
-                }
-                emitter.onSuccess(list)
+            val list = parse(BackendRequest.get(ACTIVITY_LIST_URL))
+            if (list.isEmpty()) {
+                throw IOException("activity list is empty")
             }
+            emitter.onSuccess(list)
         } catch (e: Exception) {
             emitter.onError(e)
         }
@@ -40,10 +30,6 @@ class ActivityListFetcher : SingleOnSubscribe<List<ActivityInfo>> {
 
     companion object {
         const val ACTIVITY_LIST_URL = "https://api.game-backend.example/activity/list"
-
-        private val client: OkHttpClient by lazy {
-            OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).build()
-        }
 
         /**
          * Missing keys keep the models' defaults; a missing list gives an empty one.

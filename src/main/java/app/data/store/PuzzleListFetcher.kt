@@ -4,11 +4,7 @@ import com.norsalix.art.model.PuzzleInfo
 import com.norsalix.art.model.PuzzleList
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONObject
-import java.io.IOException
-import java.util.concurrent.TimeUnit
 
 /**
  * Fetches the levels of one event puzzle from the game backend with a blocking call, so it is
@@ -19,14 +15,7 @@ class PuzzleListFetcher(private val repository: PuzzleRepository) : SingleOnSubs
 
     override fun subscribe(emitter: SingleEmitter<PuzzleList>) {
         try {
-            val request = Request.Builder().url(PUZZLE_LIST_URL + repository.puzzleKey).build()
-            client.newCall(request).execute().use { response ->
-                if (!response.isSuccessful) {
-                    throw IOException("HTTP " + response.code + " " + response.message)
-                }
-                val body = response.body?.string() ?: throw IOException("empty body")
-                emitter.onSuccess(parse(body))
-            }
+            emitter.onSuccess(parse(BackendRequest.get(PUZZLE_LIST_URL + repository.puzzleKey)))
         } catch (e: Exception) {
             emitter.onError(e)
         }
@@ -34,10 +23,6 @@ class PuzzleListFetcher(private val repository: PuzzleRepository) : SingleOnSubs
 
     companion object {
         const val PUZZLE_LIST_URL = "https://api.game-backend.example/puzzle/levels?puzzleKey="
-
-        private val client: OkHttpClient by lazy {
-            OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).build()
-        }
 
         /**
          * A missing "puzzleLevels" gives an empty list, like the model's default; missing level

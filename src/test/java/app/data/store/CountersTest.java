@@ -1,7 +1,6 @@
 package app.data.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
@@ -10,22 +9,17 @@ import app.playground.viewmodel.GameRecordTest;
 import app.playground.viewmodel.PlaygroundViewModel;
 import app.playground.viewmodel.ScoreViewModel;
 import com.board.free.number.match.puzzle.game.R;
+import com.norsalix.art.GameState;
 import com.norsalix.art.GameTestRunner;
 import com.norsalix.art.Screen;
 import com.norsalix.art.database.MyAppDataBase;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 import kotlin.Lazy;
 import kotlin.Pair;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -40,27 +34,9 @@ import registry.CounterRegistry;
  */
 @RunWith(GameTestRunner.class)
 public class CountersTest {
-    private static final ExecutorService io = Executors.newSingleThreadExecutor(work -> {
-        Thread thread = new Thread(work, "test-io");
-        thread.setDaemon(true);
-        return thread;
-    });
+    @Rule
+    public final GameState game = new GameState();
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", 0);
-
-    @Before
-    public void setUp() throws Exception {
-        // app.rx.schedulers.Schedulers keeps the io scheduler it first sees: let that be Rx's own.
-        assertNotNull(app.rx.schedulers.Schedulers.IO);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
-        io.submit(() -> MyAppDataBase.Companion.getInstance().clearAllTables()).get();
-        prefs.edit().putBoolean("PREF_KEY_SHOWN_GUIDE", true).commit();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        io.submit(() -> MyAppDataBase.Companion.getInstance().clearAllTables()).get();  // no saved game for later tests
-        RxJavaPlugins.reset();
-    }
 
     @Test
     public void storedCountsShowOnTheHomeScreenAndTheBoard() throws Exception {
@@ -165,10 +141,7 @@ public class CountersTest {
     }
 
     private void waitForIo(Screen screen) throws Exception {
-        for (int i = 0; i < 2; i++) {
-            io.submit(() -> { }).get(10, TimeUnit.SECONDS);
-            screen.settle();
-        }
+        game.drain(game.drain(screen));
     }
 
     private static void shows(Screen screen, String... texts) {

@@ -2,7 +2,6 @@ package app.playground.viewmodel;
 
 import static com.norsalix.art.model.BoardRulesTest.cells;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
@@ -12,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import com.board.free.number.match.puzzle.game.R;
+import com.norsalix.art.GameState;
 import com.norsalix.art.GameTestRunner;
 import com.norsalix.art.Screen;
 import com.norsalix.art.database.MyAppDataBase;
@@ -20,19 +20,14 @@ import com.norsalix.art.model.GameType;
 import com.norsalix.art.model.PlaygroundDataList;
 import com.norsalix.art.view.PlaygroundView;
 import io.reactivex.Single;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.Job;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -45,27 +40,8 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(GameTestRunner.class)
 public class GameRecordTest {
-    private static final ExecutorService io = Executors.newSingleThreadExecutor(work -> {
-        Thread thread = new Thread(work, "test-io");
-        thread.setDaemon(true);
-        return thread;
-    });
-
-    @Before
-    public void setUp() throws Exception {
-        // app.rx.schedulers.Schedulers keeps the io scheduler it first sees: let that be Rx's own.
-        assertNotNull(app.rx.schedulers.Schedulers.IO);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
-        io.submit(() -> MyAppDataBase.Companion.getInstance().clearAllTables()).get();
-        RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", 0).edit()
-                .putBoolean("PREF_KEY_SHOWN_GUIDE", true).commit();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        io.submit(() -> MyAppDataBase.Companion.getInstance().clearAllTables()).get();  // no saved game for later tests
-        RxJavaPlugins.reset();
-    }
+    @Rule
+    public final GameState game = new GameState();
 
     @Test
     public void continueAfterARestartShowsTheSavedBoardScoreAndStage() throws Exception {
@@ -128,14 +104,11 @@ public class GameRecordTest {
     }
 
     private void waitForIo(Screen screen) throws Exception {
-        for (int i = 0; i < 2; i++) {
-            io.submit(() -> { }).get(10, TimeUnit.SECONDS);
-            screen.settle();
-        }
+        game.drain(game.drain(screen));
     }
 
     private GameRecord load(PlaygroundViewModel vm) throws Exception {
-        return io.submit(() -> Single.create(new NormalRecordLoader(vm)).blockingGet()).get(10, TimeUnit.SECONDS);
+        return game.io.submit(() -> Single.create(new NormalRecordLoader(vm)).blockingGet()).get(10, TimeUnit.SECONDS);
     }
 
     private static void save(PlaygroundViewModel vm, PlaygroundDataList board, int stage, int score, int addLines,

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import app.playground.viewmodel.PlaygroundViewModel;
 import app.puzzle.MatchState;
+import com.norsalix.art.GameState;
 import com.norsalix.art.GameTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +18,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 import kotlin.Pair;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(GameTestRunner.class)
 public class BoardRulesTest {
+    @Rule
+    public final GameState game = new GameState();  // a score here raises the best score
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test

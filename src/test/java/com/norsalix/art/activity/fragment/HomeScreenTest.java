@@ -16,12 +16,9 @@ import com.board.free.number.match.puzzle.game.R;
 import com.google.gson.Gson;
 import com.norsalix.art.*;
 import com.norsalix.art.activity.MainActivity;
-import com.norsalix.art.database.MyAppDataBase;
 import com.norsalix.art.database.entity.GameRecordInfo;
 import com.norsalix.art.model.*;
 import contest.ContestRepository;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import java.util.Arrays;
 import java.util.concurrent.*;
 import org.junit.*;
@@ -32,30 +29,18 @@ import org.robolectric.shadows.ShadowLooper;
 /** The home screen (MainFragment): its numbers, buttons and entrances, the lucky box and the tutorial. */
 @RunWith(GameTestRunner.class)
 public class HomeScreenTest {
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
+    @Rule
+    public final GameState game = new GameState();
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", 0);
     private final AppServices counters = AppServices.INSTANCE;
 
     @Before
     public void setUp() throws Exception {
-        // Rx's I/O work runs on a thread the test waits for; the contest list loader keeps Rx's own.
-        assertNotNull(app.rx.schedulers.Schedulers.IO);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(io));
-        // Singletons outliving a test: counters, lucky box plays, database, contest list loader (whose answer may be lost).
-        Arrays.asList(counters.getCoinCounter(), counters.getHintCounter(), counters.getHammerCounter(),
-                counters.getShuffleCounter(), counters.getHighestScoreCounter()).forEach(c -> c.setCount(c.getDefaultCount()));
+        // Singletons outliving a test beside GameState's: lucky box plays, the contest list loader (whose answer may be lost).
         LuckyBoxReward.Companion.setPlayCount(-1);
-        io.submit(() -> MyAppDataBase.Companion.getInstance().clearAllTables()).get();
         if (ContestCountdown.stateLazy.isInitialized()) {
             ((ContestListLoader) ContestCountdown.stateLazy.getValue()).setLoading(false);
         }
-        prefs.edit().putBoolean("PREF_KEY_SHOWN_GUIDE", true).commit();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        io.shutdown();
     }
 
     @Test
@@ -80,7 +65,7 @@ public class HomeScreenTest {
         GameRecordInfo record = new GameRecordInfo();
         record.stage = 5;
         record.gameData = new Gson().toJson(PlaygroundDataList.Companion.getData(RuntimeEnvironment.getApplication(), 5));
-        io.submit(() -> ContestRepository.records.insert(record)).get();
+        game.io.submit(() -> ContestRepository.records.insert(record)).get();
         Screen s = launch();
         assertTrue(shown(s, R.id.btn_continue));
         assertTrue(content(drain(s.click(R.id.btn_continue))) instanceof PlaygroundFragment);
@@ -170,11 +155,7 @@ public class HomeScreenTest {
 
     private Screen launch() throws Exception { return drain(Screen.launch()); }
 
-    /** Lets the Rx I/O work queued so far finish and the main looper take its results. */
-    private Screen drain(Screen s) throws Exception {
-        io.submit(() -> { }).get();
-        return s.settle();
-    }
+    private Screen drain(Screen s) throws Exception { return game.drain(s); }
 
     /** The contest list is fetched on Rx's own I/O thread: waits until its answer has been handled. */
     private static void awaitContests(Screen s) {

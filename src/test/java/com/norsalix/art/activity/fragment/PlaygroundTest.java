@@ -10,18 +10,15 @@ import android.graphics.*;
 import android.widget.TextView;
 import androidx.fragment.app.*;
 import app.contest.AppServices;
-import app.data.store.BoosterCounter;
 import app.ui2.*;
 import com.board.free.number.match.puzzle.game.R;
 import com.google.gson.Gson;
+import com.norsalix.art.GameState;
 import com.norsalix.art.GameTestRunner;
 import com.norsalix.art.Screen;
-import com.norsalix.art.database.MyAppDataBase;
 import com.norsalix.art.database.entity.GameRecordInfo;
 import com.norsalix.art.model.*;
 import contest.ContestRepository;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.function.Predicate;
@@ -33,27 +30,13 @@ import org.robolectric.shadows.*;
 /** A game played from the home screen (PlaygroundFragment): new game and continue, matches, tools, stage end, game over. */
 @RunWith(GameTestRunner.class)
 public class PlaygroundTest {
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
+    @Rule
+    public final GameState game = new GameState();
 
     @Before
-    public void setUp() throws Exception {
-        // Rx's I/O work runs on a thread the test can wait for. Singletons outliving a test: the counters, the database.
-        assertNotNull(app.rx.schedulers.Schedulers.IO);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(io));
-        AppServices a = AppServices.INSTANCE;
-        Arrays.<BoosterCounter>asList(a.getCoinCounter(), a.getHintCounter(), a.getHammerCounter(), a.getShuffleCounter(),
-                a.getHighestScoreCounter()).forEach(c -> c.setCount(c.getDefaultCount()));
-        io.submit(() -> MyAppDataBase.Companion.getInstance().clearAllTables()).get();
+    public void setUp() {
         RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
-                .putBoolean("PREF_KEY_SHOWN_GUIDE", true).putLong("prefRewardRecordDate", System.currentTimeMillis()).commit();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Screen.hideWindows();
-        io.submit(() -> MyAppDataBase.Companion.getInstance().clearAllTables()).get();
-        RxJavaPlugins.reset();
-        io.shutdown();
+                .putLong("prefRewardRecordDate", System.currentTimeMillis()).commit();
     }
 
     @Test
@@ -183,7 +166,7 @@ public class PlaygroundTest {
     private Screen continued(int stage, int score, int addLines, String cells) throws Exception {
         GameRecordInfo record = new GameRecordInfo(0, stage, new Gson().toJson(board(cells)), addLines, score,
                 GameType.NORMAL.getValue(), System.currentTimeMillis(), "", false);
-        io.submit(() -> ContestRepository.records.insert(record)).get();
+        game.io.submit(() -> ContestRepository.records.insert(record)).get();
         Screen s = drain(home().click(R.id.btn_continue));
         assertEquals(cells.replace(" ", ""), cells(data(s)));
         return s;
@@ -195,17 +178,13 @@ public class PlaygroundTest {
     /** Waits for the game's background save (a coroutine on its own I/O threads) to store a matching record. */
     private void awaitRecord(Predicate<GameRecordInfo> wanted) throws Exception {
         int tries = 0;
-        while (!io.submit(() -> ContestRepository.records.getRecords()).get().stream().anyMatch(wanted)) {
+        while (!game.io.submit(() -> ContestRepository.records.getRecords()).get().stream().anyMatch(wanted)) {
             assertTrue("no such record saved", ++tries < 10000);
             Thread.yield();
         }
     }
 
-    /** Lets the Rx I/O work queued so far finish, then the main looper take its results. */
-    private Screen drain(Screen s) throws Exception {
-        io.submit(() -> { }).get();
-        return s.settle();
-    }
+    private Screen drain(Screen s) throws Exception { return game.drain(s); }
 
     private static FragmentManager fm(Screen s) { return ((FragmentActivity) s.activity).getSupportFragmentManager(); }
     private static Fragment content(Screen s) { return fm(s).findFragmentById(R.id.content); }
