@@ -1,5 +1,6 @@
 package com.norsalix.art;
 
+import com.board.free.number.match.puzzle.game.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -8,7 +9,8 @@ import java.io.File;
 
 /**
  * The start command (README): launches the program from its launcher, runs it until it settles,
- * prints what the screen shows and writes it to target/screen.png. Not part of the test suite.
+ * prints what the screen shows (and, past the tutorial of a first launch, the home screen) and
+ * writes it to target/screen.png. It runs with the tests too.
  */
 @RunWith(GameTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -16,11 +18,20 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         Screen screen = Screen.launch();
+        print(screen);
+        if (screen.view(R.id.tv_skip) != null) {
+            // A first launch shows the tutorial in place of the home screen: skip it as a player does.
+            System.out.println("Skip");
+            print(screen.click(R.id.tv_skip));
+        }
+        File png = screen.writePng(new File("target/screen.png"));
+        System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    private static void print(Screen screen) {
         System.out.println("Screen: " + screen.activity.getClass().getName());
         for (String text : screen.texts()) {
             System.out.println("  " + text);
         }
-        File png = screen.writePng(new File("target/screen.png"));
-        System.out.println("Picture: " + png.getAbsolutePath());
     }
 }
