@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * The start command (README): launches the program from its launcher, runs it until it settles,
  * prints what the screen shows (and, past the tutorial of a first launch, the home screen) and
- * writes it to target/screen.png. It runs with the tests too.
+ * writes it to target/screen.png. Its name keeps it out of the test suite.
  */
 @RunWith(GameTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
