@@ -38,7 +38,7 @@ public final class CounterNavClickListener implements View.OnClickListener {
                     fragmentTransaction.setCustomAnimations(
                         R.anim.slide_in, 0, 0, R.anim.slide_out);
                     fragmentTransaction.replace(
-                        com.applovin.sdk.R.id.content, new DeveloperFragment());
+                        R.id.content, new DeveloperFragment());
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }

@@ -85,7 +85,7 @@ public final class MainEventNewGameClickListener implements View.OnClickListener
                 // Order is enter, exit, popEnter, popExit. The zeros leave the exit and pop-enter
                 // transitions without animation.
                 beginTransaction.setCustomAnimations(R.anim.slide_in, 0, 0, R.anim.slide_out);
-                beginTransaction.replace(com.applovin.sdk.R.id.content, eventFragment);
+                beginTransaction.replace(R.id.content, eventFragment);
                 // Adding to the back stack lets a back press pop the event page and restore the
                 // previous content.
                 beginTransaction.addToBackStack(null);

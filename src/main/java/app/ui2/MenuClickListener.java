@@ -41,7 +41,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 bundle.putString("from", "guide");
                 // MainFragment receives "from" = "guide" in its arguments.
                 fragment.setArguments(bundle);
-                beginTransaction.replace(com.applovin.sdk.R.id.content, fragment);
+                beginTransaction.replace(R.id.content, fragment);
                 // No addToBackStack here, so Back does not return to the screen that was replaced.
                 beginTransaction.commit();
                 return;
@@ -53,7 +53,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragmentTransaction.setCustomAnimations(
                     R.anim.slide_in, 0, 0, R.anim.slide_out);
                 SettingsFragment frag = new SettingsFragment();
-                fragmentTransaction.replace(com.applovin.sdk.R.id.content, frag);
+                fragmentTransaction.replace(R.id.content, frag);
                 // Settings is pushed on the back stack, so Back returns to the previous screen.
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
@@ -74,7 +74,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // ContestFragment receives "from_game" = true in its arguments.
                 bundle.putBoolean("from_game", true);
                 frag.setArguments(bundle);
-                fragmentTransaction.replace(com.applovin.sdk.R.id.content, frag);
+                fragmentTransaction.replace(R.id.content, frag);
                 // Like settings, the contest screen is pushed on the back stack so Back returns
                 // here.
                 fragmentTransaction.addToBackStack(null);

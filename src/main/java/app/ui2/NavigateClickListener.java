@@ -91,7 +91,7 @@ public final class NavigateClickListener implements View.OnClickListener {
                     mainFragment.setArguments(bundle);
                     // This is a replace with no back stack entry, so back does not return to the
                     // finish screen.
-                    beginTransaction.replace(com.applovin.sdk.R.id.content, mainFragment);
+                    beginTransaction.replace(R.id.content, mainFragment);
                     beginTransaction.commit();
                 }
                 Context context = AnalyticsReporter.appContext;
@@ -113,7 +113,7 @@ public final class NavigateClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("KEY_FROM", "FROM_SETTINGS");
                 guideFragment.setArguments(bundle);
-                beginTransaction.replace(com.applovin.sdk.R.id.content, guideFragment);
+                beginTransaction.replace(R.id.content, guideFragment);
                 // Unlike the other transactions here, this one is added to the back stack, so back
                 // returns to settings.
                 beginTransaction.addToBackStack(null);

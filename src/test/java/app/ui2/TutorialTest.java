@@ -70,11 +70,15 @@ public class TutorialTest {
     }
 
     @Test
-    public void skipLeavesTheTutorialForTheHomeScreen() {
+    public void skipLeavesTheTutorialForTheHomeScreenAndSettingsOpensItAgain() {
         Screen s = Screen.launch().showWindow();
         assertTrue(content(s) instanceof GuideFragment);
         s.click(R.id.tv_skip);
         assertTrue(content(s) instanceof MainFragment);
+        // Settings' how-to-play opens it again, from its first step.
+        s.click(R.id.btn_settings).click(R.id.tv_how_to_play);
+        assertTrue(content(s) instanceof GuideFragment);
+        assertEquals("Step 1/7", text(s, R.id.tv_guide_step));
     }
 
     private static void tap(Screen s, int... cells) {

@@ -422,7 +422,7 @@ class PlaygroundView : View {
         val drawable = ContextCompat.getDrawable(context, R.drawable.playground_item_highlight)
             ?: return null
         if (drawable is BitmapDrawable) {
-            hintBitmap = drawable.bitmap
+            // The resources' own bitmap, shared with every view: not cached, as detaching recycles the cache.
             return drawable.bitmap
         }
         // Before the first size change itemWidth is 0 and a zero-size bitmap cannot be created.
