@@ -25,12 +25,7 @@ class AdLoadQueue(private val manager: EventManager, private val activity: MainA
                 GameRecord.parseEventGameTypeInfoJigsawElementPosition(info)
             )
             val target = GameRecord.getEventTarget(GameRecord.parseEventGameTypeInfoDifficulty(info))
-            val percent = when {
-                record.finished -> 100f
-                target > 0 -> (record.score * 100f / target).coerceAtMost(99f)
-                else -> 0f
-            }
-            progress.add(Pair(key, percent))
+            progress.add(Pair(key, progressPercent(record, target)))
         }
         manager.progressLiveData.value = progress
     }

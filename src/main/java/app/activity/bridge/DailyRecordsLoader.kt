@@ -16,14 +16,15 @@ class DailyRecordsLoader(private val board: BoardState) : (List<GameRecordInfo>?
             val info = record.gameTypeInfo
             val key = "${GameRecord.parseDailyGameTypeInfoYear(info)}_" +
                 "${GameRecord.parseDailyGameTypeInfoMonth(info)}_${GameRecord.parseDailyGameTypeInfoDay(info)}"
-            val target = GameRecord.parseDailyGameTypeInfoTarget(info)
-            val percent = when {
-                record.finished -> 100f
-                target > 0 -> (record.score * 100f / target).coerceAtMost(99f)
-                else -> 0f
-            }
-            progress.add(Pair(key, percent))
+            progress.add(Pair(key, progressPercent(record, GameRecord.parseDailyGameTypeInfoTarget(info))))
         }
         board.pairsLiveData.value = progress
     }
+}
+
+/** A saved game's progress: 100 when finished, else the score's share of target, at most 99. */
+internal fun progressPercent(record: GameRecordInfo, target: Int): Float = when {
+    record.finished -> 100f
+    target > 0 -> (record.score * 100f / target).coerceAtMost(99f)
+    else -> 0f
 }

@@ -133,10 +133,6 @@ class PlaygroundViewModel(appContext: Application) : AndroidViewModel(appContext
             return percent
         }
 
-    /** completionPercent, read under its getter name by the finish screens. */
-    @JvmName("completionPercentValue")
-    fun getCompletionPercent(): Float = completionPercent
-
     /**
      * For example, stage 2 with 3 add-lines left gives 2 * (100 + 20 * 3) = 320. It must be read
      * before tryCompleteMatch resets the remaining add-lines.

@@ -44,7 +44,7 @@ public class CountersTest {
                 .putInt("PREF_KEY_HINT_REMAIN", 5).putInt("PREF_KEY_HAMMER_REMAIN", 0)
                 .putInt("PREF_KEY_SHUFFLE_REMAIN", 7).commit();
         restart();
-        Screen screen = start();
+        Screen screen = game.launch();
         shows(screen, "count: 350", "tv_highest_score: 12,345");
         screen.click(R.id.btn_new_game);
         waitForIo(screen);
@@ -55,7 +55,7 @@ public class CountersTest {
     @Test
     public void countsChangedInPlayAreThereAtTheNextStart() throws Exception {
         restart();
-        Screen screen = start();
+        Screen screen = game.launch();
         screen.click(R.id.btn_new_game);
         waitForIo(screen);
         screen.click(R.id.btn_hint);
@@ -71,7 +71,7 @@ public class CountersTest {
         GameRecordTest.awaitSaves(vm);
 
         restart();
-        Screen again = start();
+        Screen again = game.launch();
         shows(again, "tv_highest_score: " + score);
         again.click(R.id.btn_continue);
         waitForIo(again);
@@ -132,12 +132,6 @@ public class CountersTest {
             value.set(lazy, counter);
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    private Screen start() throws Exception {
-        Screen screen = Screen.launch();
-        waitForIo(screen);
-        return screen;
     }
 
     private void waitForIo(Screen screen) throws Exception {

@@ -45,7 +45,7 @@ public class GameRecordTest {
 
     @Test
     public void continueAfterARestartShowsTheSavedBoardScoreAndStage() throws Exception {
-        Screen screen = start();
+        Screen screen = game.launch();
         assertEquals(View.GONE, screen.view(R.id.btn_continue).getVisibility());
         screen.click(R.id.btn_new_game);
         waitForIo(screen);
@@ -59,7 +59,7 @@ public class GameRecordTest {
         screen.click(R.id.btn_back);
         awaitSaves(played);
 
-        Screen again = start();
+        Screen again = game.launch();
         assertEquals(View.VISIBLE, again.view(R.id.btn_continue).getVisibility());
         again.click(R.id.btn_continue);
         waitForIo(again);
@@ -95,12 +95,6 @@ public class GameRecordTest {
 
         save(vm, board, 3, 470, 1, GameType.NORMAL);
         assertEquals(470, load(vm).getScore());
-    }
-
-    private Screen start() throws Exception {
-        Screen screen = Screen.launch();
-        waitForIo(screen);
-        return screen;
     }
 
     private void waitForIo(Screen screen) throws Exception {

@@ -49,6 +49,11 @@ public final class GameState extends ExternalResource {
         io.shutdown();
     }
 
+    /** Launches the program and waits for the I/O its start queues, and the I/O that queues in turn. */
+    public Screen launch() throws Exception {
+        return drain(drain(Screen.launch()));
+    }
+
     /** Lets the I/O work queued so far finish, then the main looper take its results. */
     public Screen drain(Screen screen) throws Exception {
         io.submit(() -> { }).get();

@@ -28,7 +28,6 @@ public class PushMsgBody {
      */
     public static class Data {
         private int pubId;
-        private int groupId;
         private int msgType;
         private int trigCondition;
         private JsonObject trigConditionExtra;
@@ -40,10 +39,6 @@ public class PushMsgBody {
 
         public int getPubId() {
             return pubId;
-        }
-
-        public int getGroupId() {
-            return groupId;
         }
 
         public int getMsgType() {

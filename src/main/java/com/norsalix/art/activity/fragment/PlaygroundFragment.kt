@@ -1263,9 +1263,9 @@ class PlaygroundFragment : Fragment() {
         }
 
         when (playgroundModel.gameType) {
-            GameType.DAILY_CHALLENGES -> showDailyFinish(playgroundModel.getCompletionPercent())
+            GameType.DAILY_CHALLENGES -> showDailyFinish(playgroundModel.completionPercent)
 
-            GameType.EVENT -> showEventFinish(playgroundModel.getCompletionPercent())
+            GameType.EVENT -> showEventFinish(playgroundModel.completionPercent)
 
             else -> {
                 val parentActivity = this.activity
