@@ -1,11 +1,13 @@
 package analytics;
 
+import analytics.ApiRequest.ResponseValidator;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import logging.Logger;
 
-public final class CustomUserIdRequest extends ApiRequestBase {
+public final class CustomUserIdRequest extends Payload {
 
     public static final int FAILURE_CODE = 0;
 
@@ -42,7 +44,7 @@ public final class CustomUserIdRequest extends ApiRequestBase {
     }
 
     @Override
-    public ResponseValidator createValidator() {
+    public ResponseValidator createResponseHandler() {
         return new CustomUserIdValidator();
     }
 

@@ -1,6 +1,8 @@
 package analytics;
 
-public final class GdprConsentRequest extends ApiRequestBase {
+import analytics.ApiRequest.ResponseValidator;
+
+public final class GdprConsentRequest extends Payload {
 
     public GdprConsentRequest(long timestamp) {
         super("GDPR_CONSENT", timestamp);
@@ -18,7 +20,7 @@ public final class GdprConsentRequest extends ApiRequestBase {
     }
 
     @Override
-    public ResponseValidator createValidator() {
+    public ResponseValidator createResponseHandler() {
         return new GdprConsentValidator();
     }
 

@@ -1,6 +1,8 @@
 package analytics;
 
-public final class GdprUnder13Request extends ApiRequestBase {
+import analytics.ApiRequest.ResponseValidator;
+
+public final class GdprUnder13Request extends Payload {
 
     public GdprUnder13Request(long timestamp) {
         super("GDPR_UNDER_13", timestamp);
@@ -18,7 +20,7 @@ public final class GdprUnder13Request extends ApiRequestBase {
     }
 
     @Override
-    public ResponseValidator createValidator() {
+    public ResponseValidator createResponseHandler() {
         return new GdprUnder13Validator();
     }
 

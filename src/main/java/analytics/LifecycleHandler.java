@@ -1,6 +1,6 @@
 package analytics;
 
-import ie.TrophyResources;
+import logging.Logger;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -16,7 +16,7 @@ public final class LifecycleHandler implements InvocationHandler {
     static {
         logTag = 0;
         String simpleName = LifecycleHandler.class.getSimpleName();
-        new TrophyResources(simpleName);
+        new Logger(simpleName);
     }
 
     public LifecycleHandler(Session session) {

@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Sends the tracker's requests in order on its own thread. Each request is stored first and
  * removed once the server accepts it; a failed send stops the round, and the next request queued
- * starts another. Nothing is sent while the config has no server URL or API key.
+ * starts another. Nothing is sent while the config has no server URL.
  */
 public final class RequestQueue {
     /** The HTTP status of the last answer, 0 before any. */
@@ -47,8 +47,7 @@ public final class RequestQueue {
 
     private void sendStored() {
         Tracker tracker = Tracker.instance;
-        if (tracker == null || tracker.config == null
-                || Utils.isEmpty(tracker.config.serverUrl) || Utils.isEmpty(tracker.config.apiKey)) {
+        if (tracker == null || tracker.config == null || Utils.isEmpty(tracker.config.serverUrl)) {
             return;
         }
         for (String stored : store.getAll()) {

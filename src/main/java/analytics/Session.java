@@ -30,6 +30,8 @@ public final class Session {
         if (now - lastSeen > TIMEOUT_MILLIS) {
             id = now;
             sequence = 0;
+            // A new session sends its start request.
+            tracker.workerThread.getHandler().post(new ReferrerFetchTask(now, tracker));
         }
         lastSeen = now;
         active = true;

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collection;
@@ -25,7 +26,7 @@ import sdk.DeeplinkData;
  * Process-wide tracker. Construction queues initialization on the worker thread, and events are
  * held back until initialized, instance and session are all set.
  */
-public final class Tracker {
+public final class Tracker extends DeviceInfoHolder {
 
     public boolean initialized = false;
 
@@ -64,13 +65,10 @@ public final class Tracker {
     // Worker thread to run all the tasks
     public final WorkerThread workerThread;
 
-    public DeviceInfo deviceInfo;
     public Session session;
 
     // Request queues
     public final RequestQueue requestQueue;
-
-    public final Context context;
 
     /**
      * Throws IllegalStateException unless the application context is an Application; a declared
@@ -180,10 +178,23 @@ public final class Tracker {
 
                                 Tracker.this.config.getClass();
                                 // init device info
-                                deviceInfo = new DeviceInfo(Tracker.this.context);
+                                new DeviceInfoInitTask(Tracker.this).run();
 
                                 // init session
                                 session = new Session(Tracker.this);
+                                // The session follows the activities' resumes and pauses.
+                                ((Application) Tracker.this.context).registerActivityLifecycleCallbacks(
+                                        (Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+                                                Application.ActivityLifecycleCallbacks.class.getClassLoader(),
+                                                new Class<?>[]{Application.ActivityLifecycleCallbacks.class},
+                                                new LifecycleHandler(session)));
+                                // The session's start request, with the install referrer.
+                                workerThread.getHandler().post(new ReferrerFetchTask(session.id, Tracker.this));
+                                if (firstInstall) {
+                                    // The licence status is reported once, after the install.
+                                    new Thread(new LicenseCheckTask(new LicenseStatusProvider.RetryState(
+                                            new LicenseStatusProvider()), Tracker.this, null)).start();
+                                }
 
                                 // Set last, so readiness implies deviceInfo and session exist. An
                                 // exception above leaves it false, and events stay on the retry
@@ -265,7 +276,6 @@ public final class Tracker {
         // ddl_enabled is true when either handler is set, and the timeout sent is a fixed 60.
         if (sng.config.ddlHandler != null || sng.config.linkHandler != null) {
             data.put("ddl_enabled", "true");
-            sng.config.ddlHandler.getClass();
             data.put("ddl_to", String.valueOf(60L));
         } else {
             data.put("ddl_enabled", "false");

@@ -4,7 +4,10 @@ package push
  * The kinds of local push. A push opens the splash with the extra EXTRA_LOCAL_PUSH_INFO set to
  * "<id> <name>", and the splash picks MainActivity's target by the name.
  */
-sealed class PushType(val name: String)
+sealed class PushType(val name: String) {
+    /** The name the notification's tap hands to the splash. */
+    fun pushName() = name
+}
 
 /** Sent to every user. */
 object PushTypeAllUser : PushType("PushTypeAllUser")

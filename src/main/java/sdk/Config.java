@@ -21,10 +21,10 @@ public class Config {
     }
 
     public Options options;
-    /** The key of the tracking account; requests are sent only when it and serverUrl are set. */
+    /** The key of the tracking account; this app sets none. */
     public String apiKey;
-    /** Base URL of the tracking server, e.g. "https://tracking.example/api"; null sends nothing. */
-    public String serverUrl;
+    /** Base URL of the tracking server: the "tracker.server.url" setting, by default the given one; null sends nothing. */
+    public String serverUrl = System.getProperty("tracker.server.url", "https://tracking.example/api");
     /** Receives a deferred deep link (one found after install). */
     public Function1<String, Unit> ddlHandler;
     /** Receives the deep link resolved from openUri. */
@@ -40,4 +40,5 @@ public class Config {
     /** Seconds the server may take to resolve a short link. */
     public long linkResolveTimeout;
     public final HashMap<String, GlobalProperty> globalProperties = new HashMap<>();
+    public boolean initialized;
 }

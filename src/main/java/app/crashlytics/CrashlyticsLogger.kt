@@ -5,9 +5,9 @@ import barcode.EncodingState
 import barcode.MessageEncoder
 import channel.ChannelHost
 import channel.ReceiveOutcome
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.iid.Registrar
-import components.ComponentContainer
-import components.ComponentProvider
 import encodation.EncodationRules
 import factory.MapFactory
 import flow.FlowCollector
@@ -17,7 +17,7 @@ import stacktrace.FrameTrimmer
 import java.util.TreeMap
 import java.util.concurrent.CancellationException
 
-class CrashlyticsLogger : MessageEncoder, FrameTrimmer, MapFactory, ComponentProvider {
+class CrashlyticsLogger : MessageEncoder, FrameTrimmer, MapFactory, ComponentFactory<Any> {
 
     // Writes the collected characters as one length-prefixed base 256 block
     override fun encode(context: EncodingState) {
@@ -152,7 +152,8 @@ class CrashlyticsLogger : MessageEncoder, FrameTrimmer, MapFactory, ComponentPro
     }
 
     override fun create(container: ComponentContainer): Any {
-        return Registrar.`_lambda$getComponents$0$Registrar`(container)
+        // The first of the instance-id registrar's components makes FirebaseInstanceId.
+        return Registrar().components[0].factory.create(container)!!
     }
 
     companion object {

@@ -12,6 +12,16 @@ public final class PushEventHandler {
         void onEvent(String event, Bundle extras);
     }
 
+    /** The app's listener (PuzzleUtil), which reports these events to analytics. */
+    public static EventListener listener;
+
     private PushEventHandler() {
+    }
+
+    public static void dispatch(String event, Bundle extras) {
+        EventListener current = listener;
+        if (current != null) {
+            current.onEvent(event, extras);
+        }
     }
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public final class DpmAssetLoader {
     public static void sendAssetNotifications(Context context) {
-        SharedPreferences masterPrefs = PuzzleUtil.INSTANCE.getMasterSharedPrefs();
+        SharedPreferences masterPrefs = PuzzleUtil.smartPrefs.getPrefs();
         // Once the flag is set, every later call returns immediately.
         boolean isDPMLoaded = (Boolean) PrefsCache.getValue("pref_dpm_loaded", false, Boolean.class, masterPrefs);
         if (isDPMLoaded) {
@@ -107,7 +107,7 @@ public final class DpmAssetLoader {
                 }
             }
         }
-        masterPrefs = PuzzleUtil.INSTANCE.getMasterSharedPrefs();
+        masterPrefs = PuzzleUtil.smartPrefs.getPrefs();
         PrefsCache.putValue("pref_dpm_loaded", true, masterPrefs);
     }
 

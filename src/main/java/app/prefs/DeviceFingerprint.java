@@ -5,7 +5,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
-import util.DebugState;
+import app.util.DebugState;
 
 public final class DeviceFingerprint {
     /**

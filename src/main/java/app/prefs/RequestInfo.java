@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import util.DebugState;
+import app.util.DebugState;
 
 import java.util.Locale;
 
@@ -59,7 +59,7 @@ public final class RequestInfo {
     public static String buildSignature(Context context, String appKey) {
         String deviceHash = DeviceFingerprint.getDeviceHash(context);
 
-        StringBuilder raw = android.support.v4.media.d_2.i("app_key", appKey, "app_version");
+        StringBuilder raw = new StringBuilder().append("app_key").append(appKey).append("app_version");
         // Fields are joined without separators, so their order and spelling determine the hash.
         raw.append(getAppVersion(context))
                 .append("duid")

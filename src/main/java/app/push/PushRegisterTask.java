@@ -20,6 +20,7 @@ import app.prefs.PrefsCache;
 import app.prefs.RequestInfo;
 import app.prefs.SmartCrossPrefs;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.UnsupportedEncodingException;
@@ -97,13 +98,13 @@ public final class PushRegisterTask extends AsyncTask<String, Void, Boolean> {
             boolean success = (errorCode == 0);
 
             if (success) {
-                SmartCrossPrefs store = PushPrefs.store;
+                SmartCrossPrefs store = PuzzleUtil.smartPrefs;
                 // Saving the id and the time together makes any register call within three days a
                 // no-op.
-                PrefsCache.put(PREF_REG_KEY, gcmId, store.getPrefs());
+                PrefsCache.putValue(PREF_REG_KEY, gcmId, store.getPrefs());
                 long currentTimeMillis = System.currentTimeMillis();
                 SharedPreferences preferences = store.getPrefs();
-                PrefsCache.put(PREF_TIME, currentTimeMillis, preferences);
+                PrefsCache.putValue(PREF_TIME, currentTimeMillis, preferences);
                 EventLogger.log(context, "push_reg_fcm_id_success", null);
             } else {
                 EventLogger.log(context, "push_reg_fcm_id_fail", null);
@@ -128,7 +129,7 @@ public final class PushRegisterTask extends AsyncTask<String, Void, Boolean> {
             String gcmId = args[1];
             // The three-day throttle applies only to REGISTER_ACTION.
             if (REGISTER_ACTION.equals(action)) {
-                long register_timestamp = PushPrefs.store.getLong(PREF_TIME);
+                long register_timestamp = PuzzleUtil.smartPrefs.getLong(PREF_TIME);
                 long current_timestamp = System.currentTimeMillis();
                 // If the clock moved backwards the difference is negative, and the call is
                 // skipped.
@@ -144,13 +145,13 @@ public final class PushRegisterTask extends AsyncTask<String, Void, Boolean> {
             // sendRegistration itself.
             if (TextUtils.isEmpty(gcmId)) {
                 // fetch the token from Firebase Instance ID
-                FirebaseInstanceId.getInstance(l4.e_2.c()).e()
+                FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getInstanceId()
                         .addOnCompleteListener(new PushTokenCompleteListener(this));
             } else {
                 try {
                     // a missing cached id means a first registration
-                    if (TextUtils.isEmpty((String) PrefsCache.get(PREF_REG_KEY, "", String.class,
-                            PushPrefs.store.getPrefs()))) {
+                    if (TextUtils.isEmpty((String) PrefsCache.getValue(PREF_REG_KEY, "", String.class,
+                            PuzzleUtil.smartPrefs.getPrefs()))) {
                         sendRegistration(gcmId, true);
                     } else {
                         sendRegistration(gcmId, false);
@@ -200,7 +201,9 @@ public final class PushRegisterTask extends AsyncTask<String, Void, Boolean> {
             return;
         }
 
-        Uri.Builder builder = Uri.parse(TextUtils.isEmpty(REGISTER_URL) ? "" : REGISTER_URL).buildUpon();
+        // The "push.register.url" setting points the registration at another server.
+        String registerUrl = System.getProperty("push.register.url", REGISTER_URL);
+        Uri.Builder builder = Uri.parse(TextUtils.isEmpty(registerUrl) ? "" : registerUrl).buildUpon();
 
         // An exception stops adding parameters, but the request is still sent with those already
         // appended.

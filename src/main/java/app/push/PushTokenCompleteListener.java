@@ -9,9 +9,9 @@ import app.prefs.PrefsCache;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import m5.h_2;
+import com.google.firebase.iid.InstanceIdResult;
 
-public final class PushTokenCompleteListener implements OnCompleteListener<h_2> {
+public final class PushTokenCompleteListener implements OnCompleteListener<InstanceIdResult> {
     public final PushRegisterTask registerTask;
 
     public PushTokenCompleteListener(PushRegisterTask registerTask) {
@@ -19,7 +19,7 @@ public final class PushTokenCompleteListener implements OnCompleteListener<h_2> 
     }
 
     @Override
-    public void onComplete(@NonNull Task<h_2> task) {
+    public void onComplete(@NonNull Task<InstanceIdResult> task) {
         // A failed token fetch is dropped with no retry and no log.
         if (!task.isSuccessful()) {
             return;
@@ -30,7 +30,7 @@ public final class PushTokenCompleteListener implements OnCompleteListener<h_2> 
         // Errors from the prefs read or the send are swallowed.
         try {
             // a missing cached id means a first registration
-            if (TextUtils.isEmpty((String) PrefsCache.get("gcmid", "", String.class, PushPrefs.store.getPrefs()))) {
+            if (TextUtils.isEmpty((String) PrefsCache.getValue("gcmid", "", String.class, PuzzleUtil.smartPrefs.getPrefs()))) {
                 registerTask.sendRegistration(gcmId, true);
             } else {
                 registerTask.sendRegistration(gcmId, false);

@@ -1,6 +1,6 @@
 package app.startup
 
-import u4.e_2
+import app.log.ErrorReporter
 
 /**
  * Prints the throwable, then reports it. A failure while reporting is only printed and never
@@ -12,7 +12,7 @@ object UncaughtErrorHandler : (Throwable) -> Unit {
         throwable.printStackTrace()
 
         try {
-            e_2.a().b(throwable)
+            ErrorReporter.getInstance().report(throwable)
         } catch (e: Exception) {
             e.printStackTrace()
         }

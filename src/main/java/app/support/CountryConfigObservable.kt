@@ -5,21 +5,21 @@ import network2.NetworkManager
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import wc.o_2
-import wc.q_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
-class CountryConfigObservable : q_2<CountryConfigResponse> {
+class CountryConfigObservable : SingleOnSubscribe<CountryConfigResponse> {
 
-  override fun subscribe(emitter: o_2<CountryConfigResponse>) {
+  override fun subscribe(emitter: SingleEmitter<CountryConfigResponse>) {
     // The service is read while holding NetworkManager.lock; the request itself is enqueued after
     // the lock is released.
     val api = synchronized(NetworkManager.lock) {
       NetworkManager.apiService.value
     }
-    api.get().enqueue(CountryConfigCallback(emitter as hd.a_2.a_3<CountryConfigResponse>))
+    api.get().enqueue(CountryConfigCallback(emitter))
   }
 
-  class CountryConfigCallback(private val emitter: hd.a_2.a_3<CountryConfigResponse>) : Callback<CountryConfigResponse> {
+  class CountryConfigCallback(private val emitter: SingleEmitter<CountryConfigResponse>) : Callback<CountryConfigResponse> {
 
     override fun onFailure(call: Call<CountryConfigResponse>, t: Throwable?) {
       // The failure is only inspected, not passed on to the emitter
@@ -33,9 +33,9 @@ class CountryConfigObservable : q_2<CountryConfigResponse> {
     override fun onResponse(call: Call<CountryConfigResponse>?, response: Response<CountryConfigResponse>?) {
       val requestResult = response?.body()
       if (requestResult != null) {
-        emitter.b(requestResult)
+        emitter.onSuccess(requestResult)
       } else {
-        emitter.a(RuntimeException("requestResult is null"))
+        emitter.onError(RuntimeException("requestResult is null"))
       }
     }
   }

@@ -1,18 +1,18 @@
 package app.support
 
 import com.norsalix.art.request.CountryConfigResponse
-import wc.p_2
-import yc.c_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 /**
  * The match against showSplashStoreList is an exact, case-sensitive string comparison.
  */
-class CountryResponseObserver(private val countryCode: String) : p_2<CountryConfigResponse> {
+class CountryResponseObserver(private val countryCode: String) : SingleObserver<CountryConfigResponse> {
 
   /**
    * The subscription handle is not kept.
    */
-  override fun onSubscribe(d: c_2) {
+  override fun onSubscribe(d: Disposable) {
   }
 
   override fun onSuccess(countryConfigResponse: CountryConfigResponse) {

@@ -12,6 +12,8 @@ import app.util.DebugState
 import kotlin.runtime.AppContextHolder
 import java.lang.ref.WeakReference
 import app.push.PuzzleUtil
+import androidx.core.view.inputmethod.a_2
+import com.google.android.gms.tasks.Task
 
 /**
  * Single shared instance handed out by Provider. Its companion reads DebugState and resolves a
@@ -73,8 +75,11 @@ class RemoteConfigManager() {
     private var lastUpdate = 0L
 
     /** When the last successful fetch ended; 0 when none has. */
-    val lastFetchTime: Long
+    var lastFetchTime: Long
         get() = lastUpdate
+        set(value) {
+            lastUpdate = value
+        }
     /**
      * Only a change in one of these keys clears the stored ad counters in getLongValue.
      */
@@ -271,6 +276,10 @@ class RemoteConfigManager() {
                     // time.
                     lastUpdate = System.currentTimeMillis()
                 }
+            }.let {
+                // The fetch's own handler: the retention A/B log and the block canary's config.
+                @Suppress("UNCHECKED_CAST")
+                (it as Task<Any?>).addOnCompleteListener(a_2(this@RemoteConfigManager, 0))
             }
         }
     }
@@ -370,6 +379,8 @@ class RemoteConfigManager() {
 
 
     fun getLong(defValue: Long, key: String): Long = getLongValue(defValue, key)
+
+    fun getString(key: String, defValue: String): String = getStringValue(key, defValue) ?: defValue
 
     fun isNewUser(): Boolean {
         val newUserDuration:Long = defaults["new_user_duration"] as Long

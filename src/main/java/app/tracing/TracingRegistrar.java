@@ -1,26 +1,27 @@
 package app.tracing;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s4.b_2;
-import s4.f_2;
 
 /// Replaces components with traceable delegates labeled by the component's name.
-public final class TracingRegistrar implements f_2 {
+public final class TracingRegistrar implements ComponentRegistrarProcessor {
     @Override
-    public final List<b_2<?>> a(ComponentRegistrar registrar) {
-        ArrayList<b_2<?>> components = new ArrayList<>();
-        for (b_2<?> component : registrar.getComponents()) {
-            // Unnamed components pass through unchanged. Named ones are rebuilt with every field
-            // kept except the sixth, which becomes the tracing wrapper around the original. Output
-            // order follows the registrar.
-            String name = component.a;
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
+        ArrayList<Component<?>> components = new ArrayList<>();
+        for (Component<?> component : registrar.getComponents()) {
+            // Unnamed components pass through unchanged. Named ones are rebuilt with every part
+            // kept except the factory, which becomes the tracing wrapper around the original.
+            // Output order follows the registrar.
+            String name = component.getName();
             if (name != null) {
                 TracedComponent factory = new TracedComponent(name, component);
-                component = new b_2<>(name, component.b, component.c, component.d, component.e, factory, component.g);
+                component = ((Component) component).withFactory(factory);
             }
             components.add(component);
         }

@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import android.content.res.Resources
+import java.security.MessageDigest
 
 /**
  * Small shared helpers (dp conversion, list building) and the developer screen's show-ad-id
@@ -34,6 +35,11 @@ object DebugState {
             exception.addSuppressed(suppressed)
         }
     }
+
+    /** The MD5 digest of the text's UTF-8 bytes, as 32 lowercase hex digits. */
+    @JvmStatic
+    fun hash(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     /**
      * A configuration shipped with the app as the raw resource named key (for example a default

@@ -1,9 +1,9 @@
 package block.canary
 
 import ads.revenue.AnalyticsReporter
-import app.network.AppHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import m7.BlockCanaryBase
 import kotlin.system.exitProcess
@@ -26,7 +26,7 @@ class AppBlockCanaryContext : BlockCanaryBase() {
 
         // Ends the process with code 100 shortly after the block is reported
         GlobalScope.launch(Dispatchers.IO) {
-            AppHelpers.delay(100L)
+            delay(100L)
             exitProcess(100)
         }
     }

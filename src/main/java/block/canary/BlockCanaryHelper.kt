@@ -3,8 +3,8 @@ package block.canary
 import android.content.Context
 import android.os.Looper
 import app.context.AppContext
-import app.random.AbstractRandom
-import app.runtime.ContextHolder
+import kotlin.random.Random as AbstractRandom
+import kotlin.runtime.AppContextHolder as ContextHolder
 import com.norsalix.art.NumberPuzzleApplication
 import ads.revenue.AnalyticsReporter
 import m7.BlockCanaryBase
@@ -32,7 +32,7 @@ object BlockCanaryHelper {
 
     object BlockCanaryControl {
         fun start() {
-            synchronized(started) {
+            synchronized(this) {
                 if (!started) {
                     started = true
                     // Context lookup order is the held reference, then AppContext, then the
@@ -64,7 +64,7 @@ object BlockCanaryHelper {
         }
 
         fun stop() {
-            synchronized(started) {
+            synchronized(this) {
                 if (started) {
                     val monitor = LooperMonitor.get()
                     if (monitor.monitorStarted) {

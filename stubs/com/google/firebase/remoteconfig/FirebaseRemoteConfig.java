@@ -54,6 +54,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forException(new IOException("No Remote Config server in this build"));
     }
 
+    /** Activates the values of the last fetch (the real one's internal step); none is ever fetched here. */
+    public Task<Boolean> a() {
+        return Tasks.forResult(false);
+    }
+
     public FirebaseRemoteConfigValue getValue(String key) {
         String remote = ParameterHandler.readString(parameterHandler.primaryCache, key);
         if (remote != null) {

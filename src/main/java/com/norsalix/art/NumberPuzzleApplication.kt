@@ -10,6 +10,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.context.AppContext
 import app.holder.ContextHolder
+import app.messaging.PushEventHandler
+import app.notify.DpmAssetLoader
+import app.push.PuzzleUtil
+import app.startup.UncaughtErrorHandler
+import io.reactivex.plugins.RxJavaPlugins
 import app.prefs.PrefsCache
 import app.support.RemoteConfigManager
 import kotlin.runtime.AppContextHolder
@@ -35,6 +40,11 @@ class NumberPuzzleApplication : Application() {
         memorySize = memoryInfo.totalMem / (1024L * 1024L * 1024L)
         registerActivityLifecycleCallbacks(CurrentActivityTracker())
         RemoteConfigManager.provider.init(this)
+        // Errors RxJava can't deliver are reported instead of ending the app.
+        RxJavaPlugins.setErrorHandler { UncaughtErrorHandler(it) }
+        // The push code's events reach analytics through PuzzleUtil.
+        PushEventHandler.listener = PuzzleUtil()
+        DpmAssetLoader.sendAssetNotifications(this)
         // Huawei devices have no Google services, so the splash also preloads the other networks.
         mutableHuaweiFlag.value = Build.MANUFACTURER.equals("huawei", ignoreCase = true)
     }

@@ -10,12 +10,14 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import ads.revenue.AnalyticsReporter
 import block.canary.BlockCanaryHelper
-import app.common.ContestDialogFragment
-import app.monitor.BlockMonitor
-import app.monitor.SamplerRegistry
+import app.log.ErrorReporter
 import app.prefs.PrefsCache
+import app.push.PuzzleUtil
 import app.support.RemoteConfigManager
-import app.util.PrefUtils
+import android.database.sqlite.SQLiteOpenHelper
+import android.view.inputmethod.InputContentInfo
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import c3.l_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -29,14 +31,15 @@ import com.smaato.sdk.core.ub.AdMarkup
 import com.smaato.sdk.core.ub.UbCache
 import com.smaato.sdk.core.ub.UbId
 import com.smaato.sdk.core.util.fi.Predicate
-import d3.v_2
 import e3.b_2
 import java.net.HttpURLConnection
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import m5.h_2
+import com.google.firebase.iid.InstanceIdResult
+import com.google.firebase.installations.InstallationTokenResult
+import m7.LooperMonitor
+import m7.LooperPrinters
 import org.json.JSONObject
-import p5.k_2
 import x4.c_2
 import x5.e_2
 
@@ -78,7 +81,7 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.On
                 val parentActivity = d as FragmentActivity
                 if (task.isSuccessful) {
                     // The `!!` throws if a successful task has a null result.
-                    val token = (task.result!! as h_2).token
+                    val token = (task.result!! as InstanceIdResult).token
                     val clipboardManager = parentActivity.getSystemService("clipboard") as ClipboardManager?
                     val clipData = ClipData.newPlainText("", token)
                     clipboardManager?.setPrimaryClip(clipData)
@@ -91,8 +94,8 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.On
                     // Records when the fetch succeeded. Nothing below runs for a failed fetch.
                     configManager.lastFetchTime = System.currentTimeMillis()
                     configManager.remoteConfig!!.a()
-                    val context = RemoteConfigManager.getAppContext()
-                    if (PrefUtils.getBoolean(context, "prefShowCompleteInLibraryDoAbTest", false)) {
+                    val context = RemoteConfigManager.appContext
+                    if (PuzzleUtil.getBooleanPref(context, "prefShowCompleteInLibraryDoAbTest", false)) {
                         val sharedPreferences = context.applicationContext
                             .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                         // The group is chosen only once. After that the stored value stays fixed
@@ -104,11 +107,11 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.On
                                 manager.defaults["show_complete_in_library"] as String
                             )
                             if (value == "on") {
-                                ContestDialogFragment.saveShowCompleteSubjectType(context, "on")
+                                PuzzleUtil.saveString(context, "prefShowCompleteInLibrarySubjectType", "on")
                             } else if (value == "off") {
-                                ContestDialogFragment.saveShowCompleteSubjectType(context, "off")
+                                PuzzleUtil.saveString(context, "prefShowCompleteInLibrarySubjectType", "off")
                             } else {
-                                ContestDialogFragment.saveShowCompleteSubjectType(context, "ignore")
+                                PuzzleUtil.saveString(context, "prefShowCompleteInLibrarySubjectType", "ignore")
                             }
                         }
                         val currentTimeMillis = System.currentTimeMillis()
@@ -131,8 +134,8 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.On
                         }
                         if (shouldTrack) {
                             val day: Int
-                            if (!PrefUtils.contains(context, "prefShowCompleteInLibraryRetentionTestFirstTrackTime")) {
-                                PrefUtils.putLong(
+                            if (!PuzzleUtil.hasPref(context, "prefShowCompleteInLibraryRetentionTestFirstTrackTime")) {
+                                PuzzleUtil.saveLong(
                                     context, "prefShowCompleteInLibraryRetentionTestFirstTrackTime",
                                     System.currentTimeMillis()
                                 )
@@ -143,19 +146,19 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.On
                                 // example, 36 h after the first track gives 36/24 = 1, plus 1,
                                 // which is day 2.
                                 day = ((System.currentTimeMillis() -
-                                    PrefUtils.getLong(context, "prefShowCompleteInLibraryRetentionTestFirstTrackTime")) /
+                                    PuzzleUtil.getLongPref(context, "prefShowCompleteInLibraryRetentionTestFirstTrackTime")) /
                                     unit.toMillis(1L)).toInt() + 1
                             }
                             // Only days 1 to 7 are reported. After that the last-track time stops
                             // changing.
                             if (day <= 7) {
-                                val subjectType = PrefUtils.getString(context, "prefShowCompleteInLibrarySubjectType")
+                                val subjectType = PuzzleUtil.getStringPref(context, "prefShowCompleteInLibrarySubjectType")
                                 val bundle = Bundle()
                                 // Produces values such as "3_on": the day number, an underscore,
                                 // then the group.
                                 bundle.putString("day_type", "${day}_$subjectType")
                                 AnalyticsReporter.logEvent(bundle, "RetentionAbTest")
-                                PrefUtils.putLong(
+                                PuzzleUtil.saveLong(
                                     context, "prefShowCompleteInLibraryRetentionTestLastTrackTime",
                                     System.currentTimeMillis()
                                 )
@@ -176,18 +179,18 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.On
                             // A config without "configs" turns monitoring off. It also removes the
                             // main looper's message logging and stops the samplers.
                             if (!configObject.has("configs")) {
-                                val monitor = BlockMonitor.getInstance()
-                                if (monitor.isRunning) {
-                                    monitor.isRunning = false
+                                val monitor = LooperMonitor.get()
+                                if (monitor.monitorStarted) {
+                                    monitor.monitorStarted = false
                                     Looper.getMainLooper().setMessageLogging(null)
-                                    SamplerRegistry.looperSampler?.stop()
-                                    SamplerRegistry.stackSampler?.stop()
-                                    SamplerRegistry.cpuSampler?.stop()
+                                    LooperPrinters.primarySampler?.stop()
+                                    LooperPrinters.secondarySampler?.stop()
+                                    LooperPrinters.tertiarySampler?.stop()
                                 }
                             } else {
                                 // The top-level config is applied first; each entry below can then
                                 // apply its own settings.
-                                BlockCanaryHelper.applyConfig(configObject)
+                                BlockCanaryHelper.BlockCanaryControl.applyConfig(configObject)
                                 val configs = configObject.getJSONArray("configs")
                                 val length = configs.length()
                                 // Each entry starts or stops the monitor. Entries skipped by
@@ -230,18 +233,18 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.On
                                         // Value in 0..9999 compared against the sample percentage.
                                         val sampleValue: Int
                                         if (if (item.has("randomSample")) item.getBoolean("randomSample") else false) {
-                                            sampleValue = BlockCanaryHelper.randomSampleValue
+                                            sampleValue = BlockCanaryHelper.threshold
                                         } else {
-                                            val storedUuid = PrefsCache.get(
+                                            val storedUuid = PrefsCache.getValue(
                                                 "prefDeviceUuid", "", String::class.java,
-                                                PrefsCache.defaultPrefs()
+                                                PrefsCache.getDefaultPrefs()
                                             ) as String?
                                             val uuid: UUID
                                             // The UUID is created once and stored, so a device
                                             // lands in the same bucket on every launch.
                                             if (storedUuid == null || storedUuid.length == 0) {
                                                 uuid = UUID.randomUUID()
-                                                PrefsCache.put("prefDeviceUuid", uuid.toString(), PrefsCache.defaultPrefs())
+                                                PrefsCache.putValue("prefDeviceUuid", uuid.toString(), PrefsCache.getDefaultPrefs())
                                             } else {
                                                 uuid = UUID.fromString(storedUuid)
                                             }
@@ -251,24 +254,24 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.On
                                         // sample 5 gives 500, so the monitor starts for sample
                                         // values from 0 to 500.
                                         if (sample * 100 >= sampleValue) {
-                                            BlockCanaryHelper.applyConfig(item)
-                                            BlockCanaryHelper.start()
+                                            BlockCanaryHelper.BlockCanaryControl.applyConfig(item)
+                                            BlockCanaryHelper.BlockCanaryControl.start()
                                         } else {
-                                            BlockCanaryHelper.stop()
+                                            BlockCanaryHelper.BlockCanaryControl.stop()
                                         }
                                     } catch (e: Exception) {
-                                        BlockCanaryHelper.stop()
+                                        BlockCanaryHelper.BlockCanaryControl.stop()
                                         e.printStackTrace()
                                     }
                                 }
                             }
                         } else {
-                            BlockCanaryHelper.stop()
+                            BlockCanaryHelper.BlockCanaryControl.stop()
                         }
                     } catch (e: Throwable) {
-                        BlockCanaryHelper.stop()
+                        BlockCanaryHelper.BlockCanaryControl.stop()
                         e.printStackTrace()
-                        u4.e_2.a().b(e)
+                        ErrorReporter.getInstance().report(e)
                     }
                 }
             }
@@ -281,7 +284,7 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.On
         if (task.isSuccessful) {
             taskCompletionSource.trySetResult(task.result)
         } else if (task.exception != null) {
-            taskCompletionSource.trySetException(task.exception)
+            taskCompletionSource.trySetException(task.exception!!)
         }
         return null
     }
@@ -298,8 +301,8 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.On
 
             else -> {
                 val connection = d as HttpURLConnection
-                val tokenResult = value as k_2
-                connection.setRequestProperty("X-Goog-Firebase-Installations-Auth", tokenResult.a())
+                val tokenResult = value as InstallationTokenResult
+                connection.setRequestProperty("X-Goog-Firebase-Installations-Auth", tokenResult.token)
                 // The header is set as a side effect; the returned task carries only null.
                 return Tasks.forResult<Any?>(null)
             }
@@ -307,11 +310,27 @@ class a_2(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.On
     }
 
     fun b(): Any? {
-        return (d as v_2).writableDatabase
+        return (d as SQLiteOpenHelper).writableDatabase
     }
 
     override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
-        return InputConnectionCompat.a(d as View, inputContentInfo, flags, opts)
+        // Hands the committed content to the view as a payload (AndroidX core's own listener, which
+        // the core version this build links with does not have yet).
+        var extras = opts
+        if (Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                inputContentInfo.requestPermission()
+            } catch (e: Exception) {
+                return false
+            }
+            extras = if (opts == null) Bundle() else Bundle(opts)
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo.unwrap() as InputContentInfo)
+        }
+        val clip = ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+            .setLinkUri(inputContentInfo.linkUri).setExtras(extras).build()
+        // Committed when the view took the whole payload.
+        return ViewCompat.performReceiveContent(d as View, payload) == null
     }
 
     override fun test(value: Any?): Boolean {

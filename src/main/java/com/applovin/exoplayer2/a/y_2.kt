@@ -24,17 +24,18 @@ import com.smaato.sdk.video.vast.parser.InLineParser
 import com.smaato.sdk.video.vast.parser.LinearParser
 import com.smaato.sdk.video.vast.parser.ParseResult
 import app.support.RemoteConfigManager
+import app.log.ErrorReporter
+import app.notify.IdleReminderManager
 import localpush.LocalPushData
-import notification.LocalNotifier
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import pushtype.PushType
+import push.PushType
 import java.util.Locale
 import kotlin.random.Random
 
 // Shared callback; [kind] selects the target a call is forwarded to.
-class y_2 : p_2.b_2<Any?>, p_2.a_2<Any?>, LocalNotifier.NotificationProvider, CheckedFunction<Any?, Any?>,
+class y_2 : p_2.b_2<Any?>, p_2.a_2<Any?>, IdleReminderManager.IdleNotificationProvider, CheckedFunction<Any?, Any?>,
     NonNullConsumer<Any?> {
     /**
      * kind decides which target each interface call is forwarded to. first and second must hold
@@ -76,16 +77,16 @@ class y_2 : p_2.b_2<Any?>, p_2.a_2<Any?>, LocalNotifier.NotificationProvider, Ch
      * Builds the notification for the PushType held in second. An empty config string, a missing
      * "data" array or a JSON error reports "no network" and returns defaultNotification.
      */
-    override fun getNotification(): LocalNotifier.NotificationInfo {
+    override fun getNotification(): IdleReminderManager.IdleNotification {
         val type = second as PushType
         val config = RemoteConfigManager.getInstance()
         val data = config.getString(
             "local_push_data_list",
             config.defaults["local_push_data_list"] as String
         )
-        val info: LocalNotifier.NotificationInfo
+        val info: IdleReminderManager.IdleNotification
         if (TextUtils.isEmpty(data)) {
-            u4.e_2.a().b(RuntimeException("Local push list data is empty"))
+            ErrorReporter.getInstance().report(RuntimeException("Local push list data is empty"))
             LocalPushJobService.reportPush("no network", type)
             info = LocalPushJobService.defaultNotification(type)
         } else {
@@ -153,7 +154,7 @@ class y_2 : p_2.b_2<Any?>, p_2.a_2<Any?>, LocalNotifier.NotificationProvider, Ch
                 }
             } catch (e: JSONException) {
                 e.message
-                u4.e_2.a().b(RuntimeException("Local push parse json exception, " + e.message))
+                ErrorReporter.getInstance().report(RuntimeException("Local push parse json exception, " + e.message))
                 LocalPushJobService.reportPush("no network", type)
                 return LocalPushJobService.defaultNotification(type)
             }
@@ -168,11 +169,11 @@ class y_2 : p_2.b_2<Any?>, p_2.a_2<Any?>, LocalNotifier.NotificationProvider, Ch
                     0
                 }
             ]
-            info = LocalNotifier.NotificationInfo(pushData.title, pushData.subTitle, pushData.banner)
-            info.activityClassName = SplashActivity::class.java.name
-            info.extraKey = "EXTRA_LOCAL_PUSH_INFO"
+            info = IdleReminderManager.IdleNotification(pushData.title, pushData.subTitle, pushData.banner)
+            info.activity = SplashActivity::class.java.name
+            info.activityIntentKey = "EXTRA_LOCAL_PUSH_INFO"
             // A single space separates the item key from the push name in the extra.
-            info.extraValue = pushData.itemKey + " " + type.pushName()
+            info.activityIntentValue = pushData.itemKey + " " + type.pushName()
             // Reported under the item key, which tells a shown push apart from the "no network"
             // fallbacks.
             LocalPushJobService.reportPush(pushData.itemKey, type)

@@ -2,7 +2,7 @@
 
 package com.applovin.exoplayer2.b
 
-import analytics.Analytics
+import ads.revenue.AnalyticsReporter as Analytics
 import android.app.Activity
 import android.app.job.JobParameters
 import android.content.Context
@@ -26,14 +26,15 @@ import com.smaato.sdk.rewarded.EventListener
 import com.smaato.sdk.rewarded.RewardedRequestError
 import com.smaato.sdk.rewarded.viewmodel.RewardedAdEventListenerNotifications
 import com.smaato.sdk.video.vast.tracking.VastBeaconTracker
+import app.notify.IdleReminderManager
+import app.push.PuzzleUtil
 import app.support.RemoteConfigManager
-import localpush.EveningPush
-import localpush.InactiveFiveDaysPush
-import localpush.InactiveThreeDaysPush
-import localpush.NoonPush
-import notification.LocalNotifier
-import prefs.PrefsUtils
-import pushtype.PushType
+// The evening and noon pushes go to all users.
+import push.PushTypeAllUser as EveningPush
+import push.PushTypeInactive5Days as InactiveFiveDaysPush
+import push.PushTypeInactive3Days as InactiveThreeDaysPush
+import push.PushTypeAllUser as NoonPush
+import push.PushType
 import t4.`j_2$a`
 import java.io.IOException
 import java.util.Calendar
@@ -150,7 +151,7 @@ class d0_2 : Runnable {
                     run selection@{
                         // Nothing is chosen until LOCAL_PUSH_INTERVAL has passed since the last
                         // shown push. Until then type stays null and no notification is built.
-                        if (System.currentTimeMillis() - PrefsUtils.getLong(service, "prefAppLastLocalPushTimestamp")
+                        if (System.currentTimeMillis() - PuzzleUtil.getLongPref(service, "prefAppLastLocalPushTimestamp")
                             >= LocalPushJobService.LOCAL_PUSH_INTERVAL
                         ) {
                             // Hour 20 picks the evening push and 12 picks noon, each only if local
@@ -159,14 +160,14 @@ class d0_2 : Runnable {
                             // other case ends as EveningPush, e.g. hour 12 with local push
                             // disabled.
                             val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-                            val lastLaunch = PrefsUtils.readLong("prefAppLastLaunchTimestamp")
+                            val lastLaunch = PuzzleUtil.getLongPref("prefAppLastLaunchTimestamp")
                             val eveningPush: PushType = EveningPush
-                            if (hour == 20 && RemoteConfigManager.getInstance().isLocalPushEnabled()) {
+                            if (hour == 20 && RemoteConfigManager.getInstance().isLocalPushForAllUsers()) {
                                 type = eveningPush
                                 return@selection
                             }
                             type = NoonPush
-                            if (hour == 12 && RemoteConfigManager.getInstance().isLocalPushEnabled()) {
+                            if (hour == 12 && RemoteConfigManager.getInstance().isLocalPushForAllUsers()) {
                                 return@selection
                             }
                             type = InactiveThreeDaysPush
@@ -211,25 +212,25 @@ class d0_2 : Runnable {
                     if (type != null) {
                         // The provider is kind 4 with the PushType in second, which
                         // getNotification reads when building the notification.
-                        LocalNotifier.reset()
-                        LocalNotifier.provider = y_2(service, type, 4)
-                        LocalNotifier.prepare()
-                        LocalNotifier.update()
-                        LocalNotifier.show()
+                        IdleReminderManager.restoreItems()
+                        IdleReminderManager.notificationProvider = y_2(service, type, 4)
+                        IdleReminderManager.addDefaultItem()
+                        IdleReminderManager.refreshItems()
+                        IdleReminderManager.showDueNotifications()
                         // The timestamp is saved only after a push was shown, so the interval
                         // check counts from that push.
-                        PrefsUtils.putLong(service, "prefAppLastLocalPushTimestamp", System.currentTimeMillis())
+                        PuzzleUtil.saveLong(service, "prefAppLastLocalPushTimestamp", System.currentTimeMillis())
                     }
                     // On API 24 and later, the job is rescheduled only when the
                     // jsm_manual_periodic extra is set, and then reports reschedule=true. Below 24
                     // it is always rescheduled and reports false.
                     if (Build.VERSION.SDK_INT >= 24) {
                         if (params.extras.getBoolean("jsm_manual_periodic", false)) {
-                            LocalPushJobService.schedule(applicationContext)
+                            LocalPushJobService.LocalPushScheduler.scheduleNextPush(applicationContext)
                             service.jobFinished(params, true)
                         }
                     } else {
-                        LocalPushJobService.schedule(applicationContext)
+                        LocalPushJobService.LocalPushScheduler.scheduleNextPush(applicationContext)
                         service.jobFinished(params, false)
                     }
                 }

@@ -23,6 +23,7 @@ import splash.SplashViews
 import app.support.RemoteConfigManager
 import analytics.SessionTickTask
 import analytics.Tracker
+import com.norsalix.art.service.LocalPushJobService
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -203,6 +204,11 @@ class SplashActivity : GameBaseActivity() {
         } else {
             applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
                 .putLong("prefAppLastLaunchTimestamp", currentTimeMillis).apply()
+        }
+        // The local push job is scheduled from the launch once per process; it then reschedules itself.
+        if (!LocalPushJobService.jobScheduled) {
+            LocalPushJobService.LocalPushScheduler.scheduleNextPush(applicationContext)
+            LocalPushJobService.jobScheduled = true
         }
     }
 

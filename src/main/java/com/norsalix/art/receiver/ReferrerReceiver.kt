@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import crash.CrashReporter
+import app.log.ErrorReporter
 import support.UtmParser
 import java.net.URLDecoder
 
@@ -33,7 +33,7 @@ class ReferrerReceiver : BroadcastReceiver() {
             FirebaseAnalytics.getInstance(context).setUserProperty("utm_source", utm.take(35))
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().logException(e)
+            ErrorReporter.getInstance().report(e)
         }
     }
 }

@@ -11,14 +11,15 @@ import androidx.core.os.bundleOf
 import com.applovin.exoplayer2.b.d0_2
 import com.norsalix.art.activity.SplashActivity
 import app.context.BackgroundExecutor
-import crash.CrashReporter
+import app.log.ErrorReporter
 import job.JobScheduling
-import model.Segment
+import localpush.LocalPushData
+import push.PushType
+import push.PushTypeAllUser
+import push.PushTypeInactive3Days
+import push.PushTypeInactive5Days
 import app.notify.IdleReminderManager
 import org.json.JSONObject
-import segment.Segment3Day
-import segment.Segment5Day
-import segment.SegmentAll
 import app.support.RemoteConfigManager
 import app.push.PuzzleUtil
 import java.util.ArrayList
@@ -32,19 +33,20 @@ class LocalPushJobService : JobService() {
         @JvmStatic
         var jobScheduled = false
         private val ONE_HOUR_MS = TimeUnit.HOURS.toMillis(1).toInt()
-        private val HOUR_MS = TimeUnit.HOURS.toMillis(1).toInt()
+        /** The least time between two local pushes. */
+        val LOCAL_PUSH_INTERVAL = TimeUnit.HOURS.toMillis(1).toInt()
 
         /**
          * Logs LocalPush_show; a null type is sent as "not set" and any segment other than the
          * three known ones as an empty string.
          */
-        fun logShowEvent(colum: String?, station: Segment) {
+        fun reportPush(colum: String?, station: PushType) {
             AnalyticsReporter.logEvent(bundleOf(
                     "type" to (colum?: "not set"),
                     "user" to when(station) {
-                        SegmentAll.segment-> "all"
-                        Segment3Day.segment-> "3day"
-                        Segment5Day.segment-> "5day"
+                        PushTypeAllUser-> "all"
+                        PushTypeInactive3Days-> "3day"
+                        PushTypeInactive5Days-> "5day"
                         else-> ""
                     },
                     "MANUFACTURER" to Build.MANUFACTURER,
@@ -55,10 +57,10 @@ class LocalPushJobService : JobService() {
         /**
          * Returns null instead of throwing JSONException when the key is absent.
          */
-        fun getStringOrNull(s: String, jo: JSONObject) = if (jo.has(s)) jo.getString(s) else null
-        val pendingPushes = ArrayList<Any>()
+        fun readString(s: String, jo: JSONObject) = if (jo.has(s)) jo.getString(s) else null
+        val pushDataList = ArrayList<LocalPushData>()
 
-        fun buildNotification(station: Segment): IdleReminderManager.IdleNotification {
+        fun defaultNotification(station: PushType): IdleReminderManager.IdleNotification {
             val notification = IdleReminderManager.IdleNotification("\uD83D\uDE3BClaim the New pictures!!❤\uFE0F",
                     "Complete your amazing artwork right now!🌈",
                     ""
@@ -66,8 +68,8 @@ class LocalPushJobService : JobService() {
 
             notification.activity = SplashActivity::class.java.name
             notification.activityIntentKey = "EXTRA_LOCAL_PUSH_INFO"
-            // The launch extra is "5 " followed by the segment description.
-            notification.activityIntentValue = "5 ${station.describe()}"
+            // The launch extra is "5 " followed by the push type's name.
+            notification.activityIntentValue = "5 ${station.name}"
             return notification
         }
     }
@@ -143,7 +145,7 @@ class LocalPushJobService : JobService() {
             } catch (e: Exception) {
                 e.localizedMessage
                 // Scheduling failures are reported and not rethrown, so callers carry on.
-                CrashReporter.getInstance().logException(e)
+                ErrorReporter.getInstance().report(e)
             }
         }
     }

@@ -1,0 +1,29 @@
+package network2
+
+import com.norsalix.art.request.ConverterProvider
+import com.norsalix.art.request.CountryConfigResponse
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.GET
+
+/**
+ * The game backend's country configuration service, built on first use under [lock].
+ */
+object NetworkManager {
+    @JvmField
+    val lock = Any()
+
+    @JvmField
+    val apiService: Lazy<CountryConfigApi> = lazy {
+        Retrofit.Builder()
+            .baseUrl(System.getProperty("backend.url", "https://api.game-backend.example/"))
+            .addConverterFactory(ConverterProvider())
+            .build()
+            .create(CountryConfigApi::class.java)
+    }
+
+    interface CountryConfigApi {
+        @GET("country_config")
+        fun get(): Call<CountryConfigResponse>
+    }
+}

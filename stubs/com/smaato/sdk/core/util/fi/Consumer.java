@@ -1,0 +1,6 @@
+// Stand-in for Smaato's com.smaato.sdk.core.util.fi.Consumer (no registry serves the Smaato SDK).
+package com.smaato.sdk.core.util.fi;
+
+public interface Consumer<T> {
+    void accept(T value);
+}

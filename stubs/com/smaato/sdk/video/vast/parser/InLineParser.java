@@ -1,0 +1,19 @@
+// Stand-in for Smaato's com.smaato.sdk.video.vast.parser.InLineParser (no registry serves the Smaato SDK): the
+// step that adds a parsed child element to its parent.
+package com.smaato.sdk.video.vast.parser;
+
+import com.smaato.sdk.video.vast.model.InLine;
+
+import java.util.List;
+
+public final class InLineParser {
+    /** Keeps a parsed child in its parent, and the errors met in the list given. */
+    public static void e(InLine.Builder builder, List<Object> errors, ParseResult<?> result) {
+        if (result.value != null) {
+            builder.children.add(result.value);
+        }
+        if (result.errors != null) {
+            errors.addAll(result.errors);
+        }
+    }
+}
