@@ -1009,6 +1009,8 @@ public final class NotifyHelper {
         data.putInt("trig_condition", 7);
         handleAction(data, "action_check_saved_message");
 
+        // Each task reads its own bundle when it runs, so the second condition gets a new one.
+        data = new Bundle();
         data.putInt("trig_condition", 101);
         handleAction(data, "action_check_saved_message");
     }

@@ -1,0 +1,155 @@
+package app.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.board.free.number.match.puzzle.game.R;
+import com.norsalix.art.GameTestRunner;
+import com.norsalix.art.activity.SplashActivity;
+import com.smartcross.app.model.PushMsgData;
+import com.smartcross.app.pushmsg.PushMsgService;
+
+import db.RecordStore;
+
+import app.messaging.PushEventHandler;
+import app.prefs.PrefsCache;
+import app.push.PushRegisterTask;
+import app.push.PuzzleUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import server.PushServer;
+
+/** Job 2: pushed messages, the bundled reminder on unlock, and the push registration, with the push server standing in. */
+@RunWith(GameTestRunner.class)
+public class PushMessageTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    private PushServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new PushServer().startForApp();
+        // The push code keeps its preferences (through AppContext's first application), their cache,
+        // its unlock receiver's flag and its message store in static fields, which outlive the test
+        // host's per-test application: they start empty again.
+        PuzzleUtil.smartPrefs.getPrefs().edit().clear().commit();
+        PrefsCache.prefsCache.clear();
+        NotifyHelper.receiverRegistered = false;
+        for (PushMsgData saved : RecordStore.listAll(PushMsgData.class)) {
+            saved.delete();
+        }
+        // The push events still go to the app's listener (PuzzleUtil), and are noted here.
+        PushEventHandler.EventListener appListener = PushEventHandler.listener;
+        PushEventHandler.listener = (event, extras) -> {
+            events.add(event);
+            appListener.onEvent(event, extras);
+        };
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertTrue(what + " " + events, condition.getAsBoolean());
+    }
+
+    private Notification notification(int id) {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(id);
+    }
+
+    private static String time(long offsetMillis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + offsetMillis));
+    }
+
+    private String message(int pubId, int targetType) {
+        return "{\"errorCode\":0,\"data\":{\"pubId\":" + pubId + ",\"msgType\":1,\"trigCondition\":101,"
+                + "\"startTime\":\"" + time(-3_600_000) + "\",\"endTime\":\"" + time(86_400_000) + "\","
+                + "\"content\":{\"notification\":{\"title\":\"Daily challenge\",\"subTitle\":\"A new board\",\"style\":2,"
+                + "\"icon\":\"" + server.url() + "image.png\",\"targetInfo\":{\"targetType\":" + targetType + ",\"targetValue\":\"daily\"}}}}}";
+    }
+
+    private void push(String message) {
+        Intent intent = new Intent(app, PushMsgService.class).setAction("action_reg_msg").putExtra("msg", message);
+        Robolectric.buildService(PushMsgService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** A pushed message shows in its style with its image; its tap opens the app at the message's target; the events reach analytics' listener. */
+    @Test
+    public void pushedMessageShowsAndTapOpensTarget() throws Exception {
+        push(message(501, 70));
+        await("shown", () -> notification(20000) != null);
+        Notification shown = notification(20000);
+        assertEquals(R.layout.view_notification_type_go_button_style, shown.contentView.getLayoutId());
+
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        Robolectric.buildService(PushMsgService.class, tap).create().startCommand(0, 1);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(70, opened.getIntExtra("targetType", -1));
+        assertEquals("daily", opened.getStringExtra("targetValue"));
+        assertTrue(events.toString(), events.containsAll(java.util.Arrays.asList("receive", "notify", "source")));
+    }
+
+    /** A message whose target the app doesn't know is refused and not shown. */
+    @Test
+    public void unknownTargetIsRefused() throws Exception {
+        push(message(502, 9));
+        await("refused", () -> events.contains("reg_msg_fail"));
+        assertNull(notification(20000));
+    }
+
+    /** The bundled reminder, saved by the start's import (run again here), shows when the device is next unlocked. */
+    @Test
+    public void bundledReminderShowsOnUnlock() throws Exception {
+        DpmAssetLoader.sendAssetNotifications(app);
+        await("saved", () -> events.contains("receive"));
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        await("shown", () -> notification(20000) != null);
+        assertEquals("Today's puzzle is ready", notification(20000).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    /** Registration sends the token to the push server, keeps it, and is not repeated within three days. */
+    @Test
+    public void registrationReachesPushServer() throws Exception {
+        PushRegisterTask.register(app, "token-1");
+        await("registered", () -> "token-1".equals(PuzzleUtil.smartPrefs.getPrefs().getString("gcmid", null)));
+        PushServerRequest: {
+            String query = server.received.get(0).query;
+            assertTrue(query, query.contains("gcmId=token-1") && query.contains("isUpdate=0") && query.contains("sign="));
+        }
+        PushRegisterTask.register(app, "token-2");
+        Thread.sleep(500);
+        assertEquals(1, server.received.size());
+        assertTrue(events.contains("push_reg_fcm_id_success"));
+    }
+}
