@@ -4,6 +4,8 @@ import com.board.free.number.match.puzzle.game.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import server.LicenceServer;
+import server.TrackerServer;
 
 import java.io.File;
 
@@ -17,6 +19,9 @@ import java.io.File;
 public class StartProgram {
     @Test
     public void start() throws Exception {
+        // The servers the start reaches, standing in: the attribution tracker's and the licence server.
+        TrackerServer tracker = new TrackerServer().startForApp();
+        LicenceServer licence = new LicenceServer().startForApp();
         Screen screen = Screen.launch();
         print(screen);
         if (screen.view(R.id.tv_skip) != null) {
@@ -26,6 +31,9 @@ public class StartProgram {
         }
         File png = screen.writePng(new File("target/screen.png"));
         System.out.println("Picture: " + png.getAbsolutePath());
+        System.out.println("Tracker server took: " + tracker.received);
+        tracker.stop();
+        licence.stop();
     }
 
     private static void print(Screen screen) {

@@ -1,0 +1,34 @@
+package app.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+
+import app.deviceid.DeviceIdentifier;
+
+import com.norsalix.art.GameTestRunner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** Job 8: errors RxJava can't deliver go to the crash reporter from the start; the device id stays the same. */
+@RunWith(GameTestRunner.class)
+public class CrashReportTest {
+    @Test
+    public void undeliverableErrorIsReportedAndDeviceIdKept() {
+        RxJavaPlugins.onError(new IllegalStateException("lost"));
+        assertEquals("lost", ShadowLog.getLogsForTag("ErrorReporter").get(0).throwable.getMessage());
+
+        Application app = RuntimeEnvironment.getApplication();
+        String uid = DeviceIdentifier.getUid(app);
+        assertEquals(32, uid.length());
+        DeviceIdentifier.cachedUid = null;
+        assertEquals(uid, DeviceIdentifier.getUid(app));
+        assertFalse(uid.contains("-"));
+    }
+}

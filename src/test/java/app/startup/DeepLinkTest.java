@@ -1,0 +1,86 @@
+package app.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import app.activity.bridge.DeepLinkChannelCoroutine;
+
+import com.facebook.applinks.AppLinkData;
+import com.norsalix.art.GameTestRunner;
+import com.norsalix.art.NumberPuzzleApplication;
+import com.norsalix.art.activity.SplashActivity;
+import com.norsalix.art.receiver.ReferrerReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+/** Job 3: the install referrer broadcast, Facebook's deferred app link and the install channel. */
+@RunWith(GameTestRunner.class)
+public class DeepLinkTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences misc = app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+
+    /** The Play Store's referrer broadcast reaches the manifest's receiver, which reads it without error. */
+    @Test
+    public void referrerBroadcastReachesReceiver() {
+        Intent broadcast = new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "utm_source%3Dgoogle%26utm_medium%3Dcpc");
+        assertTrue(shadowOf(app).getReceiversForIntent(broadcast).get(0) instanceof ReferrerReceiver);
+        app.sendBroadcast(broadcast);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(ShadowLog.getLogsForTag("ErrorReporter").isEmpty());
+    }
+
+    /** A deferred link of the app's scheme marks the channel fb and keeps its task list key; another scheme changes nothing. */
+    @Test
+    public void deferredAppLinkSetsChannelAndKey() {
+        DeepLinkHandler handler = new DeepLinkHandler((NumberPuzzleApplication) app);
+        handler.onDeferredAppLinkDataFetched(link("https://example.com/open?key=other"));
+        assertEquals("", misc.getString("pref_install_channel", ""));
+        handler.onDeferredAppLinkDataFetched(link("NumberPuzzleApp://open?key=spring"));
+        assertEquals("fb", misc.getString("pref_install_channel", ""));
+        assertEquals("spring", misc.getString("fb_list_key", ""));
+    }
+
+    private AppLinkData link(String uri) {
+        Activity opened = Robolectric.buildActivity(Activity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(uri))).get();
+        return AppLinkData.createFromActivity(opened);
+    }
+
+    /** An attributed channel replaces organic and keeps its task list key; a later organic or second channel keeps the first. */
+    @Test
+    public void installChannelIsKeptByItsRule() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        List<String> results = new ArrayList<>();
+        run(splash, "organic", null, results);
+        run(splash, "tik_tok_ads", "summer", results);
+        run(splash, "organic", null, results);
+        run(splash, "snap", null, results);
+        assertEquals("tik_tok_ads", misc.getString("pref_install_channel", ""));
+        assertEquals("summer", misc.getString("prefDefaultTaskListKey", ""));
+        assertEquals(List.of("organic", "tik_tok_ads"), results);
+    }
+
+    private static void run(SplashActivity splash, String channel, String key, List<String> results) {
+        new DeepLinkChannelCoroutine(splash, channel, "ddl", (c, extra) -> {
+            results.add(c);
+            return Unit.INSTANCE;
+        }, "", key).run();
+    }
+}
