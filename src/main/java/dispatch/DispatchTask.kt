@@ -1,14 +1,15 @@
 package dispatch
 
-import ie.k_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-internal class DispatchTask(private val dispatcher: k_2, private val block: HandlerContext) :
+internal class DispatchTask(private val dispatcher: CancellableContinuation<Unit>, private val block: HandlerContext) :
     Runnable {
         /**
-         * Runs dispatcher.m with the handler context and Unit when posted.
+         * Resumes the continuation with Unit, in place on the handler context, when posted.
          */
+        @OptIn(ExperimentalCoroutinesApi::class)
         override fun run() {
-            @Suppress("INVISIBLE_MEMBER")
-            dispatcher.m(block, Unit)
+            with(dispatcher) { block.resumeUndispatched(Unit) }
         }
 }

@@ -1,14 +1,16 @@
 package dispatch
 
-import ie.i0_2
-import ie.m1_2
-import ie.p0_2
-import sd.f_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
-internal sealed class HandlerDispatcherBase : m1_2(), i0_2 {
+@OptIn(InternalCoroutinesApi::class)
+internal sealed class HandlerDispatcherBase : MainCoroutineDispatcher(), Delay {
     /**
-     * Delayed work goes to i0_2.a_2.a with its arguments unchanged.
+     * Delayed work goes to the default delay with its arguments unchanged.
      */
-    override fun d(timeMillis: Long, block: Runnable, context: f_2): p0_2 =
-        i0_2.a_2.a(timeMillis, block, context)
+    override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
+        super.invokeOnTimeout(timeMillis, block, context)
 }

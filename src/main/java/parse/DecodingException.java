@@ -1,16 +1,16 @@
 package parse;
 
-import reader.ReadException;
-import reader.TextParser;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
-public abstract class DecodingException extends ReadException
+public abstract class DecodingException extends JsonProcessingException
 {
     public static final long serialVersionUID = 1L;
     
     /**
      * A null parser gives an exception with no location instead of failing.
      */
-    public DecodingException(final TextParser parser, final String message) {
+    public DecodingException(final JsonParser parser, final String message) {
 		super(message, (parser == null) ? null : parser.currentLocation(), null);
 		
 	}
@@ -23,7 +23,7 @@ public abstract class DecodingException extends ReadException
 	/**
 	 * Keeps the number format failure as the cause.
 	 */
-	public DecodingException(final TextParser parser, final String message, final NumberFormatException cause) {
+	public DecodingException(final JsonParser parser, final String message, final NumberFormatException cause) {
 		super(message, (parser == null) ? null : parser.currentLocation(), cause);
 	}
 }

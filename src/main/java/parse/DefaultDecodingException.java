@@ -1,6 +1,6 @@
 package parse;
 
-import reader.TextParser;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * A concrete DecodingException for callers that have no cause to pass.
@@ -9,7 +9,7 @@ public final class DefaultDecodingException extends DecodingException {
 
     private static final long serialVersionUID = 1L;
 
-    public DefaultDecodingException(TextParser parser, String msg) {
+    public DefaultDecodingException(JsonParser parser, String msg) {
         super(parser, msg);
     }
 }

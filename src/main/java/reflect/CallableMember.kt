@@ -1,5 +1,8 @@
 package reflect
 
+import kotlin.reflect.KAnnotatedElement as Annotated
+import kotlin.reflect.KType as TypeInfo
+
 /**
  * A callable member that can be invoked with positional arguments or with a parameter map, and
  * whose calls return TR.

@@ -1,6 +1,6 @@
 package reflect
 
-import functions.Invocable
+import kotlin.Function as Invocable
 
 /**
  * A function member that is also Invocable with the same result type TF.

@@ -1,8 +1,13 @@
+// The base class and the completed marker are the Kotlin runtime's own (internal there).
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.continuation
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.CompletedContinuation as CompletedContinuationKotlin
 
 /**
  * Continuation that runs in a given context and caches its intercepted form.

@@ -1,7 +1,11 @@
+// The base class is the Kotlin runtime's own (internal there).
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.continuation
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**

@@ -66,7 +66,7 @@ public abstract class AbstractRandom {
         }
     }
 
-    public companion object : AbstractRandom(), Serializable {
+    public companion object Default : AbstractRandom(), Serializable {
         /** The platform generator all calls are delegated to. */
         private val platformImpl: AbstractRandom = RandomProvider.instance.defaultRandom()
 

@@ -1,6 +1,5 @@
 package app.serial
 
-import android.support.v4.media.c_2
 import app.collections.EmptyMap
 import java.io.Externalizable
 import java.io.InvalidObjectException
@@ -27,7 +26,7 @@ internal class SerializableMap(
         // Only a zero flags byte is supported by this format
         val flags = input.readByte()
         if (flags.toInt() != 0) {
-            throw InvalidObjectException(c_2.c("Unsupported flags value: ", flags.toInt()))
+            throw InvalidObjectException("Unsupported flags value: ${flags.toInt()}")
         }
         // The size is checked for a negative value before it is used as the builder's capacity.
         val size = input.readInt()
