@@ -3,7 +3,7 @@ package com.grid.event.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import app.fonts.FontLoader
+import app.fonts.FontUtils.FontLoader
 
 open class BoldButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : AppCompatButton(context, attrs, defStyleAttr) {
 

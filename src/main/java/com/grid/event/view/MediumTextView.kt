@@ -3,7 +3,7 @@ package com.grid.event.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.fonts.FontLoader
+import app.fonts.FontUtils.FontLoader
 
 open class MediumTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : AppCompatTextView(context, attrs, defStyleAttr) {
 

@@ -3,7 +3,7 @@ package com.norsalix.art.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import app.support.Fonts
+import app.support.FontLoader.Fonts
 
 /** A button using the MPLUSRounded1c bold font */
 open class BmJuaButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :

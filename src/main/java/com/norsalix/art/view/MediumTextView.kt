@@ -3,7 +3,7 @@ package com.norsalix.art.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.support.Fonts
+import app.support.FontLoader.Fonts
 
 /** A TextView using the MPLUSRounded1c medium font */
 open class MediumTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :

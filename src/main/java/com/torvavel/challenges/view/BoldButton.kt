@@ -13,6 +13,6 @@ open class BoldButton(context: Context, attrs: AttributeSet?, defStyle: Int) : A
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     init {
-        typeface = FontLoader.Fonts.loadFont(context)
+        typeface = FontLoader.Fonts.getFont(context)
     }
 }

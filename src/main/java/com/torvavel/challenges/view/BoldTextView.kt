@@ -7,7 +7,7 @@ import fonts.FontLoader
 
 open class BoldTextView : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        typeface = FontLoader.Fonts.loadFont(context)
+        typeface = FontLoader.Fonts.getFont(context)
     }
 
     /**
