@@ -4,12 +4,12 @@ import androidx.annotation.Nullable;
 
 import ad.bidding.BidSession;
 
-import bid.BidResponse;
+import app.melvovia.bid.MelvoViaBid;
 
 /**
  * Holds at most one session listener; the field stays null until one is set.
  */
-public final class CallbackHolder implements BidSession<BidResponse> {
+public final class CallbackHolder implements BidSession<MelvoViaBid> {
     @Nullable
-    public BidSession.BidSessionListener<BidResponse> callback;
+    public BidSession.BidSessionListener<MelvoViaBid> callback;
 }

@@ -2,14 +2,14 @@ package callbacks;
 
 import androidx.annotation.Nullable;
 
-import bid.BidResponse;
+import app.melvovia.bid.MelvoViaBid;
 
 import ad.bidding.BidParser;
 
 /**
  * Holds at most one parse listener; the field stays null until one is set.
  */
-public final class ObserverHolder implements BidParser<BidResponse> {
+public final class ObserverHolder implements BidParser<MelvoViaBid> {
     @Nullable
-    public BidParseListener<BidResponse> observer;
+    public BidParseListener<MelvoViaBid> observer;
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.pubmatic.sdk.common.log.POBLog;
 
 import ad.bidding.AdViewListener;
-import landing.LandingPageLauncher;
+import app.util.LandingPageLauncher;
 
 public final class MraidLinkListener implements LandingPageLauncher.Listener {
     public final MraidRenderer owner;

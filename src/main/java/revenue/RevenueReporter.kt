@@ -3,6 +3,7 @@ package revenue
 import analytics.Tracker
 import android.content.Context
 import android.util.Log
+import app.revenue.RevenueEvent
 import org.json.JSONObject
 
 /**
@@ -25,6 +26,10 @@ object RevenueReporter {
     @JvmStatic
     fun trackEvent(name: String, args: JSONObject): Boolean =
         tracker?.addCustomEvent(name, args.toString()) ?: false
+
+    /** Sends one ad's paid revenue to the tracker as an "ad_revenue" event. */
+    @JvmStatic
+    fun report(event: RevenueEvent): Boolean = trackEvent("ad_revenue", event)
 
     /** Reports a failure of the tracker to the log; the app goes on without tracking. */
     @JvmStatic

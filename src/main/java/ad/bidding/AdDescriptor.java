@@ -91,4 +91,16 @@ public interface AdDescriptor {
      */
 
     @Nullable AdDescriptor withSize(int width, int height);
+
+    /**
+     * Returns the creative to render (the ad markup).
+     */
+
+    @Nullable String getContent();
+
+    /**
+     * Indicates whether the creative's clicks may be tracked without a tap.
+     */
+
+    boolean allowsAutoClickTracking();
 }

@@ -6,7 +6,9 @@ import ad.rewarded.skip.RewardedSkipController;
 
 import app.melvovia.bid.MelvoViaBid;
 
-import tracking.AdTracker;
+import ad.tracking.AdTracker;
+
+import ad.viewability.ViewabilityTracker;
 
 import views.AdView;
 
@@ -39,6 +41,14 @@ public interface AdRendererFactory<T extends AdDescriptor> {
 
     @Nullable
     AdTracker createTracker(@Nullable AdDescriptor adDescriptor);
+
+    /**
+     * @param bid Bid for which the viewability tracker has to be created
+     * @return {@link ViewabilityTracker} for given bid
+     */
+
+    @Nullable
+    ViewabilityTracker createViewabilityTracker(@Nullable MelvoViaBid bid);
 
     @Nullable
     void  release();

@@ -4,7 +4,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.melvovia.bid.BidManager;
+import app.melvovia.bid.MelvoViaBidRequest;
 import app.melvovia.bid.MelvoViaBid;
 import app.melvovia.bid.MelvoViaContext;
 import app.melvovia.bid.MelvoViaReward;
@@ -27,10 +27,10 @@ import common.AdError;
 import network.AdFetcher;
 import network.NetworkResult;
 
-import parsing.BidsBuilder;
-import parsing.ResponseParser;
+import callbacks.CallbackHolder;
+import callbacks.ObserverHolder;
 
-import utils.ViewUtils;
+import ad.util.ViewUtils;
 
 /**
  * Receives ad server responses and turns them into bids.
@@ -50,7 +50,7 @@ public final class BidResponseHandler<AdDescriptorType extends AdDescriptor> imp
 
     /**
      * Null until assigned, and while null, results and errors are dropped without any callback.
-     * Both reporting paths cast it to BidManager.CommunicatorListener.
+     * Both reporting paths cast it to MelvoViaBidRequest.BidListener.
      */
     @Nullable
     public ResponseListener<AdDescriptorType> listener;
@@ -69,7 +69,7 @@ public final class BidResponseHandler<AdDescriptorType extends AdDescriptor> imp
      * @param session Bids builder
      * @param fetcher Ad fetcher.
      */
-    public BidResponseHandler(@NonNull MelvoViaContext containerContext, @NonNull ResponseParser parser, @NonNull BidsBuilder session, @NonNull AdFetcher fetcher) {
+    public BidResponseHandler(@NonNull MelvoViaContext containerContext, @NonNull ObserverHolder parser, @NonNull CallbackHolder session, @NonNull AdFetcher fetcher) {
         requestContext = containerContext;
         this.fetcher = fetcher;
 
@@ -77,13 +77,13 @@ public final class BidResponseHandler<AdDescriptorType extends AdDescriptor> imp
         this.session = (BidSession<AdDescriptorType>) (BidSession) session;
         // Registers this handler as the builder's listener. onSuccess casts that listener back to
         // BidResponseHandler, so a listener of any other type would throw there.
-        session.listener = (BidSession.BidSessionListener<MelvoViaBid>) (BidSession.BidSessionListener) this;
+        session.callback = (BidSession.BidSessionListener<MelvoViaBid>) (BidSession.BidSessionListener) this;
 
         // Setup parser
         this.parser = parser;
-        // onSuccess reaches the handler through parser.listener. If that listener were null, a
+        // onSuccess reaches the handler through parser.observer. If that listener were null, a
         // null response would only be logged.
-        parser.listener = (BidParser.BidParseListener<MelvoViaBid>) (BidParser.BidParseListener) this;
+        parser.observer = (BidParser.BidParseListener<MelvoViaBid>) (BidParser.BidParseListener) this;
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class BidResponseHandler<AdDescriptorType extends AdDescriptor> imp
     public final void notifyError(@NonNull AdError error) {
         ResponseListener<AdDescriptorType> currentListener = listener;
         if (currentListener != null) {
-            BidManager manager = ((BidManager.CommunicatorListener) currentListener).manager;
-            BidderResult bidderResult = manager.bidderResult;
+            MelvoViaBidRequest manager = ((MelvoViaBidRequest.BidListener) currentListener).manager;
+            BidderResult bidderResult = manager.response;
             if (bidderResult != null) {
                 bidderResult.error = error;
             }
@@ -121,24 +121,24 @@ public final class BidResponseHandler<AdDescriptorType extends AdDescriptor> imp
         if (response != null) {
             POBLog.debug("POBCommunicator", "Successfully received Ad response from server - %s", response.toString());
         }
-        ResponseParser responseParser = (ResponseParser) parser;
+        ObserverHolder responseParser = (ObserverHolder) parser;
         POBLog.debug("PMResponseParser", "response :%s", response);
         if (response != null) {
             // The response is built, then rebuilt through a copy builder before bids are added.
             POBAdResponse.Builder builder = new POBAdResponse.Builder<>(response);
-            BidParser.BidParseListener<MelvoViaBid> parseListener = responseParser.listener;
+            BidParser.BidParseListener<MelvoViaBid> parseListener = responseParser.observer;
             if (parseListener != null) {
                 POBAdResponse parsedResponse = builder.build();
-                // After construction parser.listener is this handler, so the handler and session
+                // After construction parser.observer is this handler, so the handler and session
                 // used below are normally this instance's own.
                 BidResponseHandler handler = (BidResponseHandler) parseListener;
                 POBAdResponse.Builder copyBuilder = new POBAdResponse.Builder<>(parsedResponse);
                 BidSession handlerSession = handler.session;
                 POBAdResponse adResponse = copyBuilder.build();
-                BidsBuilder bidsBuilder = (BidsBuilder) handlerSession;
+                CallbackHolder bidsBuilder = (CallbackHolder) handlerSession;
                 // Without a session listener, nothing is reported to any listener; only a log line
                 // is written.
-                if (bidsBuilder.listener == null) {
+                if (bidsBuilder.callback == null) {
                     POBLog.error("POBBidsBuilder", "Listener is null, execution of Wrapper ad builder gets break.");
                 } else {
                     if (adResponse != null) {
@@ -360,16 +360,16 @@ public final class BidResponseHandler<AdDescriptorType extends AdDescriptor> imp
                             if (bids.size() > 0) {
                                 responseBuilder.setRefreshInterval(((MelvoViaBid) bids.get(0)).refreshInterval);
                             }
-                            BidSession.BidSessionListener<MelvoViaBid> sessionListener = bidsBuilder.listener;
+                            BidSession.BidSessionListener<MelvoViaBid> sessionListener = bidsBuilder.callback;
                             POBAdResponse builtResponse = responseBuilder.build();
                             // The session listener must be a BidResponseHandler. If its listener
                             // is null, the built response is discarded without a callback.
                             ResponseListener handlerListener = ((BidResponseHandler) sessionListener).listener;
                             if (handlerListener != null) {
-                                BidManager.CommunicatorListener communicatorListener = (BidManager.CommunicatorListener) handlerListener;
+                                MelvoViaBidRequest.BidListener communicatorListener = (MelvoViaBidRequest.BidListener) handlerListener;
                                 POBLog.debug("POBManager", "Ready to share Wrapper bid");
-                                BidManager manager = communicatorListener.manager;
-                                BidderResult bidderResult = manager.bidderResult;
+                                MelvoViaBidRequest manager = communicatorListener.manager;
+                                BidderResult bidderResult = manager.response;
                                 if (bidderResult != null) {
                                     // Stored before onLoadSucceeded, so the callback can read it
                                     // from the manager's result.
@@ -387,7 +387,7 @@ public final class BidResponseHandler<AdDescriptorType extends AdDescriptor> imp
                     }
                     // Reached when the built response or its custom data is null; reported as
                     // error 1007.
-                    BidSession.BidSessionListener<MelvoViaBid> sessionListener = bidsBuilder.listener;
+                    BidSession.BidSessionListener<MelvoViaBid> sessionListener = bidsBuilder.callback;
                     AdError error = new AdError(1007, "Null response received in POBBidsBuilder");
                     ((BidResponseHandler) sessionListener).notifyError(error);
                 }
@@ -396,7 +396,7 @@ public final class BidResponseHandler<AdDescriptorType extends AdDescriptor> imp
             // For null data, a log line is written, then error 1007 is reported through the
             // parser's listener if one is set.
             POBLog.error("PMResponseParser", "Listener not set to respond back for invalid input");
-            BidParser.BidParseListener<MelvoViaBid> parseListener = responseParser.listener;
+            BidParser.BidParseListener<MelvoViaBid> parseListener = responseParser.observer;
             if (parseListener != null) {
                 AdError error = new AdError(1007, "Listener not set to respond back for invalid input");
                 ((BidResponseHandler) parseListener).notifyError(error);

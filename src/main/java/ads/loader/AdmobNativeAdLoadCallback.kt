@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd
  * Hands a loaded AdMob native ad to its queue item; load failures come through AdmobNativeListener.
  */
 class AdmobNativeAdLoadCallback(
-    val loader: AdManagerBannerLoader,
+    val loader: BaseAdLoader<*>,
     val adId: String?,
     val callback: AdCallback?
 ) : NativeAd.OnNativeAdLoadedListener {

@@ -2,7 +2,7 @@ package ads.loader
 
 import android.app.Activity
 import ads.Logger
-import ads.mediation.AdMediation
+import mediation.AdMediation
 import com.ad.mediation.sdk.models.AdMediationAdInfo
 import com.ad.mediation.sdk.models.AdType
 import com.google.android.gms.ads.AdLoader
@@ -10,9 +10,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 
-class NativeAdProvider(adMediation: AdMediation) : BaseAdLoader(adMediation) {
+class NativeAdProvider(adMediation: AdMediation) : BaseAdLoader<Any>(adMediation) {
     val logTag = "AdManagerMediumBanner"
-    override fun getTag(): String {
+    override val tag: String get() {
         return logTag
     }
 
@@ -35,7 +35,7 @@ class NativeAdProvider(adMediation: AdMediation) : BaseAdLoader(adMediation) {
                 // and the ad listener reports failures, impressions and closes.
                 val adLoader =
                     AdLoader.Builder(adMediation.context, adId)
-                        .forNativeAd(NativeAdLoadedListener(this, adId, callback))
+                        .forNativeAd(AdmobNativeAdLoadCallback(this, adId, callback))
                         .withAdListener(AdMobNativeListener(adId, this, callback))
                         .withNativeAdOptions(NativeAdOptions.Builder()
                             .setAdChoicesPlacement(3)
@@ -51,7 +51,7 @@ class NativeAdProvider(adMediation: AdMediation) : BaseAdLoader(adMediation) {
         }
     }
 
-    override fun showAd(activity: Activity, ad: Any, adId: String, callback: AdCallback) {
+    override fun showAd(activity: Activity, ad: Any?, adId: String, callback: AdCallback) {
     }
 
     /**

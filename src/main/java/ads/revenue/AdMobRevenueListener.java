@@ -1,10 +1,10 @@
 package ads.revenue;
 
-import kotlin.runtime.j_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.revenue.RevenueEvent;
-import app.revenue.RevenueReporter;
-import app.util.ValueHolder;
+import revenue.RevenueReporter;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -13,8 +13,8 @@ public final class AdMobRevenueListener implements OnPaidEventListener {
 
     @Override
     public void onPaidEvent(AdValue it) {
-        j_2.f(it, "it");
-        ValueHolder eventService = LazyHolders.eventServiceLazy;
+        Intrinsics.checkNotNullParameter(it, "it");
+        Lazy<AdMobRevenueListener> eventService = LazyHolders.eventServiceLazy;
         String currencyCode = it.getCurrencyCode();
         double valueMicros = it.getValueMicros();
         // AdMob gives value in micros, so 1,250,000 micros / 1e6 = 1.25 units of currencyCode.

@@ -1,10 +1,10 @@
 package ads.revenue;
 
-import kotlin.runtime.j_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.revenue.RevenueEvent;
-import app.revenue.RevenueReporter;
-import app.util.ValueHolder;
+import revenue.RevenueReporter;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
@@ -18,8 +18,8 @@ public final class AppLovinRevenueListener implements MaxAdRevenueListener {
 
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
-        ValueHolder eventService = LazyHolders.eventServiceLazy;
-        j_2.e(ad, "it");
+        Lazy<AdMobRevenueListener> eventService = LazyHolders.eventServiceLazy;
+        Intrinsics.checkNotNullExpressionValue(ad, "it");
         String str = "ad_mediation_platform";
         Objects.toString(ad);
         ad.getRevenue();

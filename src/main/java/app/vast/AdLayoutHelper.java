@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import ad.bidding.AdDescriptor;
-import app.util.ViewUtils;
+import ad.util.ViewUtils;
 
 public final class AdLayoutHelper {
 

@@ -2,8 +2,8 @@ package app.vast;
 
 import androidx.annotation.Nullable;
 
-import app.events.TrackingEvent;
-import app.renderer.VastRenderer;
+import ad.common.TrackingEvent;
+import ad.video.VastRenderer;
 import app.vastmodel.VastAdModel;
 
 /**

@@ -6,11 +6,11 @@ import com.pubmatic.sdk.common.log.POBLog;
 
 import java.util.ArrayList;
 
-import app.events.TrackingEvent;
+import ad.common.TrackingEvent;
 import app.renderer.RendererCallback;
-import app.renderer.VastRenderer;
+import ad.video.VastRenderer;
 import app.util.LandingPageLauncher;
-import app.util.ViewUtils;
+import ad.util.ViewUtils;
 import app.vastmodel.VastIcon;
 
 public final class IconClickListener implements NavigateClickListener.IconClickCallback {

@@ -8,7 +8,7 @@ import com.applovin.mediation.openwrap.R;
 
 import java.util.ArrayList;
 
-import app.util.ViewUtils;
+import ad.util.ViewUtils;
 import app.vastmodel.VastIcon;
 
 public final class IconPlacementTask implements Runnable {

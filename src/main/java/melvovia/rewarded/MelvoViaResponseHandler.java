@@ -2,7 +2,6 @@ package melvovia.rewarded;
 
 import android.content.Context;
 import android.content.MutableContextWrapper;
-import android.support.v4.media.e_2;
 
 import androidx.annotation.Nullable;
 
@@ -10,15 +9,16 @@ import com.applovin.mediation.openwrap.R;
 import com.pubmatic.sdk.common.log.POBLog;
 import com.pubmatic.sdk.common.models.POBAdResponse;
 
-import bid.OpenWrapBid;
-import bid.RewardedAdProvider;
+import app.melvovia.bid.MelvoViaBid;
+import ad.rewarded.RewardedAd;
+import ad.rewarded.RewardedBidManager;
 
-import config.VastPlayerConfig;
+import ad.video.VideoAdConfig;
 
-import core.AdError;
-import core.AdState;
-import core.AppSettings;
-import core.OpenWrapSdk;
+import common.AdError;
+import ad.common.AdState;
+import ad.core.SdkServices;
+import ad.core.SdkSettings;
 
 import ad.bidding.AdRendererFactory;
 
@@ -26,17 +26,17 @@ import partner.BidResponseHandler;
 
 import player.PlayerController;
 
-import renderer.AdRenderer;
+import app.ui.callbacks.RewardedAdProvider;
 import app.ui.callbacks.MainThreadNotifier;
 
 import ad.rewarded.skip.RewardedSkipController;
 import ad.rewarded.skip.SkipAlertText;
 
-import util.ViewUtils;
+import ad.util.ViewUtils;
 
 import app.vast.VastPlayerView;
 
-import video.VastRenderer;
+import ad.video.VastRenderer;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +48,7 @@ import java.util.Map;
 public final class MelvoViaResponseHandler extends BidResponseHandler
 {
     @Nullable
-    public OpenWrapBid winningBid;
+    public MelvoViaBid winningBid;
     @Nullable
     public MelvoViaCallback listener;
     @Nullable
@@ -57,10 +57,10 @@ public final class MelvoViaResponseHandler extends BidResponseHandler
     /**
      * Does nothing when no listener is set. Only status 1 leads to rendering; a null bid or any
      * other status reports failure 1002. The listener must be a
-     * RewardedAdController.PartnerCallback, since it is cast to one in both branches.
+     * RewardedAd.PartnerCallback, since it is cast to one in both branches.
      */
     @Override
-    public final void onMelvoViaResponse(@Nullable final OpenWrapBid winningBid) {
+    public final void onMelvoViaResponse(@Nullable final MelvoViaBid winningBid) {
         this.extras = null;
         if (this.listener != null) {
             String errorMessage = null;
@@ -68,15 +68,15 @@ public final class MelvoViaResponseHandler extends BidResponseHandler
                 if (winningBid != null && winningBid.status == 1) {
                     this.winningBid = winningBid;
                     final String bidId = winningBid.id;
-                    final RewardedAdController.PartnerCallback callback = (RewardedAdController.PartnerCallback)this.listener;
-                    final POBAdResponse<OpenWrapBid> adResponse = callback.rewardedAd.adResponse;
+                    final RewardedAd.PartnerCallback callback = (RewardedAd.PartnerCallback)this.listener;
+                    final POBAdResponse<MelvoViaBid> adResponse = callback.rewardedAd.adResponse;
                     // When the partner's bid id matches a bid in the current response, the
                     // response is rebuilt with that bid as the winner; otherwise the client-side
                     // winner is kept.
                     if (adResponse != null) {
-                        final OpenWrapBid bid = (OpenWrapBid)adResponse.getBid(bidId);
+                        final MelvoViaBid bid = (MelvoViaBid)adResponse.getBid(bidId);
                         if (bid != null) {
-                            final POBAdResponse.Builder<OpenWrapBid> builder = new POBAdResponse.Builder<OpenWrapBid>(callback.rewardedAd.adResponse);
+                            final POBAdResponse.Builder<MelvoViaBid> builder = new POBAdResponse.Builder<MelvoViaBid>(callback.rewardedAd.adResponse);
                             builder.updateWinningBid(bid);
                             callback.rewardedAd.adResponse = builder.build();
                         }
@@ -85,34 +85,34 @@ public final class MelvoViaResponseHandler extends BidResponseHandler
                         }
                     }
                     POBLog.debug("POBRewardedAd", "PartnerBidWin", new Object[0]);
-                    final OpenWrapBid partnerBid = RewardedAdProvider.getWinningBid(callback.rewardedAd.adResponse);
+                    final MelvoViaBid partnerBid = RewardedBidManager.getWinningBid(callback.rewardedAd.adResponse);
                     // Without a winning bid or an event handler, the method ends without rendering
                     // and without reporting any failure.
                     if (partnerBid == null || callback.rewardedAd.eventHandler == null) {
                         break rendering;
                     }
-                    partnerBid.hasWon = true;
+                    partnerBid.winner = true;
                     ViewUtils.updateWinState(partnerBid.winData, true);
                     // A bid carrying win data discards any existing renderer, so a new one is
                     // built for this bid.
                     if (partnerBid.winData != null) {
-                        final RewardedAdController rewardedAd = callback.rewardedAd;
+                        final RewardedAd rewardedAd = callback.rewardedAd;
                         rewardedAd.eventHandler.getClass();
                         rewardedAd.renderer = null;
                     }
-                    final RewardedAdController rewardedAd2 = callback.rewardedAd;
+                    final RewardedAd rewardedAd2 = callback.rewardedAd;
                     // The partner-specific renderer factory is tried first; the skip controller is
                     // only the fallback when no factory or renderer is available.
                     if (rewardedAd2.renderer == null) {
-                        final RewardedAdProvider provider = rewardedAd2.bidProvider;
+                        final RewardedBidManager provider = rewardedAd2.bidProvider;
                         if (provider != null) {
-                            final AdRendererFactory<OpenWrapBid> rendererFactory = provider.getRendererFactory(partnerBid.partnerName);
+                            final AdRendererFactory<MelvoViaBid> rendererFactory = provider.getRendererFactory(partnerBid.seat);
                             if (rendererFactory != null) {
                                 callback.rewardedAd.renderer = rendererFactory.createRenderer(partnerBid);
                             }
                         }
                     }
-                    final RewardedAdController rewardedAd3 = callback.rewardedAd;
+                    final RewardedAd rewardedAd3 = callback.rewardedAd;
                     if (rewardedAd3.renderer == null) {
                         // Missing skip-alert text falls back to the bundled string resources for
                         // title, message and both buttons.
@@ -122,41 +122,41 @@ public final class MelvoViaResponseHandler extends BidResponseHandler
                         }
                         rewardedAd3.renderer = new RewardedSkipController(rewardedAd3.context.getApplicationContext(), partnerBid.getSkipOffset(), rewardedAd3.skipAlertInfo);
                     }
-                    final RewardedAdController rewardedAd4 = callback.rewardedAd;
-                    final AdRenderer adRenderer = rewardedAd4.renderer;
-                    final RewardedAdController.RendererListener rendererListener = rewardedAd4.new RendererListener();
+                    final RewardedAd rewardedAd4 = callback.rewardedAd;
+                    final RewardedAdProvider adRenderer = rewardedAd4.renderer;
+                    final RewardedAd.RendererCallback rendererListener = rewardedAd4.new RendererCallback();
                     // From here the renderer must be a RewardedSkipController, including any
                     // renderer a partner factory returned.
                     final RewardedSkipController skipController = (RewardedSkipController)adRenderer;
-                    skipController.listener = rendererListener;
+                    skipController.adEventListener = rendererListener;
                     POBLog.debug("POBRewardedAdRenderer", "Rendering onStart", new Object[0]);
-                    skipController.bid = partnerBid;
+                    skipController.adViewListener = partnerBid;
                     final Context context = skipController.context;
-                    final int skipOffset = skipController.skipOffset;
-                    final VastPlayerConfig playerConfig = VastPlayerConfig.Factory.create(partnerBid.creativeType, true, true, false, "interstitial");
+                    final int skipOffset = skipController.rendererId;
+                    final VideoAdConfig playerConfig = VideoAdConfig.Factory.create(partnerBid.creativeType, true, true, false, "interstitial");
                     // The player is built on a MutableContextWrapper around the application
                     // context, so its base context can be replaced later.
                     final VastPlayerView playerView = new VastPlayerView(new MutableContextWrapper(context.getApplicationContext()), playerConfig);
-                    playerView.setDeviceInfo(OpenWrapSdk.getDeviceInfo(context.getApplicationContext()));
+                    playerView.setDeviceInfo(SdkServices.getDeviceInfo(context.getApplicationContext()));
                     playerView.setMaxWrapperThreshold(3);
                     playerView.setPlacementType("interstitial");
                     playerView.setLinearity(VastPlayerView.Linearity.LINEAR);
                     playerView.setEnableLearnMoreButton(false);
-                    playerView.setAutoClickTrackingEnabled(partnerBid.autoClickTrackingEnabled);
+                    playerView.setAutoClickTrackingEnabled(partnerBid.acttEnabled);
                     final PlayerController playerController = new PlayerController(playerView);
                     playerView.setSkipabilityEnabled(true);
                     playerView.setEndCardSize(ViewUtils.getEndCardSize(context));
                     final VastRenderer videoRenderer = new VastRenderer(playerView, playerController, "interstitial");
                     videoRenderer.skipOffset = skipOffset;
-                    OpenWrapSdk.getInstance().getClass();
-                    videoRenderer.appSettings = AppSettings.getInstance();
+                    SdkServices.getSettings();
+                    videoRenderer.appSettings = SdkSettings.getInstance();
                     videoRenderer.isRewarded = true;
-                    skipController.videoRenderer = videoRenderer;
+                    skipController.renderer = videoRenderer;
                     // Only a bid with a creative is rendered; the skip controller receives
                     // renderer, ad and video events from the VAST renderer.
                     if (partnerBid.creative != null) {
                         videoRenderer.setRendererListener(skipController);
-                        final VastRenderer renderer = skipController.videoRenderer;
+                        final VastRenderer renderer = skipController.renderer;
                         renderer.adListener = skipController;
                         renderer.videoListener = skipController;
                         renderer.render(partnerBid);
@@ -164,9 +164,9 @@ public final class MelvoViaResponseHandler extends BidResponseHandler
                     }
                     // Without a creative, error 1009 goes to the renderer listener; if no listener
                     // is set, the failure is dropped.
-                    final MainThreadNotifier notifier = skipController.listener;
+                    final MainThreadNotifier notifier = skipController.adEventListener;
                     if (notifier != null) {
-                        notifier.onRenderingFailed(new AdError(1009, "Rendering failed for descriptor: " + partnerBid));
+                        ((RewardedAd.RendererCallback) notifier).onFailed(new AdError(1009, "Rendering failed for descriptor: " + partnerBid));
                         return;
                     }
                     return;
@@ -174,13 +174,13 @@ public final class MelvoViaResponseHandler extends BidResponseHandler
                 else {
                     this.winningBid = null;
                     if (winningBid != null) {
-                        final List<OpenWrapBid.BidError> errors = winningBid.errors;
+                        final List<MelvoViaBid.Summary> errors = winningBid.summaries;
                         // Only the first error forms the message; code 5 with message "x" gives
                         // "MelvoVia error code 5 - x".
                         if (errors != null && errors.size() > 0) {
-                            final OpenWrapBid.BidError error = winningBid.errors.get(0);
+                            final MelvoViaBid.Summary error = winningBid.summaries.get(0);
                             if (error != null) {
-                                errorMessage = e_2.f("MelvoVia error code ").append(error.code).append(" - ").append(error.message).toString();
+                                errorMessage = new StringBuilder("MelvoVia error code ").append(error.code).append(" - ").append(error.message).toString();
                             }
                         }
                     }
@@ -189,7 +189,7 @@ public final class MelvoViaResponseHandler extends BidResponseHandler
                     }
                     final MelvoViaCallback listener = this.listener;
                     final AdError adError = new AdError(1002, errorMessage);
-                    final RewardedAdController rewardedAd5 = ((RewardedAdController.PartnerCallback)listener).rewardedAd;
+                    final RewardedAd rewardedAd5 = ((RewardedAd.PartnerCallback)listener).rewardedAd;
                     rewardedAd5.getClass();
                     // The state is reset to DEFAULT before the load failure is notified.
                     rewardedAd5.adState = AdState.DEFAULT;

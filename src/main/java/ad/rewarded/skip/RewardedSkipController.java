@@ -17,9 +17,9 @@ import com.applovin.mediation.openwrap.R;
 import com.pubmatic.sdk.common.log.POBLog;
 import com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity;
 
-import app.melvovia.bid.Bid;
 import app.melvovia.bid.BidUtils;
-import app.melvovia.bid.Reward;
+import app.melvovia.bid.MelvoViaBid;
+import app.melvovia.bid.MelvoViaReward;
 
 import app.ui.callbacks.FullScreenListener;
 import app.ui.callbacks.MainThreadNotifier;
@@ -29,7 +29,7 @@ import ad.auction.BidProvider;
 import ad.bidding.AdDescriptor;
 import ad.bidding.AdViewListener;
 
-import ad.common.AdError;
+import common.AdError;
 import ad.common.AdServices;
 import ad.common.AdState;
 import ad.common.TrackingEvent;
@@ -116,11 +116,11 @@ public final class RewardedSkipController implements
             if (adEventListener != null) {
                 RewardedAd.RendererCallback callback = (RewardedAd.RendererCallback) adEventListener;
                 BidProvider bidProvider = callback.rewardedAd.bidProvider;
-                Reward reward = null;
+                MelvoViaReward reward = null;
                 if (bidProvider != null) {
                     RewardedBidManager bidManager = (RewardedBidManager) bidProvider;
                     // Default to the first reward of the winning bid
-                    Bid winningBid = bidManager.winningBid;
+                    MelvoViaBid winningBid = bidManager.winningBid;
                     // Fallback: the first reward of the winning bid. An empty or missing list
                     // leaves it null.
                     if (winningBid != null && winningBid.rewards != null && !winningBid.rewards.isEmpty()) {
@@ -130,17 +130,17 @@ public final class RewardedSkipController implements
                     Map<String, Object> extras = bidManager.extras;
                     if (extras != null) {
                         Object selectedReward = extras.get("selected_reward");
-                        List<Reward> rewards = null;
+                        List<MelvoViaReward> rewards = null;
                         if (bidManager.winningBid != null) {
                             rewards = bidManager.winningBid.rewards;
                         }
                         if (rewards != null && selectedReward != null) {
-                            for (Reward candidate : rewards) {
+                            for (MelvoViaReward candidate : rewards) {
                                 // The selected reward from extras replaces the fallback only if it
                                 // equals one of the winning bid's rewards. An unmatched selection
                                 // is ignored.
                                 if (candidate.equals(selectedReward)) {
-                                    reward = (Reward) selectedReward;
+                                    reward = (MelvoViaReward) selectedReward;
                                     break;
                                 }
                             }
@@ -152,7 +152,7 @@ public final class RewardedSkipController implements
                 if (reward == null) {
                     POBLog.warn("POBRewardedAd",
                             "No reward received. Hence, creating new reward object with default values.");
-                    reward = new Reward("", 0);
+                    reward = new MelvoViaReward("", 0);
                 }
                 RewardedAd rewardedAd = callback.rewardedAd;
                 if (rewardedAd.listener != null) {
@@ -227,7 +227,7 @@ public final class RewardedSkipController implements
      */
     public static void handleSkipAlertResult(RewardedSkipController controller, boolean isCloseAd) {
         if (controller.renderer != null) {
-            AdViewListener skipAdListener = controller.renderer.listener;
+            AdViewListener skipAdListener = controller.renderer.adListener;
             if (skipAdListener != null) {
                 if (isCloseAd) {
                     // Closing goes through the renderer's listener rather than this controller's
@@ -310,6 +310,16 @@ public final class RewardedSkipController implements
     }
 
     @Override
+    public final void onAdShown() {
+        // Do nothing
+    }
+
+    @Override
+    public final void onRewardEarned(final int reward) {
+        // Do nothing: the reward comes with the video's completion
+    }
+
+    @Override
     public final void onAdExpired() {
         if (adEventListener != null) {
             RewardedAd.RendererCallback callback = (RewardedAd.RendererCallback) adEventListener;
@@ -318,11 +328,11 @@ public final class RewardedSkipController implements
             RewardedAd.notifyFailure(callback.rewardedAd, new AdError(1011, "Ad has expired."), true);
             RewardedAd rewardedAd = callback.rewardedAd;
             rewardedAd.adState = AdState.EXPIRED;
-            RewardedAdProvider adProvider = rewardedAd.adProvider;
+            RewardedAdProvider adProvider = rewardedAd.renderer;
             if (adProvider != null) {
                 ((RewardedSkipController) adProvider).destroyAd();
                 // Cleared after destroying, so the expired provider cannot be shown again.
-                rewardedAd.adProvider = null;
+                rewardedAd.renderer = null;
             }
             if (rewardedAd.listener != null) {
                 rewardedAd.listener.onAdExpired(rewardedAd);

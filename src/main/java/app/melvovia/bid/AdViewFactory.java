@@ -11,9 +11,9 @@ import ad.source.SourceInfo;
 import ad.util.ViewUtils;
 import ad.video.VideoAdConfig;
 import app.vast.VastPlayerView;
-import app.vast.player.PlayerListener;
 import app.vast.player.RendererSettings;
-import app.vast.render.VastRenderer;
+import ad.video.VastRenderer;
+import player.PlayerController;
 import mraid.MraidRenderer;
 
 final public class AdViewFactory {
@@ -62,7 +62,7 @@ final public class AdViewFactory {
         t9Listener:
         {
         }
-        PlayerListener listener = new PlayerListener(vastView);
+        PlayerController listener = new PlayerController(vastView);
         renderer = new VastRenderer(vastView, listener, placementType);
 
         SdkServices.getSettings();

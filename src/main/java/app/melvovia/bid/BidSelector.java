@@ -33,7 +33,7 @@ public final class BidSelector {
                         if (!current.isFallback() && (highest.price > 0) && highest.isFallback())
                             shouldReplace = true;
                         // On a tie at zero, a bid with status 1 beats one with status 0.
-                        if (current.bidStatus == 1 && highest.bidStatus == 0 && highest.price == 0)
+                        if (current.status == 1 && highest.status == 0 && highest.price == 0)
                             shouldReplace = true;
                     }
                     else {

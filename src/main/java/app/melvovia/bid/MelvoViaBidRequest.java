@@ -52,7 +52,7 @@ public final class MelvoViaBidRequest extends AbstractBidder<MelvoViaBid> {
         configBuilder.networkInfo = SdkServices.getNetworkInfo(context.getApplicationContext());
 
         requestManager = new BidResponseHandler<>(configBuilder, observer, loadCallback, urlLoader);
-        requestManager.responseListener = new BidListener();
+        requestManager.listener = new BidListener();
     }
 
     /**
@@ -130,7 +130,7 @@ public final class MelvoViaBidRequest extends AbstractBidder<MelvoViaBid> {
             body.put("ext", jObjectExt);
         } catch (JSONException e) {
             POBLog.error("POBRequestBuilder",
-                    android.support.v4.media.e_2.f("Exception occurred in getBody() : ").append(e.getMessage())
+                    new StringBuilder("Exception occurred in getBody() : ").append(e.getMessage())
                     .toString());
         }
         String rawBody = body.toString();
@@ -151,7 +151,7 @@ public final class MelvoViaBidRequest extends AbstractBidder<MelvoViaBid> {
         POBLog.debug("POBCommunicator", "Sending an Ad request - : %s", request.toString());
         // requestManager is passed for both callback parameters, so it receives every outcome of
         // the request.
-        requestManager.networkClient.sendRequest(request, requestManager, requestManager);
+        requestManager.fetcher.sendRequest(request, requestManager, requestManager);
     }
 
     /**
@@ -161,7 +161,7 @@ public final class MelvoViaBidRequest extends AbstractBidder<MelvoViaBid> {
     public void destroy() {
         listener = null;
         // The cancel uses the same hash-code tag that loadAd puts on its requests.
-        requestManager.networkClient.cancelRequests(String.valueOf(requestManager.requestContext.hashCode()));
+        requestManager.fetcher.cancelRequests(String.valueOf(requestManager.requestContext.hashCode()));
     }
 
     /**
@@ -175,7 +175,7 @@ public final class MelvoViaBidRequest extends AbstractBidder<MelvoViaBid> {
         if (response != null) {
             // The latest network result is copied into the response before it is exposed.
             response.networkResult = requestManager.networkResult;
-            map.put(bidderId, response);
+            map.put(adId, response);
         }
         return map;
     }
@@ -193,6 +193,6 @@ public final class MelvoViaBidRequest extends AbstractBidder<MelvoViaBid> {
      * Listener for BidResponseHandler to notify about ad fetch responses
      */
     public final class BidListener implements BidResponseHandler.ResponseListener<MelvoViaBid> {
-
+        public final MelvoViaBidRequest manager = MelvoViaBidRequest.this;
     }
 }

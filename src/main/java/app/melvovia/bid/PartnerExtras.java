@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.pubmatic.sdk.common.models.POBPartnerExtra;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -14,5 +15,5 @@ public final class PartnerExtras {
      * Starts non-null, so entries can be added without a check.
      */
     @NonNull
-    public Map<String, POBPartnerExtra> partnerExtras = android.support.v4.media.b_2.j();
+    public Map<String, POBPartnerExtra> partnerExtras = new HashMap<>();
 }

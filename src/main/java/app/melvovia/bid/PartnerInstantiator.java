@@ -14,6 +14,7 @@ import ad.bidding.Bidder;
 import ad.rewarded.skip.RewardedSkipController;
 import ad.rewarded.skip.SkipAlertText;
 import ad.tracking.AdTracker;
+import ad.video.VastRenderer;
 import ad.viewability.ViewabilityTracker;
 
 /**
@@ -43,7 +44,7 @@ public final class PartnerInstantiator implements AdRendererFactory<MelvoViaBid>
 
     @Nullable
     @Override
-    public RewardedSkipController createSkipAlert(@Nullable MelvoViaBid adResponse) {
+    public RewardedSkipController createRenderer(@Nullable MelvoViaBid adResponse) {
         // Missing skip text falls back to the bundled string resources. The default is stored, so
         // later calls reuse it.
         if (skipAlertConfig == null) {
@@ -57,6 +58,15 @@ public final class PartnerInstantiator implements AdRendererFactory<MelvoViaBid>
         }
         // getIndex is called directly, so a null bid throws here.
         return new RewardedSkipController(this.context, adResponse.getIndex(), skipAlertConfig);
+    }
+
+    /**
+     * A bid's video renderer, built for a full-screen placement.
+     */
+    @Nullable
+    @Override
+    public VastRenderer createView(@Nullable MelvoViaBid adResponse) {
+        return AdViewFactory.buildAdView(context, adResponse, "interstitial", adResponse.getIndex());
     }
 
     @Nullable

@@ -9,4 +9,7 @@ import android.view.View;
 public class InterstitialAdActivity extends Activity {
     public static void b(InterstitialAdActivity activity, View clicked) {
     }
+
+    public static void a(InterstitialAdActivity activity, Boolean value) {
+    }
 }

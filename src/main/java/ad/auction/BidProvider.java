@@ -1,0 +1,7 @@
+package ad.auction;
+
+/**
+ * Gives a rewarded ad the bids it shows.
+ */
+public interface BidProvider {
+}

@@ -1,0 +1,7 @@
+package ad.model;
+
+/**
+ * The data a view binder shows.
+ */
+public interface AdModel {
+}

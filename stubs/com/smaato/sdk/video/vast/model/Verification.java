@@ -1,0 +1,8 @@
+// Stand-in for Smaato's com.smaato.sdk.video.vast.model.Verification (no registry serves the Smaato SDK): the members the app's
+// copied Smaato code calls. No Smaato ad loads here.
+package com.smaato.sdk.video.vast.model;
+
+public class Verification {
+    public static class Builder {
+    }
+}
