@@ -3,9 +3,11 @@ package mediation
 import ads.loader.AdCallback
 import ads.loader.AdManagerBannerLoader
 import ads.loader.InterstitialLoader
+import ads.loader.NativeAdProvider
 import ads.loader.RevenueListenerProvider
 import ads.loader.RewardedAdProvider
 import ads.revenue.AnalyticsReporter
+import ads.revenue.LazyHolders
 import android.app.Activity
 import android.content.Context
 import app.support.RemoteConfigManager
@@ -36,13 +38,18 @@ class AdMediation private constructor(context: Context) {
         }
 
     /**
-     * Gives the loaders their revenue listeners; none is set, so loaded ads report no revenue.
+     * Gives the loaders the listeners that report each shown ad's paid revenue.
      */
-    var revenueListenerProvider: RevenueListenerProvider? = null
+    var revenueListenerProvider: RevenueListenerProvider? = LazyHolders
 
     val bannerLoader = AdManagerBannerLoader(this)
     val interstitialLoader = InterstitialLoader(this)
     val rewardedLoader = RewardedAdProvider(this)
+
+    /**
+     * The medium native banner's loader.
+     */
+    val mediumBannerLoader = NativeAdProvider(this)
 
     /**
      * The splash screen's interstitial, loaded apart from the in-game one.
@@ -63,6 +70,7 @@ class AdMediation private constructor(context: Context) {
             remote("android_mediation_banner_order_and_type"),
             NativeBannerEffect.fromJson(remote("native_banner_ad_effect_test"))
         )
+        mediumBannerLoader.config = AdMediationConfig.parse(remote("android_mediation_medium_banner_order"))
         interstitialLoader.config = AdMediationConfig.parse(remote("android_mediation_inter"))
         rewardedLoader.config = AdMediationConfig.parse(remote("android_mediation_reward"))
         if ("on".equals(remote("splash_ad_enable"), ignoreCase = true)) {
@@ -104,9 +112,26 @@ class AdMediation private constructor(context: Context) {
 
     fun isLoaded(): Boolean = isInterstitialReady()
 
+    /**
+     * The caller learns the outcome as onStatus: 0 once the ad closes, -1 when none could show.
+     */
     fun showInterstitial(activity: Activity, callback: AdCallback) {
         this.activity = activity
-        interstitialLoader.show(activity, callback)
+        interstitialLoader.show(activity, InterstitialOutcome(callback))
+    }
+
+    private class InterstitialOutcome(private val callback: AdCallback) : AdCallback() {
+        override fun onImpression() = callback.onImpression()
+
+        override fun onClosed() {
+            callback.onClosed()
+            callback.onStatus(0, null)
+        }
+
+        override fun onError(msg: String?) {
+            callback.onError(msg)
+            callback.onStatus(-1, msg)
+        }
     }
 
     /**
@@ -114,6 +139,7 @@ class AdMediation private constructor(context: Context) {
      */
     fun releaseAds() {
         bannerLoader.release()
+        mediumBannerLoader.release()
         splashAd.release()
         interstitialLoader.release()
         rewardedLoader.release()

@@ -5,6 +5,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Hands a loaded AdMob native ad to its queue item; load failures come through AdmobNativeListener.
+ * Its paid events go to the mediation's revenue listener, as the other AdMob loads' do.
  */
 class AdmobNativeAdLoadCallback(
     val loader: BaseAdLoader<*>,
@@ -13,6 +14,7 @@ class AdmobNativeAdLoadCallback(
 ) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         Logger.log(loader.tag, "startLoadingAdmobNative onAdLoaded adId $adId")
+        nativeAd.onPaidEventListener = loader.adMediation.revenueListenerProvider?.getPaidEventListener()
         callback?.onLoaded(nativeAd)
     }
 }

@@ -1,9 +1,5 @@
-// Stand-in for Amazon APS (com.amazon.device.ads.AdError), which no registry serves: the error a
-// bid request reports.
+// Stand-in for Amazon APS (com.amazon.device.ads.AdError), which no registry serves: the type of
+// the error a failed bid request reports. The placeholder bids here always fill.
 package com.amazon.device.ads
 
-class AdError(val code: ErrorCode, val message: String) {
-    enum class ErrorCode { NETWORK_ERROR }
-
-    override fun toString() = "AdError(code=$code, message=$message)"
-}
+class AdError

@@ -1,6 +1,6 @@
 // Stand-in for Amazon APS (com.amazon.device.ads.DTBAdRequest), which no registry serves: a bid
-// request that can reach no bidder here, so it reports a network failure to its callback on the
-// main thread (the callers then load their MAX ad without a bid).
+// request that fills with a plain placeholder bid for its slots, reported to its callback on the
+// main thread (the callers then load their MAX ad with it).
 package com.amazon.device.ads
 
 import android.os.Handler
@@ -15,8 +15,7 @@ class DTBAdRequest {
     }
 
     fun loadAd(callback: DTBAdCallback) {
-        Handler(Looper.getMainLooper()).post {
-            callback.onFailure(AdError(AdError.ErrorCode.NETWORK_ERROR, "No bidder can be reached for ${sizes.map { it.slotUUID }}"))
-        }
+        val bid = DTBAdResponse(ArrayList(sizes))
+        Handler(Looper.getMainLooper()).post { callback.onSuccess(bid) }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Amazon APS (com.amazon.device.ads.DTBAdResponse), which no registry serves. No bid
-// ever succeeds here, so no instance is made.
+// Stand-in for Amazon APS (com.amazon.device.ads.DTBAdResponse), which no registry serves: a bid
+// for the slots a request asked for.
 package com.amazon.device.ads
 
-abstract class DTBAdResponse
+class DTBAdResponse(val sizes: List<DTBAdSize>)

@@ -1,10 +1,9 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdView), which no registry serves:
-// a banner view whose load never fills; the failure reaches its AdListener on the main thread.
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdView), which no registry serves: a
+// banner whose load fills with a plain placeholder (PlaceholderAd) and reports onAdLoaded; once it
+// is on screen it reports its impression and paid value, as a network's banner does.
 package com.google.android.gms.ads
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.widget.FrameLayout
 
 class AdView(context: Context) : FrameLayout(context) {
@@ -13,12 +12,36 @@ class AdView(context: Context) : FrameLayout(context) {
     var onPaidEventListener: OnPaidEventListener? = null
     var adSize: AdSize? = null
         private set
+    private var loaded = false
+    private var impressed = false
 
     fun setAdSize(size: AdSize) {
         adSize = size
     }
 
     fun loadAd(request: AdRequest) {
-        Handler(Looper.getMainLooper()).post { adListener?.onAdFailedToLoad(LoadAdError.networkError()) }
+        PlaceholderAd.mainHandler.post {
+            removeAllViews()
+            addView(PlaceholderAd.bannerView(context))
+            loaded = true
+            impressed = false
+            adListener?.onAdLoaded()
+            if (isAttachedToWindow) {
+                recordImpression()
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        recordImpression()
+    }
+
+    private fun recordImpression() {
+        if (loaded && !impressed) {
+            impressed = true
+            adListener?.onAdImpression()
+            onPaidEventListener?.onPaidEvent(PlaceholderAd.value)
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.OnPaidEventListener), which no
-// registry serves. No ad loads here, so it is never called.
+// registry serves: told of a shown ad's paid value.
 package com.google.android.gms.ads
 
 fun interface OnPaidEventListener {

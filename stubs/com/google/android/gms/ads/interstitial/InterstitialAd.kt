@@ -1,16 +1,16 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.interstitial.InterstitialAd), which no
-// registry serves: load never fills and reports the failure to its callback on the main thread,
-// so no instance is ever made.
+// registry serves: load fills with a plain full-screen placeholder (PlaceholderAd) and hands it to
+// its callback on the main thread. Shown, it reports onAdShowedFullScreenContent and its paid
+// value, then onAdDismissedFullScreenContent when closed; an ad shows once.
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.PlaceholderAd
 
 abstract class InterstitialAd {
     abstract var fullScreenContentCallback: FullScreenContentCallback?
@@ -21,7 +21,26 @@ abstract class InterstitialAd {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) {
-            Handler(Looper.getMainLooper()).post { callback.onAdFailedToLoad(LoadAdError.networkError()) }
+            PlaceholderAd.mainHandler.post { callback.onAdLoaded(Placeholder()) }
+        }
+    }
+
+    private class Placeholder : InterstitialAd() {
+        override var fullScreenContentCallback: FullScreenContentCallback? = null
+        override var onPaidEventListener: OnPaidEventListener? = null
+        private var shown = false
+
+        override fun show(activity: Activity) {
+            if (shown) {
+                fullScreenContentCallback?.onAdFailedToShowFullScreenContent(
+                    AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"))
+                return
+            }
+            shown = true
+            PlaceholderAd.showFullScreen(activity, false, {
+                fullScreenContentCallback?.onAdShowedFullScreenContent()
+                onPaidEventListener?.onPaidEvent(PlaceholderAd.value)
+            }, {}, { fullScreenContentCallback?.onAdDismissedFullScreenContent() })
         }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.nativead.NativeAdView), which no
-// registry serves: the layout root that holds a native ad's asset views.
+// registry serves: the layout root that holds a native ad's asset views; the ad's impression counts
+// once the view with its ad is on screen.
 package com.google.android.gms.ads.nativead
 
 import android.content.Context
@@ -17,5 +18,13 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setNativeAd(ad: NativeAd) {
         nativeAd = ad
+        if (isAttachedToWindow) {
+            ad.recordImpression()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        nativeAd?.recordImpression()
     }
 }
