@@ -1,5 +1,6 @@
-// Stand-in for Smaato's com.smaato.sdk.core.util.Objects (no registry serves the Smaato SDK): the members the app's
-// copied Smaato code calls. Its null helpers work as their names say. No Smaato ad loads here.
+// Stand-in for Smaato's com.smaato.sdk.core.util.Objects (no registry serves the Smaato SDK): the
+// members the app's copied Smaato code calls. Its null helpers work as their names say. No Smaato
+// ad loads here.
 package com.smaato.sdk.core.util;
 
 import com.smaato.sdk.core.util.fi.Consumer;

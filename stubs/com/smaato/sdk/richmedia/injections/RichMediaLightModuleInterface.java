@@ -1,5 +1,6 @@
-// Stand-in for Smaato's com.smaato.sdk.richmedia.injections.RichMediaLightModuleInterface (no registry serves the Smaato SDK): the members the app's
-// copied Smaato code calls. No Smaato ad loads here.
+// Stand-in for Smaato's com.smaato.sdk.richmedia.injections.RichMediaLightModuleInterface (no
+// registry serves the Smaato SDK): the members the app's copied Smaato code calls. No Smaato ad
+// loads here.
 package com.smaato.sdk.richmedia.injections;
 
 import com.smaato.sdk.core.di.DiConstructor;

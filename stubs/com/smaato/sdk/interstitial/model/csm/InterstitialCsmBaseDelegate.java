@@ -1,5 +1,6 @@
-// Stand-in for Smaato's com.smaato.sdk.interstitial.model.csm.InterstitialCsmBaseDelegate (no registry serves the Smaato SDK): the members the app's
-// copied Smaato code calls. No Smaato ad loads here.
+// Stand-in for Smaato's com.smaato.sdk.interstitial.model.csm.InterstitialCsmBaseDelegate (no
+// registry serves the Smaato SDK): the members the app's copied Smaato code calls. No Smaato ad
+// loads here.
 package com.smaato.sdk.interstitial.model.csm;
 
 public class InterstitialCsmBaseDelegate {
