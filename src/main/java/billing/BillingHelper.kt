@@ -1,6 +1,7 @@
 package billing
 
 import android.content.Context
+import android.util.Log
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -15,14 +16,14 @@ import com.android.billingclient.api.SkuDetailsParams
 /**
  * Owns the Play billing client: once connected it reads the in-app product details and the
  * purchases the user owns, and turns purchase updates into Listener calls (a bought consumable is
- * consumed, then granted; any other purchase is acknowledged). Only purchases in the PURCHASED
- * state count. With no store service to bind (as under a test host) the connection fails, so
- * nothing is reported as owned and no purchase can start.
+ * granted, then consumed so that it can be bought again; any other purchase is acknowledged).
+ * Only purchases in the PURCHASED state count. With no store service to bind (as under a test
+ * host) the connection fails, so nothing is reported as owned and no purchase can start.
  */
 class BillingHelper(
     context: Context,
     private val listener: Listener,
-    private val connectionListener: ConnectionListener
+    private val config: Config
 ) : PurchasesUpdatedListener {
 
     val context: Context = context.applicationContext
@@ -40,37 +41,33 @@ class BillingHelper(
     }
 
     /**
-     * Told when the store connects or drops; gives the products to query and which of them are
-     * consumed on purchase.
+     * The products to query (getSkuList) and those consumed on purchase (getPurchaseList and
+     * getConsumableSkuList).
      */
-    interface ConnectionListener {
-        val skuList: List<String>
-        val consumableSkuList: List<String>
-        fun onConnected()
-        fun onDisconnected()
+    interface Config {
+        fun getConsumableSkuList(): List<String>
+        fun getSkuList(): List<String>
+        fun getPublicKey(): String
+        fun getPurchaseList(): List<String>
     }
 
     fun startConnection() {
         billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    connectionListener.onConnected()
                     querySkuDetails()
                     queryPurchases()
-                } else {
-                    connectionListener.onDisconnected()
                 }
             }
 
             override fun onBillingServiceDisconnected() {
-                connectionListener.onDisconnected()
             }
         })
     }
 
     private fun querySkuDetails() {
         val params = SkuDetailsParams.newBuilder()
-            .setSkusList(connectionListener.skuList)
+            .setSkusList(config.getSkuList())
             .setType(BillingClient.SkuType.INAPP)
             .build()
         billingClient?.querySkuDetailsAsync(params) { result, details ->
@@ -95,19 +92,21 @@ class BillingHelper(
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK || purchases == null) {
             // The failed product is not named, so every product's waiting caller is told.
-            listener.onHistoryLoaded(billingResult.debugMessage, ArrayList(connectionListener.skuList))
+            listener.onHistoryLoaded(billingResult.debugMessage, ArrayList(config.getSkuList()))
             return
         }
+        val consumables = config.getPurchaseList() + config.getConsumableSkuList()
         for (purchase in purchases) {
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
                 continue
             }
             listener.onPurchaseResult(billingResult.toResult(), purchase)
-            if (purchase.skus.any { it in connectionListener.consumableSkuList }) {
+            if (purchase.skus.any { it in consumables }) {
+                listener.onPurchaseHistoryItem(purchase)
                 val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
                 billingClient?.consumeAsync(params) { result, _ ->
-                    if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                        listener.onPurchaseHistoryItem(purchase)
+                    if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+                        Log.w("BillingRepository", "Consume purchases async fail: " + result.debugMessage)
                     }
                 }
             } else if (!purchase.isAcknowledged) {

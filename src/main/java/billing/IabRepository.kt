@@ -6,6 +6,7 @@ import analytics.util.AbTests
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.context.AppContext
 import app.contest.AppServices
@@ -16,7 +17,7 @@ import kotlin.runtime.AppContextHolder
 import billing2.BillingListener
 import billing2.BillingManager
 import billing2.BillingResult
-import billing2.ConnectionListenerAdapter
+import billing2.BillingConfig
 import billing2.PurchaseInfo
 import billing2.PurchaseListenerAdapter
 import billing2.SkuInfo
@@ -66,10 +67,15 @@ class IabRepository(private val context: Context) : BillingListener {
 
     /**
      * Whether "4.99_remove_ads" is among the owned purchases in iab_info, and when that table was
-     * last read (ms); posted at start and after each change of the table.
+     * last read (ms); read while observed, and again after each change of the table.
      */
-    val entitlementState = MutableLiveData<Boolean>()
-    val modifiedTime = MutableLiveData<Long>()
+    private val ownedRows = DatabaseProvider.instance.get().iabInfoDao().getAllInfoLive()
+    val entitlementState = MediatorLiveData<Boolean>().apply {
+        addSource(ownedRows) { owned -> value = owned.any { (it as IabInfo).skuId == "4.99_remove_ads" } }
+    }
+    val modifiedTime = MediatorLiveData<Long>().apply {
+        addSource(ownedRows) { value = System.currentTimeMillis() }
+    }
 
     // SKU-ID -> Callback
     val callbacks = HashMap<String, PurchaseCallback>()
@@ -84,17 +90,6 @@ class IabRepository(private val context: Context) : BillingListener {
         connected.postValue(false)
         service.postValue(false)
         billingDataSource = BillingManager(this)
-        GlobalScope.launch(Dispatchers.IO) {
-            postEntitlements()
-        }
-    }
-
-    private fun postEntitlements() {
-        val owned = synchronized(ContestLock) {
-            DatabaseProvider.instance.get().iabInfoDao().getAllInfo()
-        }
-        entitlementState.postValue(owned.any { it.skuId == "4.99_remove_ads" })
-        modifiedTime.postValue(System.currentTimeMillis())
     }
 
     override fun onConnected() {
@@ -176,7 +171,6 @@ class IabRepository(private val context: Context) : BillingListener {
                     }
                 }
             }
-            postEntitlements()
         }
     }
 
@@ -223,7 +217,6 @@ class IabRepository(private val context: Context) : BillingListener {
                     )
                 }
             }
-            postEntitlements()
         }
     }
 
@@ -281,9 +274,9 @@ class IabRepository(private val context: Context) : BillingListener {
     fun startDataSourceConnections() {
         val manager = billingDataSource
         val purchaseListener = PurchaseListenerAdapter(manager)
-        val connectionListener = ConnectionListenerAdapter(manager)
+        val config = BillingConfig(manager)
         val dataSource = BillingDataSource.instance ?: synchronized(BillingDataSource) {
-            BillingDataSource.instance ?: BillingDataSource(context, purchaseListener, connectionListener)
+            BillingDataSource.instance ?: BillingDataSource(context, purchaseListener, config)
                 .also { BillingDataSource.instance = it }
         }
         manager.observer = dataSource

@@ -14,12 +14,12 @@ class BillingConfig(private val manager: BillingManager) : BillingHelper.Config 
     emptyList()
   }
 
-  override fun getSkuList() = manager.delegate.getSkuList()
+  override fun getSkuList() = manager.delegate.skuList
 
   override fun getPublicKey() = manager.run {
     delegate.disconnect()
     "YOUR_BASE64_ENCODED_PUBLIC_KEY"
   }
 
-  override fun getPurchaseList() = manager.delegate.getPurchaseList()
+  override fun getPurchaseList() = manager.delegate.purchaseList
 }

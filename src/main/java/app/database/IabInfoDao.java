@@ -1,5 +1,6 @@
 package app.database;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 
 import com.norsalix.art.database.entity.IabInfo;
@@ -21,4 +22,9 @@ public interface IabInfoDao {
      * Stores a row, replacing the row of the same sku_id.
      */
     void insert(IabInfo info);
+
+    /**
+     * Every row, read again whenever the table changes.
+     */
+    LiveData<ArrayList> getAllInfoLive();
 }

@@ -2,6 +2,8 @@ package app.database;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
+
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -129,6 +131,14 @@ public final class IabInfoDaoImpl
         finally {
             database.endTransaction();
         }
+    }
+
+    /**
+     * Every row, read again whenever iab_info changes.
+     */
+    public final LiveData<ArrayList> getAllInfoLive() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM iab_info", 0);
+        return database.getInvalidationTracker().createLiveData(new String[] { "iab_info" }, true, new IabInfoQueryCallable(this, acquire));
     }
 
     public final RoomDatabase database;

@@ -10,10 +10,10 @@ import android.content.DialogInterface;
  */
 public final class ClipboardCopyListener implements DialogInterface.OnClickListener {
     public final String text;
-    public final ForceValueAdapter.ItemViewHolder holder;
+    public final FirebaseVerificationAdapter.ItemViewHolder holder;
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ForceValueAdapter.ItemViewHolder holder = this.holder;
+        FirebaseVerificationAdapter.ItemViewHolder holder = this.holder;
         String text = this.text;
         ClipboardManager clipboardManager = (ClipboardManager) holder.itemView.getContext().getSystemService("clipboard");
         // The label is empty; only the text is meant for pasting.
@@ -23,7 +23,7 @@ public final class ClipboardCopyListener implements DialogInterface.OnClickListe
             clipboardManager.setPrimaryClip(newPlainText);
         }
     }
-    public ClipboardCopyListener(ForceValueAdapter.ItemViewHolder holder, String str) {
+    public ClipboardCopyListener(FirebaseVerificationAdapter.ItemViewHolder holder, String str) {
         super();
         this.holder = holder;
         this.text = str;

@@ -10,8 +10,11 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import app.calendar.ui.ButtonClickListener
+import app.event2.ClickHandler
 import app.push.PuzzleUtil
 import app.support.RemoteConfigManager
 import com.board.free.number.match.puzzle.game.R
@@ -196,15 +199,28 @@ class FirebaseVerificationAdapter(
             val alertDialog = AlertDialog.Builder(itemView.context)
                 .setTitle(tvKey.text.toString())
                 .setMessage(output)
-                .setPositiveButton("COPY") { _, _ ->
-                    val clipboard = itemView.context
-                        .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    clipboard.setPrimaryClip(ClipData.newPlainText(tvKey.text, json))
-                }
-                .setNegativeButton("CANCEL") { _, _ -> }
+                .setPositiveButton("COPY", ClipboardCopyListener(this, json))
+                .setNegativeButton("CANCEL", NoopClickListener())
                 .create()
 
             alertDialog.show()
+        }
+
+        /**
+         * Lets a tester force this key's value (OK) or drop the forced one (CLEAR); RemoteConfigManager
+         * answers a forced value before any other once the app restarts.
+         */
+        fun showForceValueDialog() {
+            val input = AppCompatEditText(itemView.context)
+            input.setText(tvServerValue.text)
+            AlertDialog.Builder(itemView.context)
+                .setTitle(tvKey.text.toString())
+                .setView(input)
+                .setPositiveButton("OK", PrefForceValueListener(this, input))
+                .setNeutralButton("CLEAR", MultiClickListener(this, 0))
+                .setNegativeButton("CANCEL", DialogDismissListener(0))
+                .create()
+                .show()
         }
 
         init {
@@ -217,12 +233,9 @@ class FirebaseVerificationAdapter(
                 )
                 true
             }
-            tvServerValue.setOnClickListener {
-                showJsonDialog(tvServerValue.text.toString())
-            }
-            tvDefaultValue.setOnClickListener {
-                showJsonDialog(tvDefaultValue.text.toString())
-            }
+            tvServerValue.setOnClickListener(ClickHandler(this, 1))
+            tvDefaultValue.setOnClickListener(ButtonClickListener(this, 3))
+            tvKey.setOnClickListener { showForceValueDialog() }
         }
 
         /**

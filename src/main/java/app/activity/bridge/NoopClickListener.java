@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 public final class NoopClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int normalColor = ForceValueAdapter.ItemViewHolder.normalColor;
+        int normalColor = FirebaseVerificationAdapter.ItemViewHolder.normalColor;
     }
 
 }

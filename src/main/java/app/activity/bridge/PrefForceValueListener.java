@@ -13,10 +13,10 @@ import app.support.ToastUtil;
  */
 public final class PrefForceValueListener implements DialogInterface.OnClickListener {
     public final AppCompatEditText editText;
-    public final ForceValueAdapter.ItemViewHolder holder;
+    public final FirebaseVerificationAdapter.ItemViewHolder holder;
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ForceValueAdapter.ItemViewHolder holder = this.holder;
+        FirebaseVerificationAdapter.ItemViewHolder holder = this.holder;
         AppCompatEditText editText = this.editText;
         // MultiClickListener kind 0 removes this same key, so the two prefixes must stay
         // identical.
@@ -28,7 +28,7 @@ public final class PrefForceValueListener implements DialogInterface.OnClickList
         ToastUtil.Companion.makeText(context, "Restart app to take effect.", 1).show();
 
     }
-    public PrefForceValueListener(ForceValueAdapter.ItemViewHolder holder, AppCompatEditText editText) {
+    public PrefForceValueListener(FirebaseVerificationAdapter.ItemViewHolder holder, AppCompatEditText editText) {
         super();
         this.holder = holder;
         this.editText = editText;

@@ -1,5 +1,9 @@
 package com.norsalix.art;
 
+import android.os.Handler;
+import android.os.Looper;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import app.contest.AppServices;
 import app.data.store.BoosterCounter;
 import com.norsalix.art.database.MyAppDataBase;
@@ -27,6 +31,12 @@ public final class GameState extends ExternalResource {
         // app.rx.schedulers.Schedulers keeps the io scheduler it first sees: let that be Rx's own.
         Objects.requireNonNull(app.rx.schedulers.Schedulers.IO);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        // Room's queries behind its LiveData run there too, so a test can wait for their answers.
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override public void executeOnDiskIO(Runnable runnable) { io.execute(runnable); }
+            @Override public void postToMainThread(Runnable runnable) { new Handler(Looper.getMainLooper()).post(runnable); }
+            @Override public boolean isMainThread() { return Looper.getMainLooper().isCurrentThread(); }
+        });
         AppServices counters = AppServices.INSTANCE;
         Arrays.<BoosterCounter>asList(counters.getCoinCounter(), counters.getHintCounter(), counters.getHammerCounter(),
                 counters.getShuffleCounter(), counters.getHighestScoreCounter()).forEach(c -> c.setCount(c.getDefaultCount()));
@@ -43,8 +53,17 @@ public final class GameState extends ExternalResource {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        // A counter's postValue left queued would be dropped with the looper and keep its LiveData from posting again.
-        ShadowLooper.idleMainLooper();
+        // A counter's postValue left queued would be dropped with the looper and keep its LiveData from posting again;
+        // a table's LiveData answers a change in two rounds of I/O and main thread.
+        for (int i = 0; i < 3; i++) {
+            try {
+                io.submit(() -> { }).get();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        ArchTaskExecutor.getInstance().setDelegate(null);
         RxJavaPlugins.reset();
         io.shutdown();
     }

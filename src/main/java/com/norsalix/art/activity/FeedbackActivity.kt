@@ -29,12 +29,12 @@ class FeedbackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feedback)
-        findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener(ButtonClickListener(this))
+        findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener(app.calendar.ui.ButtonClickListener(this, 2))
 
         rvList = findViewById(R.id.rv_item_list)
         rvList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         adapter = FeedbackAdapter(this)
-        adapter.listener = FeedbackSelectionListener(this)
+        adapter.listener = app.activity.bridge.FeedbackSelectionListener(this)
         rvList.adapter = adapter
         // The selection is cleared before the items are set, so the disabled submit button matches
         // an empty selection.
