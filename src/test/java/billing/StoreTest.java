@@ -1,29 +1,24 @@
 package billing;
 
-import static com.norsalix.art.model.BoardRulesTest.board;
 import static org.junit.Assert.*;
 
 import analytics.Tracker;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import app.contest.AppServices;
 import app.database.DatabaseProvider;
 import app.ui2.StoreFragment;
+import billing2.SkuInfo;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.board.free.number.match.puzzle.game.R;
-import com.google.gson.Gson;
 import com.norsalix.art.GameState;
 import com.norsalix.art.GameTestRunner;
 import com.norsalix.art.Screen;
-import com.norsalix.art.activity.fragment.PlaygroundFragment;
-import com.norsalix.art.database.entity.GameRecordInfo;
 import com.norsalix.art.database.entity.IabInfo;
-import com.norsalix.art.model.GameType;
-import contest.ContestRepository;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import rating.dialog.RatingDialogManager;
 
 /** Job: the store's packs, their purchase through Play Billing, and the grant of a purchase the store reports. */
 @RunWith(GameTestRunner.class)
@@ -45,6 +39,7 @@ public class StoreTest {
     @After
     public void tearDown() {
         AdMediation.enabled = true;
+        IabRepository.Companion.getInstance(RuntimeEnvironment.getApplication()).getInAppDetails().setValue(null);
     }
 
     @Test
@@ -65,6 +60,25 @@ public class StoreTest {
     }
 
     @Test
+    public void packsArePricedFromTheProductDetailsAndStillBuyNothingWithoutAStore() throws Exception {
+        Screen s = game.launch().click(R.id.shop_item);
+        IabRepository billing = IabRepository.Companion.getInstance(s.activity);
+        SkuDetails details = new SkuDetails("{\"productId\":\"250_coins\",\"type\":\"inapp\",\"price\":\"$0.99\","
+                + "\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}");
+        billing.onSkuDetailsResult("inapp", new billing2.BillingResult(0, ""), new ArrayList<>(Collections.singletonList(
+                new SkuInfo(details.getSku(), details.getType(), details.getPrice(), details.getPriceCurrencyCode(),
+                        details.getOriginalPrice(), details.getPriceAmountMicros(), details.getSubscriptionPeriod(), details))));
+        s.settle();
+        View store = store(s).requireView();
+        assertEquals("$0.99", ((TextView) store.findViewById(R.id.tv_coin250)).getText().toString());
+        assertEquals("-", ((TextView) store.findViewById(R.id.tv_coin500)).getText().toString());
+        store.findViewById(R.id.coin250_btn).performClick(); // the flow starts, and the store can't be reached
+        game.drain(s);
+        assertTrue(billing.getCallbacks().isEmpty());
+        assertEquals(200, (int) AppServices.INSTANCE.getCoinCounter().getCount().getValue());
+    }
+
+    @Test
     public void boughtPacksAreGranted() throws Exception {
         Screen s = game.launch().click(R.id.shop_item);
         View store = store(s).requireView();
@@ -79,9 +93,9 @@ public class StoreTest {
         assertEquals(7, (int) AppServices.INSTANCE.getHammerCounter().getCount().getValue());
         assertEquals(4, (int) AppServices.INSTANCE.getShuffleCounter().getCount().getValue());
         assertEquals(View.GONE, store.findViewById(R.id.cl_beginner).getVisibility());
-        await(s, () -> rows().size() == 2);
+        await(() -> rows().size() == 2);
         // Each purchase is reported as revenue through the tracker's queue.
-        await(s, () -> revenueReports() == reports + 2);
+        await(() -> revenueReports() == reports + 2);
     }
 
     @Test
@@ -89,33 +103,9 @@ public class StoreTest {
         Screen s = game.launch();
         assertTrue(AdMediation.enabled);
         bought(s, "4.99_remove_ads");
-        await(s, () -> s.view(R.id.ad_view).getVisibility() == View.GONE);
+        await(() -> s.view(R.id.ad_view).getVisibility() == View.GONE);
         assertFalse(AdMediation.enabled);
         assertEquals("4.99_remove_ads", rows().get(0).skuId);
-    }
-
-    @Test
-    public void beginnerPackIsOfferedAfterAFinishedStageUnlessBought() throws Exception {
-        assertTrue(finishStageOne(false));
-        assertFalse(finishStageOne(true));
-    }
-
-    /** Whether the beginner pack was offered on finishing stage 1 (with no rate-us dialog in its place). */
-    private boolean finishStageOne(boolean bought) throws Exception {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("prefHasBuyBeginnerPack", bought).remove("prefHasShownBeginnerPackDialog").commit();
-        RatingDialogManager.instance.showCount = 2;
-        try {
-            GameRecordInfo record = new GameRecordInfo(0, 1, new Gson().toJson(board(".......37")), 2, 0,
-                    GameType.NORMAL.getValue(), System.currentTimeMillis(), "", false);
-            game.io.submit(() -> ContestRepository.records.insert(record)).get();
-            Screen s = game.drain(game.drain(Screen.launch().showWindow()).click(R.id.btn_continue));
-            PlaygroundFragment play = (PlaygroundFragment) ((FragmentActivity) s.activity).getSupportFragmentManager().findFragmentById(R.id.content);
-            s.tapCell(play.playgroundView, 7).tapCell(play.playgroundView, 8);
-            return prefs.getBoolean("prefHasShownBeginnerPackDialog", false);
-        } finally {
-            RatingDialogManager.instance.showCount = 0;
-        }
     }
 
     /** What the store hands the purchase-result handler once a purchase of sku went through. */
@@ -135,7 +125,7 @@ public class StoreTest {
         }
     }
 
-    private void await(Screen s, BooleanSupplier done) throws Exception {
+    private static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; !done.getAsBoolean(); i++) {
             assertTrue(i < 100);
             Thread.sleep(50);

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job: the rate-us dialog after a finished stage, its five stars, Submit and Close, and when it shows again. */
+/** Job: the rate-us dialog after a finished stage (or else the beginner pack's offer), its five stars, Submit and Close, and when it shows again. */
 @RunWith(GameTestRunner.class)
 public class RatingDialogTest {
     @Rule
@@ -53,13 +53,9 @@ public class RatingDialogTest {
 
     @Test
     public void finishedStageAsksForARatingAndEachStarSetsIt() throws Exception {
-        GameRecordInfo record = new GameRecordInfo(0, 1, new Gson().toJson(board(".......37")), 2, 0,
-                GameType.NORMAL.getValue(), System.currentTimeMillis(), "", false);
-        game.io.submit(() -> ContestRepository.records.insert(record)).get();
-        Screen s = game.drain(game.drain(Screen.launch().showWindow()).click(R.id.btn_continue));
-        PlaygroundFragment play = (PlaygroundFragment) ((FragmentActivity) s.activity).getSupportFragmentManager().findFragmentById(R.id.content);
-        s.tapCell(play.playgroundView, 7).tapCell(play.playgroundView, 8);
+        Screen s = finishStageOne();
         assertEquals("Stage 2", ((TextView) s.view(R.id.tv_stage)).getText().toString());
+        assertFalse(prefs.getBoolean("prefHasShownBeginnerPackDialog", false)); // not beside the rating
         Dialog dialog = manager.dialog;
         assertTrue(dialog.isShowing());
         assertEquals(1, prefs.getLong("prefRateUsDialogShowed", 0));
@@ -105,6 +101,26 @@ public class RatingDialogTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
         assertFalse(RatingDialogManager.showIfAvailable(activity)); // a third time never
+    }
+
+    @Test
+    public void withoutARatingAFinishedStageOffersTheBeginnerPackUnlessBought() throws Exception {
+        manager.showCount = 2;
+        finishStageOne();
+        assertTrue(prefs.getBoolean("prefHasShownBeginnerPackDialog", false));
+        prefs.edit().putBoolean("prefHasBuyBeginnerPack", true).remove("prefHasShownBeginnerPackDialog").commit();
+        finishStageOne();
+        assertFalse(prefs.getBoolean("prefHasShownBeginnerPackDialog", false));
+    }
+
+    /** Continues a saved stage 1 with one pair left and takes it. */
+    private Screen finishStageOne() throws Exception {
+        GameRecordInfo record = new GameRecordInfo(0, 1, new Gson().toJson(board(".......37")), 2, 0,
+                GameType.NORMAL.getValue(), System.currentTimeMillis(), "", false);
+        game.io.submit(() -> ContestRepository.records.insert(record)).get();
+        Screen s = game.drain(game.drain(Screen.launch().showWindow()).click(R.id.btn_continue));
+        PlaygroundFragment play = (PlaygroundFragment) ((FragmentActivity) s.activity).getSupportFragmentManager().findFragmentById(R.id.content);
+        return s.tapCell(play.playgroundView, 7).tapCell(play.playgroundView, 8);
     }
 
     /** Presses the star at its centre, as a finger on the row of stars does. */
