@@ -1,5 +1,5 @@
-// Stand-in for Smaato's com.smaato.sdk.core.network.Callback (no registry serves the Smaato SDK): told
-// the outcome of a network call.
+// Stand-in for Smaato's com.smaato.sdk.core.network.Callback (no registry serves the Smaato SDK):
+// told the outcome of a network call.
 package com.smaato.sdk.core.network;
 
 import java.io.Closeable;

@@ -1,5 +1,5 @@
-// Stand-in for Smaato's com.smaato.sdk.core.ub.AdMarkup (no registry serves the Smaato SDK): a cached
-// bid's markup for one ad space.
+// Stand-in for Smaato's com.smaato.sdk.core.ub.AdMarkup (no registry serves the Smaato SDK): a
+// cached bid's markup for one ad space.
 package com.smaato.sdk.core.ub;
 
 public final class AdMarkup {

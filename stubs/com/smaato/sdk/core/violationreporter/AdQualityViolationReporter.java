@@ -1,5 +1,6 @@
-// Stand-in for Smaato's com.smaato.sdk.core.violationreporter.AdQualityViolationReporter (no registry serves the Smaato SDK):
-// reports an ad that broke the rules. No Smaato ad is shown here, so there is none to report.
+// Stand-in for Smaato's com.smaato.sdk.core.violationreporter.AdQualityViolationReporter (no
+// registry serves the Smaato SDK): reports an ad that broke the rules. No Smaato ad is shown here,
+// so there is none to report.
 package com.smaato.sdk.core.violationreporter;
 
 public final class AdQualityViolationReporter {

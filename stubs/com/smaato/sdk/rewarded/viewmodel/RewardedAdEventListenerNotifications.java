@@ -1,12 +1,17 @@
-// Stand-in for Smaato's com.smaato.sdk.rewarded.viewmodel.RewardedAdEventListenerNotifications (no registry serves the Smaato SDK):
-// tells the listener that a rewarded ad failed to load.
+// Stand-in for Smaato's com.smaato.sdk.rewarded.viewmodel.RewardedAdEventListenerNotifications (no
+// registry serves the Smaato SDK): the members the app's copied Smaato code calls. No Smaato ad
+// loads here.
 package com.smaato.sdk.rewarded.viewmodel;
 
 import com.smaato.sdk.rewarded.EventListener;
-import com.smaato.sdk.rewarded.RewardedRequestError;
 
-public final class RewardedAdEventListenerNotifications {
-    public static void h(EventListener listener, RewardedRequestError error) {
-        listener.onAdFailedToLoad(error);
+public class RewardedAdEventListenerNotifications {
+    public static void g(RewardedAdEventListenerNotifications notifications, EventListener listener) {
+    }
+
+    public static void j(EventListener listener, RewardedAdEventListenerNotifications notifications, Throwable error) {
+    }
+
+    public static void h(EventListener listener, com.smaato.sdk.rewarded.RewardedRequestError error) {
     }
 }

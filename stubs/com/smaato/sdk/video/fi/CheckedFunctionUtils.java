@@ -1,5 +1,5 @@
-// Stand-in for Smaato's com.smaato.sdk.video.fi.CheckedFunctionUtils (no registry serves the Smaato SDK): the
-// composition of two functions.
+// Stand-in for Smaato's com.smaato.sdk.video.fi.CheckedFunctionUtils (no registry serves the Smaato
+// SDK): the composition of two functions.
 package com.smaato.sdk.video.fi;
 
 public final class CheckedFunctionUtils {

@@ -1,12 +1,20 @@
 // Stand-in for Smaato's com.smaato.sdk.video.vast.model.Ad (no registry serves the Smaato SDK): the
-// VAST element of that name, built from its parsed children.
+// members the app's copied Smaato code calls. No Smaato ad loads here.
 package com.smaato.sdk.video.vast.model;
 
-import java.util.ArrayList;
-import java.util.List;
+public class Ad {
+    public static class Builder {
+        public String adType;
+        public String id;
 
-public final class Ad {
-    public static final class Builder {
-        public final List<Object> children = new ArrayList<>();
+        public Builder setAdType(String adType) {
+            this.adType = adType;
+            return this;
+        }
+
+        public Builder setId(String id) {
+            this.id = id;
+            return this;
+        }
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Smaato's com.smaato.sdk.video.vast.model.Companion (no registry serves the Smaato SDK): the
-// VAST element of that name, built from its parsed children.
+// Stand-in for Smaato's com.smaato.sdk.video.vast.model.Companion (no registry serves the Smaato
+// SDK): the members the app's copied Smaato code calls. No Smaato ad loads here.
 package com.smaato.sdk.video.vast.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public final class Companion {
-    public static final class Builder {
-        public final List<Object> children = new ArrayList<>();
+public class Companion {
+    public static class Builder {
     }
 }

@@ -1,12 +1,14 @@
-// Stand-in for Smaato's com.smaato.sdk.video.vast.model.Linear (no registry serves the Smaato SDK): the
-// VAST element of that name, built from its parsed children.
+// Stand-in for Smaato's com.smaato.sdk.video.vast.model.Linear (no registry serves the Smaato SDK):
+// the members the app's copied Smaato code calls. No Smaato ad loads here.
 package com.smaato.sdk.video.vast.model;
 
-import java.util.ArrayList;
-import java.util.List;
+public class Linear {
+    public static class Builder {
+        public String skipOffset;
 
-public final class Linear {
-    public static final class Builder {
-        public final List<Object> children = new ArrayList<>();
+        public Builder setSkipOffset(String skipOffset) {
+            this.skipOffset = skipOffset;
+            return this;
+        }
     }
 }

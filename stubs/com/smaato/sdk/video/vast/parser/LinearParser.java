@@ -1,19 +1,12 @@
-// Stand-in for Smaato's com.smaato.sdk.video.vast.parser.LinearParser (no registry serves the Smaato SDK): the
-// step that adds a parsed child element to its parent.
+// Stand-in for Smaato's com.smaato.sdk.video.vast.parser.LinearParser (no registry serves the Smaato
+// SDK): the members the app's copied Smaato code calls. No Smaato ad loads here.
 package com.smaato.sdk.video.vast.parser;
 
 import com.smaato.sdk.video.vast.model.Linear;
 
 import java.util.List;
 
-public final class LinearParser {
-    /** Keeps a parsed child in its parent, and the errors met in the list given. */
-    public static void b(Linear.Builder builder, List<Object> errors, ParseResult<?> result) {
-        if (result.value != null) {
-            builder.children.add(result.value);
-        }
-        if (result.errors != null) {
-            errors.addAll(result.errors);
-        }
+public class LinearParser {
+    public static void b(Linear.Builder builder, List<?> errors, ParseResult<?> result) {
     }
 }

@@ -1,14 +1,10 @@
-// Stand-in for Smaato's com.smaato.sdk.video.vast.tracking.VastBeaconTracker (no registry serves the Smaato SDK): fires
-// a video ad's tracking beacons. No Smaato video plays here, so it only remembers them.
+// Stand-in for Smaato's com.smaato.sdk.video.vast.tracking.VastBeaconTracker (no registry serves the
+// Smaato SDK): the members the app's copied Smaato code calls. No Smaato ad loads here.
 package com.smaato.sdk.video.vast.tracking;
 
-import java.util.HashSet;
 import java.util.Set;
 
-public final class VastBeaconTracker {
-    public final Set<Object> fired = new HashSet<>();
-
+public class VastBeaconTracker {
     public static void a(VastBeaconTracker tracker, Set<?> beacons) {
-        tracker.fired.addAll(beacons);
     }
 }
