@@ -1,21 +1,21 @@
 package dispatch
 
 import android.os.Build
-import ie.z_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
-import sd.a_2
-import sd.f_2
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
 internal class ExceptionPreHandler :
-    a_2(z_2.a_2.c),
-    z_2 {
+    AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
 
     // Holds `this` until the reflective lookup has run, then the cached result (possibly null)
     @Volatile
     private var _preHandler: Any? = this
 
-    override fun handleException(context: f_2, exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only API 26 and 27 forward to the pre-handler; other versions do nothing here.
         if (Build.VERSION.SDK_INT in 26..27) {
             val current = _preHandler

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import app.prefs.PrefsCache;
 

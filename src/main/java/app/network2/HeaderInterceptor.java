@@ -15,17 +15,16 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Locale;
 
-import qe.a0_2;
-import qe.d0_2;
-import qe.t_2;
-import qe.u_2;
-import ue.f_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Computes the sign value once per instance and passes it, plus device, locale and app identity
  * values, to each request.
  */
-public final class HeaderInterceptor implements u_2 {
+public final class HeaderInterceptor implements Interceptor {
     public Context context;
     public String sign;
 
@@ -34,13 +33,13 @@ public final class HeaderInterceptor implements u_2 {
     }
 
     @Override
-    public final d0_2 a(f_2 chain) throws IOException {
+    public final Response intercept(Chain chain) throws IOException {
         if (this.context == null) {
             throw new NullPointerException("Please call RequestManager.getInstance().init(context) first");
         } else {
-            a0_2 request = chain.f;
-            a0_2.a_2 builder = new a0_2.a_2(request);
-            t_2.a_2 urlBuilder = request.a.k();
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
 
             // Computed only while sign is empty; if MD5 is unavailable it stays empty, so it is
             // retried on the next request and left off the URL.
@@ -90,7 +89,7 @@ public final class HeaderInterceptor implements u_2 {
             }
 
             if (!TextUtils.isEmpty(this.sign)) {
-                urlBuilder.a("sign", this.sign);
+                urlBuilder.addQueryParameter("sign", this.sign);
             }
 
             Context appContext = this.context.getApplicationContext();
@@ -117,13 +116,13 @@ public final class HeaderInterceptor implements u_2 {
                     String.valueOf(android.os.Build.VERSION.SDK_INT), String.valueOf(mDeviceDensity)};
 
             String userAgent = String.format(locale, format, Arrays.copyOf(payload, payload.length));
-            builder.c.a("User-Agent", userAgent);
-            builder.c.a("Accept-Charset", "UTF-8");
+            builder.addHeader("User-Agent", userAgent);
+            builder.addHeader("Accept-Charset", "UTF-8");
             try {
                 String userLang = Locale.getDefault().toString();
-                builder.c.a("Accept-Language", userLang);
+                builder.addHeader("Accept-Language", userLang);
             } catch (Exception ex) {
-                builder.c.a("Accept-Language", "en_US");
+                builder.addHeader("Accept-Language", "en_US");
             }
 
             // Models failing the printable ASCII check are reported as Unknown.
@@ -131,30 +130,30 @@ public final class HeaderInterceptor implements u_2 {
             if (!AppHelpers.isPrintableAscii(versionString)) {
                 versionString = "Unknown";
             }
-            builder.c.a("X-Model", versionString);
+            builder.addHeader("X-Model", versionString);
 
             String mVuid = NumberPuzzleApplication.Companion.getDeviceVuid();
-            builder.c.a("Vuid", mVuid);
-            builder.c.a("Api-Version", "2");
-            builder.c.a("X-APP-ID", "YOUR_APP_KEY");
-            builder.c.a("X-PKG-NAME", "com.board.free.number.match.puzzle.game");
-            builder.c.a("X-VER-CODE", "34");
+            builder.addHeader("Vuid", mVuid);
+            builder.addHeader("Api-Version", "2");
+            builder.addHeader("X-APP-ID", "YOUR_APP_KEY");
+            builder.addHeader("X-PKG-NAME", "com.board.free.number.match.puzzle.game");
+            builder.addHeader("X-VER-CODE", "34");
 
             deviceId = DeviceIdentifier.getUid(context);
-            builder.c.a("X-DEVICE-ID", deviceId);
+            builder.addHeader("X-DEVICE-ID", deviceId);
 
             String osVer = "" + android.os.Build.VERSION.SDK_INT;
-            builder.c.a("X-OS-VER", osVer);
-            builder.c.a("X-OS-NAME", "Android");
+            builder.addHeader("X-OS-VER", osVer);
+            builder.addHeader("X-OS-NAME", "Android");
             String channel = "GooglePlay";
-            builder.c.a("X-CHANNEL", channel);
-            // urlBuilder.b() is taken only after the sign value was handed to urlBuilder above.
-            builder.f(urlBuilder.b());
-            a0_2 mRequest = builder.a();
+            builder.addHeader("X-CHANNEL", channel);
+            // urlBuilder.build() is taken only after the sign value was handed to urlBuilder above.
+            builder.url(urlBuilder.build());
+            Request mRequest = builder.build();
 
             try {
                 // Any failure, including an IOException, is rethrown wrapped in a new IOException.
-                return chain.a(mRequest, chain.b, chain.c, chain.d);
+                return chain.proceed(mRequest);
             } catch (Exception ex) {
                 throw new IOException(ex);
             }

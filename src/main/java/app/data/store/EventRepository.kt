@@ -1,6 +1,7 @@
 package app.data.store
 
 import androidx.lifecycle.MutableLiveData
+import android.support.v4.media.ActivityInfoSource
 import app.log.ErrorReporter
 import app.rx.android.AndroidSchedulers
 import app.rx.schedulers.Schedulers
@@ -19,7 +20,7 @@ class EventRepository {
         if (!loading && !loaded) {
             loading = true
 
-            val source: ActivityListFetcher = ActivityListFetcher()
+            val source: ActivityInfoSource = ActivityInfoSource()
             ObserveOnSingle(
                 SingleSource(source).subscribeOn(Schedulers.IO),
                 AndroidSchedulers.mainThread()
@@ -57,10 +58,12 @@ class EventRepository {
             ErrorReporter.getInstance()
                 .report(
                     Throwable(
+                        ActivityInfoSource.appendExceptionMessage(
+                            e,
                             StringBuilder("EventListResource.getTimeMillis() exception date=")
                                 .append(str)
                                 .append(' ')
-                                .append(e.message).toString()
+                        )
                     )
                 )
         }

@@ -1,9 +1,11 @@
 package com.norsalix.art;
 
+import java.io.IOException;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import server.GameServer;
 
 /**
  * Robolectric leaves every class whose name starts with "kotlin." to the JVM's own loader, and so
@@ -14,6 +16,13 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 public class GameTestRunner extends RobolectricTestRunner {
     public GameTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+        try {
+            // The game's backend stand-in, before any start of the game: the game loads its event
+            // list once per process.
+            GameServer.start();
+        } catch (IOException e) {
+            throw new InitializationError(e);
+        }
     }
 
     @Override
@@ -22,6 +31,8 @@ public class GameTestRunner extends RobolectricTestRunner {
                 new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
         builder.packagesToNotAcquire.remove("kotlin.");
         builder.packagesToNotInstrument.add("kotlin.");
+        // One stand-in server for the JVM, which a test can stop and start again.
+        builder.doNotAcquirePackage("server.");
         return builder.build();
     }
 }

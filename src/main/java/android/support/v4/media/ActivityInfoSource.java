@@ -3,7 +3,7 @@ package android.support.v4.media;
 import android.content.Context;
 import android.util.Log;
 
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.applovin.impl.sdk.x_2;
 import com.applovin.mediation.MaxAdListener;
@@ -16,12 +16,10 @@ import com.norsalix.art.model.ActivityList;
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.request.ResultData;
 
-import dispatch.AndroidMainProvider;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import dispatch.ExceptionPreHandler;
 
-import handlers.ExceptionHandler;
-
-import http.HttpResult;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -34,15 +32,17 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.ServiceConfigurationError;
 
-import providers.MainProvider;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import reactive.SourceEmitter;
 import reactive.SubscribeSource;
 
+import retrofit2.Response;
+
 /**
  * Loads the activity list from the API with a blocking call made inside subscribe.
  */
-public final class ActivityInfoSource implements SubscribeSource {
+public final class ActivityInfoSource implements SubscribeSource<List<ActivityInfo>> {
 
     public static g_2 buildReport(String key) {
         return new g_2.a_2(key).a();
@@ -93,12 +93,14 @@ public final class ActivityInfoSource implements SubscribeSource {
     }
 
     public static void checkContextArgument(Context context, String name) {
-        ObjectChecks.checkNotNull(context, name);
+        Intrinsics.checkNotNull(context, name);
         new LinkedHashMap<>();
     }
 
     public static void exoLogWithInt(String message, int value, String tag) {
-        com.applovin.exoplayer2.l.q_2.c(tag, message + value);
+        // AppLovin's bundled player log (com.applovin.exoplayer2.l.q.c, a warning to android.util.Log)
+        // can't be named from Java: its class com.applovin.exoplayer2.l hides the package.
+        Log.w(tag, message + value);
     }
 
     public static void warnConcatenated(String first, String second, String tag) {
@@ -133,19 +135,19 @@ public final class ActivityInfoSource implements SubscribeSource {
     public void subscribe(SourceEmitter emitter) throws IOException {
         // execute() blocks the calling thread. An IOException from it propagates out of subscribe
         // rather than through the emitter.
-        HttpResult response = RequestManager.Holder.getInstance().getApiService().getActivityList().execute();
+        Response<ResultData<ActivityList>> response = RequestManager.INSTANCE.getApiService().getActivityList().execute();
 
         // A non-success response goes to onError carrying the raw response message.
         if (response.isSuccessful()){
-            ResultData data = (ResultData) response.body;
+            ResultData data = (ResultData) response.body();
             // A successful response with no body also errors, and returns before the content cast.
             if (data == null) {
-                Throwable error = new Throwable(response.rawResponse.message);
+                Throwable error = new Throwable(response.raw().message());
                 emitter.onError(error);
                 return;
             }
             if (((ActivityList)data.content).getActivityInfoList().size() == 0) {
-                Throwable error = new Throwable(response.rawResponse.message);
+                Throwable error = new Throwable(response.raw().message());
                 emitter.onError(error);
             }
             Objects.toString(((ActivityList)data.content).getActivityInfoList());
@@ -154,9 +156,9 @@ public final class ActivityInfoSource implements SubscribeSource {
             return;
         }
 
-        Objects.toString(response.body);
+        Objects.toString(response.body());
         
-        Throwable error = new Throwable(response.rawResponse.message);
+        Throwable error = new Throwable(response.raw().message());
         emitter.onError(error);
    
     }
@@ -165,7 +167,7 @@ public final class ActivityInfoSource implements SubscribeSource {
         try {
             // Any failure while building the provider is rethrown as ServiceConfigurationError,
             // the error type ServiceLoader iterators throw.
-            return Arrays.asList(new MainProvider[]{new AndroidMainProvider()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -175,7 +177,7 @@ public final class ActivityInfoSource implements SubscribeSource {
         try {
             // Follows the same rule as mainProviders: failures surface as
             // ServiceConfigurationError.
-            return Arrays.asList(new ExceptionHandler[]{new ExceptionPreHandler()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new ExceptionPreHandler()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

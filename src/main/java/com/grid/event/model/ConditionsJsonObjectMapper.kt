@@ -1,50 +1,50 @@
 package com.grid.event.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import f2.d_2
-import f2.g_2
-import f2.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `Conditions$$JsonObjectMapper` : JsonMapper<Conditions>() {
-    override fun parse(jp: g_2): Conditions? {
+    override fun parse(jp: JsonParser): Conditions? {
         // Defaults make a missing start_time 0 and a missing end_time open-ended.
         val instance = Conditions()
-        if (jp.e() == null) {
-            jp.K()
+        if (jp.currentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.e() != j_2.START_OBJECT) {
-            jp.L()
+        if (jp.currentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (jp.K() != j_2.END_OBJECT) {
-            val fieldName = jp.d()
-            jp.K()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.currentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.L()
+            jp.skipChildren()
         }
         return instance
     }
 
-    override fun parseField(instance: Conditions, fieldName: String, jp: g_2) {
+    override fun parseField(instance: Conditions, fieldName: String, jp: JsonParser) {
         if ("end_time" == fieldName) {
-            instance.endTime = jp.G()
+            instance.endTime = jp.valueAsLong
         } else if ("start_time" == fieldName) {
-            instance.startTime = jp.G()
+            instance.startTime = jp.valueAsLong
         }
     }
 
-    override fun serialize(`object`: Conditions, jGen: d_2, writeStartAndEnd: Boolean) {
+    override fun serialize(`object`: Conditions, jGen: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jGen.y()
+            jGen.writeStartObject()
         }
         val `$outerEndTime` = `object`.endTime
-        jGen.f("end_time")
-        jGen.t(`$outerEndTime`)
+        jGen.writeFieldName("end_time")
+        jGen.writeNumber(`$outerEndTime`)
         val `$outerStartTime` = `object`.startTime
-        jGen.f("start_time")
-        jGen.t(`$outerStartTime`)
+        jGen.writeFieldName("start_time")
+        jGen.writeNumber(`$outerStartTime`)
         if (writeStartAndEnd) {
-            jGen.e()
+            jGen.writeEndObject()
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.grid.event.model
 
-import f2.d_2
-import f2.g_2
-import f2.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `Event$$JsonObjectMapper` : com.bluelinelabs.logansquare.JsonMapper<Event>() {
 
@@ -10,38 +10,38 @@ class `Event$$JsonObjectMapper` : com.bluelinelabs.logansquare.JsonMapper<Event>
      * Returns null unless the input is at an object start. Each key goes through parseField, and
      * unknown keys are ignored.
      */
-    override fun parse(parser: g_2): Event? {
+    override fun parse(parser: JsonParser): Event? {
         var instance: Event? = Event()
-        if (parser.e() == null) {
-            parser.K()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.e() != j_2.START_OBJECT) {
-            parser.L()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.K() != j_2.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.K()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance!!, fieldName, parser)
-            parser.L()
+            parser.skipChildren()
         }
         return instance
     }
 
-    override fun parseField(instance: Event, fieldName: String?, parser: g_2) {
+    override fun parseField(instance: Event, fieldName: String?, parser: JsonParser) {
         if ("conditions" == fieldName) {
             instance.conditions = conditionsMapper.parse(parser)
         } else if ("description" == fieldName) {
-            instance.description = parser.I()
+            instance.description = parser.valueAsString
         } else if ("entrance" == fieldName) {
-            instance.entrance = parser.I()
+            instance.entrance = parser.valueAsString
         } else if ("id" == fieldName) {
-            instance.id = parser.I()
+            instance.id = parser.valueAsString
         } else if ("jigsaw_list" == fieldName) {
             // A value that is not an array gives an empty list rather than keeping the default.
-            if (parser.e() === j_2.START_ARRAY) {
+            if (parser.currentToken() === JsonToken.START_ARRAY) {
                 val collection = java.util.ArrayList<Jigsaw>()
-                while (parser.K() !== j_2.END_ARRAY) {
+                while (parser.nextToken() !== JsonToken.END_ARRAY) {
                     collection.add(jigsawMapper.parse(parser))
                 }
                 instance.jigsawList = collection
@@ -49,7 +49,7 @@ class `Event$$JsonObjectMapper` : com.bluelinelabs.logansquare.JsonMapper<Event>
                 instance.jigsawList = java.util.ArrayList<Jigsaw>()
             }
         } else if ("title" == fieldName) {
-            instance.title = parser.I()
+            instance.title = parser.valueAsString
         }
     }
 
@@ -57,29 +57,29 @@ class `Event$$JsonObjectMapper` : com.bluelinelabs.logansquare.JsonMapper<Event>
      * With writeStartAndEnd false, only the fields are written, so the caller must open and close
      * the enclosing object.
      */
-    override fun serialize(`object`: Event, generator: d_2, writeStartAndEnd: Boolean) {
+    override fun serialize(`object`: Event, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.y()
+            generator.writeStartObject()
         }
 
         if (`object`.conditions != null) {
             // Keys are written in a fixed alphabetical order: conditions, description, entrance,
             // id, jigsaw_list, title.
-            generator.f("conditions")
+            generator.writeFieldName("conditions")
             conditionsMapper.serialize(`object`.conditions, generator, true)
         }
         if (`object`.description != null) {
-            generator.G("description", `object`.description)
+            generator.writeStringField("description", `object`.description)
         }
         if (`object`.entrance != null) {
-            generator.G("entrance", `object`.entrance)
+            generator.writeStringField("entrance", `object`.entrance)
         }
         if (`object`.id != null) {
-            generator.G("id", `object`.id)
+            generator.writeStringField("id", `object`.id)
         }
         if (`object`.jigsawList != null) {
-            generator.f("jigsaw_list")
-            generator.x()
+            generator.writeFieldName("jigsaw_list")
+            generator.writeStartArray()
 
             for (element in `object`.jigsawList!!) {
                 if (element != null) {
@@ -87,13 +87,13 @@ class `Event$$JsonObjectMapper` : com.bluelinelabs.logansquare.JsonMapper<Event>
                 }
             }
 
-            generator.d()
+            generator.writeEndArray()
         }
         if (`object`.title != null) {
-            generator.G("title", `object`.title)
+            generator.writeStringField("title", `object`.title)
         }
         if (writeStartAndEnd) {
-            generator.e()
+            generator.writeEndObject()
         }
     }
 

@@ -1,8 +1,8 @@
 package com.grid.event.model
 
-import f2.d_2
-import f2.g_2
-import f2.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `EventList$$JsonObjectMapper` : com.bluelinelabs.logansquare.JsonMapper<EventList>() {
 
@@ -10,30 +10,30 @@ class `EventList$$JsonObjectMapper` : com.bluelinelabs.logansquare.JsonMapper<Ev
      * Returns null unless the input is at an object start. Only "event_list" is read; other keys
      * are ignored.
      */
-    override fun parse(parser: g_2): EventList? {
+    override fun parse(parser: JsonParser): EventList? {
         var instance: EventList? = EventList()
-        if (parser.e() == null) {
-            parser.K()
+        if (parser.currentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.e() != j_2.START_OBJECT) {
-            parser.L()
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.K() != j_2.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.K()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName()
+            parser.nextToken()
             parseField(instance!!, fieldName, parser)
-            parser.L()
+            parser.skipChildren()
         }
         return instance
     }
 
-    override fun parseField(instance: EventList, fieldName: String?, parser: g_2) {
+    override fun parseField(instance: EventList, fieldName: String?, parser: JsonParser) {
         if ("event_list" == fieldName) {
             // A non-array event_list yields an empty list.
-            if (parser.e() === j_2.START_ARRAY) {
+            if (parser.currentToken() === JsonToken.START_ARRAY) {
                 val collection = java.util.ArrayList<Event>()
-                while (parser.K() !== j_2.END_ARRAY) {
+                while (parser.nextToken() !== JsonToken.END_ARRAY) {
                     collection.add(eventMapper.parse(parser))
                 }
                 instance.list = collection
@@ -43,16 +43,16 @@ class `EventList$$JsonObjectMapper` : com.bluelinelabs.logansquare.JsonMapper<Ev
         }
     }
 
-    override fun serialize(`object`: EventList, generator: d_2, writeStartAndEnd: Boolean) {
+    override fun serialize(`object`: EventList, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.y()
+            generator.writeStartObject()
         }
 
         if (`object`.list != null) {
             // Output has the shape {"event_list":[...]}, with each event written as a full object
             // by eventMapper.
-            generator.f("event_list")
-            generator.x()
+            generator.writeFieldName("event_list")
+            generator.writeStartArray()
 
             for (element in `object`.list!!) {
                 if (element != null) {
@@ -60,10 +60,10 @@ class `EventList$$JsonObjectMapper` : com.bluelinelabs.logansquare.JsonMapper<Ev
                 }
             }
 
-            generator.d()
+            generator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            generator.e()
+            generator.writeEndObject()
         }
     }
 

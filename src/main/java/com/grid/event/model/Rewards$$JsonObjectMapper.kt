@@ -49,10 +49,10 @@ class `Rewards$$JsonObjectMapper` : JsonMapper<Rewards>() {
             jsonGenerator.writeStartObject()
         }
 
-        jsonGenerator.w(`object`.coin, "coin")
-        jsonGenerator.w(`object`.hammer, "hammer")
-        jsonGenerator.w(`object`.hint, "hint")
-        jsonGenerator.w(`object`.shuffle, "shuffle")
+        jsonGenerator.writeNumberField("coin", `object`.coin)
+        jsonGenerator.writeNumberField("hammer", `object`.hammer)
+        jsonGenerator.writeNumberField("hint", `object`.hint)
+        jsonGenerator.writeNumberField("shuffle", `object`.shuffle)
 
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject()

@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import f2.d_2
-import f2.g_2
-import f2.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 /**
  * Maps JSON keys to ActivityInfo. The key "activityKey" is read into and written from eventKey.
@@ -17,21 +17,21 @@ class `ActivityInfo$$JsonObjectMapper` : JsonMapper<ActivityInfo>() {
         private val COM_PIXEL_ART_MODEL_PUZZLE__JSONOBJECTMAPPER = LoganSquare.mapperFor(Puzzle::class.java)
     }
 
-    override fun parse(jsonParser: g_2): ActivityInfo? {
+    override fun parse(jsonParser: JsonParser): ActivityInfo? {
         var activityInfo: ActivityInfo? = null
-        var token = jsonParser.e()
-        if (token == null) token = jsonParser.K()
+        var token = jsonParser.currentToken()
+        if (token == null) token = jsonParser.nextToken()
         // The result stays null unless the current token is START_OBJECT.
-        if (token === j_2.START_OBJECT) {
+        if (token === JsonToken.START_OBJECT) {
             activityInfo = ActivityInfo()
-            while (jsonParser.K() !== j_2.END_OBJECT) {
-                val fieldName = jsonParser.d()
-                jsonParser.K()
+            while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+                val fieldName = jsonParser.currentName()
+                jsonParser.nextToken()
                 parseField(activityInfo, fieldName, jsonParser)
-                jsonParser.L()
+                jsonParser.skipChildren()
             }
         } else {
-            jsonParser.L()
+            jsonParser.skipChildren()
         }
         return activityInfo
     }
@@ -39,24 +39,24 @@ class `ActivityInfo$$JsonObjectMapper` : JsonMapper<ActivityInfo>() {
     /**
      * Keys not matched here are ignored, so unknown JSON fields do not stop parsing.
      */
-    override fun parseField(activityInfo: ActivityInfo, fieldName: String, jsonParser: g_2) {
+    override fun parseField(activityInfo: ActivityInfo, fieldName: String, jsonParser: JsonParser) {
         if ("banner".equals(fieldName)) {
-            activityInfo.banner = jsonParser.I()
+            activityInfo.banner = jsonParser.valueAsString
         } else if ("endTime".equals(fieldName)) {
-            activityInfo.endTime = jsonParser.I()
+            activityInfo.endTime = jsonParser.valueAsString
         } else if ("entrance".equals(fieldName)) {
-            activityInfo.entrance = jsonParser.I()
+            activityInfo.entrance = jsonParser.valueAsString
         } else if ("activityKey".equals(fieldName)) {
-            activityInfo.eventKey = jsonParser.I()
+            activityInfo.eventKey = jsonParser.valueAsString
         } else if ("id".equals(fieldName)) {
-            activityInfo.id = jsonParser.I()
+            activityInfo.id = jsonParser.valueAsString
         } else if ("name".equals(fieldName)) {
-            activityInfo.name = jsonParser.I()
+            activityInfo.name = jsonParser.valueAsString
         } else if ("puzzles".equals(fieldName)) {
             // A puzzles value that is not an array gives an empty list instead of failing.
-            if (jsonParser.e() === j_2.START_ARRAY) {
+            if (jsonParser.currentToken() === JsonToken.START_ARRAY) {
                 val collection = mutableListOf<Puzzle>()
-                while (jsonParser.K() !== j_2.END_ARRAY) {
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     val puzzle = COM_PIXEL_ART_MODEL_PUZZLE__JSONOBJECTMAPPER.parse(jsonParser)
                     collection.add(puzzle)
                 }
@@ -65,7 +65,7 @@ class `ActivityInfo$$JsonObjectMapper` : JsonMapper<ActivityInfo>() {
                 activityInfo.puzzleList = emptyList()
             }
         } else if ("startTime".equals(fieldName)) {
-            activityInfo.startTime = jsonParser.I()
+            activityInfo.startTime = jsonParser.valueAsString
         }
     }
 
@@ -73,46 +73,46 @@ class `ActivityInfo$$JsonObjectMapper` : JsonMapper<ActivityInfo>() {
      * With writeStartAndEnd false, the fields are written without the surrounding object markers,
      * for a caller that writes them itself.
      */
-    override fun serialize(activityInfo: ActivityInfo, jsonGenerator: d_2, writeStartAndEnd: Boolean) {
+    override fun serialize(activityInfo: ActivityInfo, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.y()
+            jsonGenerator.writeStartObject()
         }
         // Fields are written sorted by property name, so "activityKey" appears where eventKey
         // sorts.
         if (activityInfo.banner != null) {
-            jsonGenerator.G("banner", activityInfo.banner)
+            jsonGenerator.writeStringField("banner", activityInfo.banner)
         }
         if (activityInfo.endTime != null) {
-            jsonGenerator.G("endTime", activityInfo.endTime)
+            jsonGenerator.writeStringField("endTime", activityInfo.endTime)
         }
         if (activityInfo.entrance != null) {
-            jsonGenerator.G("entrance", activityInfo.entrance)
+            jsonGenerator.writeStringField("entrance", activityInfo.entrance)
         }
         if (activityInfo.eventKey != null) {
-            jsonGenerator.G("activityKey", activityInfo.eventKey)
+            jsonGenerator.writeStringField("activityKey", activityInfo.eventKey)
         }
         if (activityInfo.id != null) {
-            jsonGenerator.G("id", activityInfo.id)
+            jsonGenerator.writeStringField("id", activityInfo.id)
         }
         if (activityInfo.name != null) {
-            jsonGenerator.G("name", activityInfo.name)
+            jsonGenerator.writeStringField("name", activityInfo.name)
         }
         if (activityInfo.puzzleList != null) {
-            jsonGenerator.f("puzzles")
-            jsonGenerator.x()
+            jsonGenerator.writeFieldName("puzzles")
+            jsonGenerator.writeStartArray()
             for (element in activityInfo.puzzleList!!) {
                 // Null puzzles are skipped rather than written.
                 if (element != null) {
                     COM_PIXEL_ART_MODEL_PUZZLE__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true)
                 }
             }
-            jsonGenerator.d()
+            jsonGenerator.writeEndArray()
         }
         if (activityInfo.startTime != null) {
-            jsonGenerator.G("startTime", activityInfo.startTime)
+            jsonGenerator.writeStringField("startTime", activityInfo.startTime)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.e()
+            jsonGenerator.writeEndObject()
         }
     }
 }

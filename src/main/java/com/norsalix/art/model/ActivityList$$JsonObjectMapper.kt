@@ -3,9 +3,9 @@ package com.norsalix.art.model
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 
-import f2.d_2
-import f2.g_2
-import f2.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 // LoganSquare finds this mapper by its class name.
 class `ActivityList$$JsonObjectMapper` : JsonMapper<ActivityList>() {
@@ -16,30 +16,30 @@ class `ActivityList$$JsonObjectMapper` : JsonMapper<ActivityList>() {
     private val activityInfoMapper = LoganSquare.mapperFor<ActivityInfo>(ActivityInfo::class.java)
   }
 
-  override fun parse(jp: g_2): ActivityList? {
+  override fun parse(jp: JsonParser): ActivityList? {
     val instance = ActivityList()
-    if (jp.e() == null) {
-      jp.K()
+    if (jp.currentToken() == null) {
+      jp.nextToken()
     }
-    if (jp.e() != j_2.START_OBJECT) {
-      jp.L()
+    if (jp.currentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren()
       // Input that is not a JSON object yields null instead of an ActivityList.
       return null
     }
-    while (jp.K() != j_2.END_OBJECT) {
-      val fieldName = jp.d()
-      jp.K()
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      val fieldName = jp.currentName()
+      jp.nextToken()
       parseField(instance, fieldName, jp)
-      jp.L()
+      jp.skipChildren()
     }
     return instance
   }
 
-  override fun parseField(activityList: ActivityList, fieldName: String, jp: g_2) {
+  override fun parseField(activityList: ActivityList, fieldName: String, jp: JsonParser) {
     if ("activityList" == fieldName) {
-      if (jp.e() == j_2.START_ARRAY) {
+      if (jp.currentToken() == JsonToken.START_ARRAY) {
         val activitys = ArrayList<ActivityInfo>()
-        while (jp.K() != j_2.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           val activityInfo = activityInfoMapper.parse(jp)
           activitys.add(activityInfo)
         }
@@ -52,23 +52,23 @@ class `ActivityList$$JsonObjectMapper` : JsonMapper<ActivityList>() {
     }
   }
 
-  override fun serialize(activityList: ActivityList, jg: d_2, writeStartAndEnd: Boolean) {
+  override fun serialize(activityList: ActivityList, jg: JsonGenerator, writeStartAndEnd: Boolean) {
     if (writeStartAndEnd) {
-      jg.y()
+      jg.writeStartObject()
     }
     if (activityList.activityInfoList != null) {
-      jg.f("activityList")
-      jg.x()
+      jg.writeFieldName("activityList")
+      jg.writeStartArray()
       for (activityInfo in activityList.activityInfoList!!) {
         // Null entries are skipped, so the written array can be shorter than the list.
         if (activityInfo != null) {
           activityInfoMapper.serialize(activityInfo, jg, true)
         }
       }
-      jg.d()
+      jg.writeEndArray()
     }
     if (writeStartAndEnd) {
-      jg.e()
+      jg.writeEndObject()
     }
   }
 }

@@ -2,58 +2,58 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 
-import f2.d_2
-import f2.g_2
-import f2.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 // LoganSquare finds this mapper by its class name.
 class `ContestInfo$$JsonObjectMapper` : JsonMapper<ContestInfo>() {
 
-  override fun parse(jp: g_2): ContestInfo? {
+  override fun parse(jp: JsonParser): ContestInfo? {
     val instance = ContestInfo()
-    if (jp.e() == null) {
-      jp.K()
+    if (jp.currentToken() == null) {
+      jp.nextToken()
     }
-    if (jp.e() != j_2.START_OBJECT) {
-      jp.L()
+    if (jp.currentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren()
       // Input that is not a JSON object yields null instead of a ContestInfo.
       return null
     }
-    while (jp.K() != j_2.END_OBJECT) {
-      val fieldName = jp.d()
-      jp.K()
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      val fieldName = jp.currentName()
+      jp.nextToken()
       parseField(instance, fieldName, jp)
-      jp.L()
+      jp.skipChildren()
     }
     return instance
   }
 
-  override fun parseField(contestInfo: ContestInfo, fieldName: String, jp: g_2) {
+  override fun parseField(contestInfo: ContestInfo, fieldName: String, jp: JsonParser) {
     // Unknown keys are ignored. avatarIndex is never read here, so it stays 0 after parsing.
     if ("photoUrl" == fieldName) {
-      contestInfo.photoUrl = jp.I()
+      contestInfo.photoUrl = jp.valueAsString
     } else if ("score" == fieldName) {
-      contestInfo.score = jp.y()
+      contestInfo.score = jp.valueAsInt
     } else if ("username" == fieldName) {
-      contestInfo.userName = jp.I()
+      contestInfo.userName = jp.valueAsString
     }
   }
 
-  override fun serialize(contestInfo: ContestInfo, jg: d_2, writeStartAndEnd: Boolean) {
+  override fun serialize(contestInfo: ContestInfo, jg: JsonGenerator, writeStartAndEnd: Boolean) {
     if (writeStartAndEnd) {
-      jg.y()
+      jg.writeStartObject()
     }
     if (contestInfo.photoUrl != null) {
-      jg.G("photoUrl", contestInfo.photoUrl)
+      jg.writeStringField("photoUrl", contestInfo.photoUrl)
     }
     // score is always written, even when it is 0. avatarIndex is never written, so it does not
     // survive a round trip.
-    jg.w(contestInfo.score, "score")
+    jg.writeNumberField("score", contestInfo.score)
     if (contestInfo.userName != null) {
-      jg.G("username", contestInfo.userName)
+      jg.writeStringField("username", contestInfo.userName)
     }
     if (writeStartAndEnd) {
-      jg.e()
+      jg.writeEndObject()
     }
   }
 }

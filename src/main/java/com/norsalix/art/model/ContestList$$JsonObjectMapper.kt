@@ -3,9 +3,9 @@ package com.norsalix.art.model
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 
-import f2.d_2
-import f2.g_2
-import f2.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 // LoganSquare finds this mapper by its class name.
 class `ContestList$$JsonObjectMapper` : JsonMapper<ContestList>() {
@@ -16,30 +16,30 @@ class `ContestList$$JsonObjectMapper` : JsonMapper<ContestList>() {
     private val contestInfoMapper = LoganSquare.mapperFor<ContestInfo>(ContestInfo::class.java)
   }
 
-  override fun parse(jp: g_2): ContestList? {
+  override fun parse(jp: JsonParser): ContestList? {
     val instance = ContestList()
-    if (jp.e() == null) {
-      jp.K()
+    if (jp.currentToken() == null) {
+      jp.nextToken()
     }
-    if (jp.e() != j_2.START_OBJECT) {
-      jp.L()
+    if (jp.currentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren()
       // Input that is not a JSON object yields null instead of a ContestList.
       return null
     }
-    while (jp.K() != j_2.END_OBJECT) {
-      val fieldName = jp.d()
-      jp.K()
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      val fieldName = jp.currentName()
+      jp.nextToken()
       parseField(instance, fieldName, jp)
-      jp.L()
+      jp.skipChildren()
     }
     return instance
   }
 
-  override fun parseField(contestList: ContestList, fieldName: String, jp: g_2) {
+  override fun parseField(contestList: ContestList, fieldName: String, jp: JsonParser) {
     if ("leaderboard" == fieldName) {
-      if (jp.e() == j_2.START_ARRAY) {
+      if (jp.currentToken() == JsonToken.START_ARRAY) {
         val contestInfos = ArrayList<ContestInfo>()
-        while (jp.K() != j_2.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           val contestInfo = contestInfoMapper.parse(jp)
           contestInfos.add(contestInfo)
         }
@@ -52,23 +52,23 @@ class `ContestList$$JsonObjectMapper` : JsonMapper<ContestList>() {
     }
   }
 
-  override fun serialize(contestList: ContestList, jg: d_2, writeStartAndEnd: Boolean) {
+  override fun serialize(contestList: ContestList, jg: JsonGenerator, writeStartAndEnd: Boolean) {
     if (writeStartAndEnd) {
-      jg.y()
+      jg.writeStartObject()
     }
     if (contestList.contestInfoList != null) {
-      jg.f("leaderboard")
-      jg.x()
+      jg.writeFieldName("leaderboard")
+      jg.writeStartArray()
       for (contestInfo in contestList.contestInfoList!!) {
         // Null entries are skipped, so the written array can be shorter than the list.
         if (contestInfo != null) {
           contestInfoMapper.serialize(contestInfo, jg, true)
         }
       }
-      jg.d()
+      jg.writeEndArray()
     }
     if (writeStartAndEnd) {
-      jg.e()
+      jg.writeEndObject()
     }
   }
 }

@@ -2,28 +2,28 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 
-import f2.d_2
-import f2.g_2
-import f2.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 // LoganSquare finds this mapper by its class name.
 class `DailyItem$$JsonObjectMapper` : JsonMapper<DailyItem>() {
 
-  override fun parse(jp: g_2): DailyItem? {
+  override fun parse(jp: JsonParser): DailyItem? {
     val instance = DailyItem()
-    if (jp.e() == null) {
-      jp.K()
+    if (jp.currentToken() == null) {
+      jp.nextToken()
     }
-    if (jp.e() != j_2.START_OBJECT) {
-      jp.L()
+    if (jp.currentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren()
       // Input that is not a JSON object yields null instead of a DailyItem.
       return null
     }
-    while (jp.K() != j_2.END_OBJECT) {
-      val fieldName = jp.d()
-      jp.K()
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      val fieldName = jp.currentName()
+      jp.nextToken()
       parseField(instance, fieldName, jp)
-      jp.L()
+      jp.skipChildren()
     }
     return instance
   }
@@ -32,52 +32,52 @@ class `DailyItem$$JsonObjectMapper` : JsonMapper<DailyItem>() {
    * The JSON key "id" fills key. Names must match exactly, and unknown keys are ignored, so fields
    * left out keep their constructor defaults.
    */
-  override fun parseField(o: DailyItem, fieldName: String, jp: g_2) {
+  override fun parseField(o: DailyItem, fieldName: String, jp: JsonParser) {
     if ("brief" == fieldName) {
-      o.brief = jp.I()
+      o.brief = jp.valueAsString
     } else if ("date_info" == fieldName) {
-      o.dateInfo = jp.I()
+      o.dateInfo = jp.valueAsString
     } else if ("description" == fieldName) {
-      o.description = jp.I()
+      o.description = jp.valueAsString
     } else if ("itemTotal" == fieldName) {
-      o.itemTotal = jp.y()
+      o.itemTotal = jp.valueAsInt
     } else if ("id" == fieldName) {
-      o.key = jp.I()
+      o.key = jp.valueAsString
     } else if ("layout" == fieldName) {
-      o.layout = jp.y()
+      o.layout = jp.valueAsInt
     } else if ("tag" == fieldName) {
-      o.tag = jp.y()
+      o.tag = jp.valueAsInt
     } else if ("title" == fieldName) {
-      o.title = jp.I()
+      o.title = jp.valueAsString
     }
   }
 
-  override fun serialize(o: DailyItem, jg: d_2, writeStartAndEnd: Boolean) {
+  override fun serialize(o: DailyItem, jg: JsonGenerator, writeStartAndEnd: Boolean) {
     if (writeStartAndEnd) {
-      jg.y()
+      jg.writeStartObject()
     }
     if (o.brief != null) {
-      jg.G("brief", o.brief)
+      jg.writeStringField("brief", o.brief)
     }
     if (o.dateInfo != null) {
-      jg.G("date_info", o.dateInfo)
+      jg.writeStringField("date_info", o.dateInfo)
     }
     if (o.description != null) {
-      jg.G("description", o.description)
+      jg.writeStringField("description", o.description)
     }
     // Int fields are always written, even when they are 0. Strings are written only when non-null.
     // key goes out as "id" to match parseField.
-    jg.w(o.itemTotal, "itemTotal")
+    jg.writeNumberField("itemTotal", o.itemTotal)
     if (o.key != null) {
-      jg.G("id", o.key)
+      jg.writeStringField("id", o.key)
     }
-    jg.w(o.layout, "layout")
-    jg.w(o.tag, "tag")
+    jg.writeNumberField("layout", o.layout)
+    jg.writeNumberField("tag", o.tag)
     if (o.title != null) {
-      jg.G("title", o.title)
+      jg.writeStringField("title", o.title)
     }
     if (writeStartAndEnd) {
-      jg.e()
+      jg.writeEndObject()
     }
   }
 }

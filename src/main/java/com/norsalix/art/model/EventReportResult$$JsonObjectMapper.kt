@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 
-import f2.d_2
-import f2.g_2
-import f2.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `EventReportResult$$JsonObjectMapper` : JsonMapper<EventReportResult>() {
 
@@ -12,43 +12,43 @@ class `EventReportResult$$JsonObjectMapper` : JsonMapper<EventReportResult>() {
 	 * Returns null unless the input sits at START_OBJECT; fields missing from the JSON keep their
 	 * defaults.
 	 */
-	override fun parse(jsonParser: g_2): EventReportResult? {
+	override fun parse(jsonParser: JsonParser): EventReportResult? {
 		val instance = EventReportResult()
-		if (jsonParser.e() == null) {
-			jsonParser.K()
+		if (jsonParser.currentToken() == null) {
+			jsonParser.nextToken()
 		}
-		if (jsonParser.e() != j_2.START_OBJECT) {
-			jsonParser.L()
+		if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren()
 			return null
 		}
-		while (jsonParser.K() != j_2.END_OBJECT) {
-			val fieldName = jsonParser.d()
-			jsonParser.K()
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			val fieldName = jsonParser.currentName()
+			jsonParser.nextToken()
 			parseField(instance, fieldName, jsonParser)
-			jsonParser.L()
+			jsonParser.skipChildren()
 		}
 		return instance
 	}
 
-	override fun parseField(instance: EventReportResult, fieldName: String, jsonParser: g_2) {
+	override fun parseField(instance: EventReportResult, fieldName: String, jsonParser: JsonParser) {
 		// Field names other than these two are ignored.
 		when {
-			"errorCode" == fieldName -> instance.errorCode = jsonParser.y()
-			"errorMsg" == fieldName -> instance.errorMsg = jsonParser.I()
+			"errorCode" == fieldName -> instance.errorCode = jsonParser.valueAsInt
+			"errorMsg" == fieldName -> instance.errorMsg = jsonParser.valueAsString
 		}
 	}
 
-	override fun serialize(`object`: EventReportResult, jsonGenerator: d_2, writeStartAndEnd: Boolean) {
+	override fun serialize(`object`: EventReportResult, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
 		if (writeStartAndEnd) {
-			jsonGenerator.y()
+			jsonGenerator.writeStartObject()
 		}
 		// errorCode is always written; errorMsg only when non-null.
-		jsonGenerator.w(`object`.errorCode, "errorCode")
+		jsonGenerator.writeNumberField("errorCode", `object`.errorCode)
 		if (`object`.errorMsg != null) {
-			jsonGenerator.G("errorMsg", `object`.errorMsg)
+			jsonGenerator.writeStringField("errorMsg", `object`.errorMsg)
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.e()
+			jsonGenerator.writeEndObject()
 		}
 	}
 }

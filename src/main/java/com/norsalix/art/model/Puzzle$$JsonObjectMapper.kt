@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 
-import f2.JsonGenerator
-import f2.JsonParser
-import f2.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `Puzzle$$JsonObjectMapper` : JsonMapper<Puzzle>() {
     /**
@@ -59,7 +59,7 @@ class `Puzzle$$JsonObjectMapper` : JsonMapper<Puzzle>() {
             generator.writeStringField("puzzleKey", puzzle.puzzleKey)
         }
 
-        generator.w(puzzle.puzzleNum, "puzzleNum")
+        generator.writeNumberField("puzzleNum", puzzle.puzzleNum)
         if (writeStartAndEnd) {
             generator.writeEndObject()
         }

@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 
-import f2.JsonGenerator
-import f2.JsonParser
-import f2.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `PuzzleInfo$$JsonObjectMapper` : JsonMapper<PuzzleInfo>() {
     /**
@@ -50,13 +50,13 @@ class `PuzzleInfo$$JsonObjectMapper` : JsonMapper<PuzzleInfo>() {
         if (writeStartAndEnd) {
             generator.writeStartObject()
         }
-        generator.w(puzzleInfo.difficult, "difficult")
+        generator.writeNumberField("difficult", puzzleInfo.difficult)
 
         if (puzzleInfo.key != null) {
             generator.writeStringField("levelKey", puzzleInfo.key)
         }
 
-        generator.w(puzzleInfo.order, "order")
+        generator.writeNumberField("order", puzzleInfo.order)
         if (writeStartAndEnd) {
             generator.writeEndObject()
         }

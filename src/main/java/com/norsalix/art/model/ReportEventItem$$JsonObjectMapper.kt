@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 
-import f2.JsonGenerator
-import f2.JsonParser
-import f2.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `ReportEventItem$$JsonObjectMapper` : JsonMapper<ReportEventItem>() {
     /**
@@ -57,11 +57,11 @@ class `ReportEventItem$$JsonObjectMapper` : JsonMapper<ReportEventItem>() {
             generator.writeStartObject()
         }
 
-        generator.w(reportEventItem.click, "c")
-        generator.w(reportEventItem.finish, "f")
-        generator.w(reportEventItem.share, "sh")
-        generator.w(reportEventItem.show, "s")
-        generator.w(reportEventItem.view, "v")
+        generator.writeNumberField("c", reportEventItem.click)
+        generator.writeNumberField("f", reportEventItem.finish)
+        generator.writeNumberField("sh", reportEventItem.share)
+        generator.writeNumberField("s", reportEventItem.show)
+        generator.writeNumberField("v", reportEventItem.view)
         if (writeStartAndEnd) {
             generator.writeEndObject()
         }

@@ -9,7 +9,8 @@ object ApiServiceProvider : () -> NumberMatchApi {
         // Uses the shared client, so its cache and header interceptor apply to every API call.
         client(RequestManager.mHttpClient)
         addConverterFactory(JsonConverterFactory())
-        // Retrofit requires the base URL to end with "/".
-        baseUrl("https://api.game-backend.example/")
+        // Retrofit requires the base URL to end with "/". The system property backend.url points
+        // the game at another server, such as the stand-in in stubs/server.
+        baseUrl(System.getProperty("backend.url", "https://api.game-backend.example/"))
     }.build().create(NumberMatchApi::class.java)
 }

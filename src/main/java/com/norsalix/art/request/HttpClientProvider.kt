@@ -16,7 +16,7 @@ object HttpClientProvider : () -> OkHttpClient {
     override fun invoke(): OkHttpClient {
         // First non-null context wins; if all three are null this throws NullPointerException.
         val context: Context = (AppContextHolder.contextRef?.get() as Context?)
-            ?: AppContext.get()
+            ?: AppContext.getContext()
             ?: NumberPuzzleApplication.appContext!!
         //cache dir
         val httpCacheDir: File = let {
@@ -64,7 +64,7 @@ object HttpClientProvider : () -> OkHttpClient {
 
         return OkHttpClient.Builder().apply {
             val interceptorContext: Context = (AppContextHolder.contextRef?.get() as Context?)
-                ?: AppContext.get()
+                ?: AppContext.getContext()
                 ?: NumberPuzzleApplication.appContext!!
             interceptors().add(HeaderInterceptor(interceptorContext))
             // Only the connect timeout is set; read and write timeouts keep the OkHttp defaults.

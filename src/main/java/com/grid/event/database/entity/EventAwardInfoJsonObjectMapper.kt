@@ -1,29 +1,29 @@
 package com.grid.event.database.entity
 
 import com.bluelinelabs.logansquare.JsonMapper
-import f2.d_2
-import f2.g_2
-import f2.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `EventAwardInfo$$JsonObjectMapper` : JsonMapper<EventAwardInfo>() {
-    override fun parse(jp: g_2): EventAwardInfo? {
+    override fun parse(jp: JsonParser): EventAwardInfo? {
         // Keys absent from the input keep the no-arg defaults: empty strings and an award time of
         // 0.
         val instance = EventAwardInfo()
-        if (jp.e() == null) {
-            jp.K()
+        if (jp.currentToken() == null) {
+            jp.nextToken()
         }
         // Input that is not positioned on START_OBJECT yields null instead of an instance.
-        if (jp.e() != j_2.START_OBJECT) {
-            jp.L()
+        if (jp.currentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // A key that appears twice overwrites its earlier value.
-        while (jp.K() != j_2.END_OBJECT) {
-            val fieldName = jp.d()
-            jp.K()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.currentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.L()
+            jp.skipChildren()
         }
         return instance
     }
@@ -31,40 +31,40 @@ class `EventAwardInfo$$JsonObjectMapper` : JsonMapper<EventAwardInfo>() {
     /**
      * Unlisted keys are ignored and leave the instance unchanged.
      */
-    override fun parseField(instance: EventAwardInfo, fieldName: String, jp: g_2) {
+    override fun parseField(instance: EventAwardInfo, fieldName: String, jp: JsonParser) {
         if ("award_time" == fieldName) {
-            instance.awardTime = jp.G()
+            instance.awardTime = jp.valueAsLong
         } else if ("event_id_jigsaw_position" == fieldName) {
-            instance.eventIdJigsawPosition = jp.I()
+            instance.eventIdJigsawPosition = jp.valueAsString
         } else if ("image_url" == fieldName) {
-            instance.imgUrl = jp.I()
+            instance.imgUrl = jp.valueAsString
         } else if ("title" == fieldName) {
-            instance.title = jp.I()
+            instance.title = jp.valueAsString
         }
     }
 
-    override fun serialize(`object`: EventAwardInfo, jGen: d_2, writeStartAndEnd: Boolean) {
+    override fun serialize(`object`: EventAwardInfo, jGen: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jGen.y()
+            jGen.writeStartObject()
         }
         // award_time is written even when it is 0.
         val `$outerAwardTime` = `object`.awardTime
-        jGen.f("award_time")
-        jGen.t(`$outerAwardTime`)
+        jGen.writeFieldName("award_time")
+        jGen.writeNumber(`$outerAwardTime`)
         val `$outerEventIdJigsawPosition` = `object`.eventIdJigsawPosition
         if (`$outerEventIdJigsawPosition` != null) {
-            jGen.G("event_id_jigsaw_position", `$outerEventIdJigsawPosition`)
+            jGen.writeStringField("event_id_jigsaw_position", `$outerEventIdJigsawPosition`)
         }
         val `$outerImageUrl` = `object`.imgUrl
         if (`$outerImageUrl` != null) {
-            jGen.G("image_url", `$outerImageUrl`)
+            jGen.writeStringField("image_url", `$outerImageUrl`)
         }
         val `$outerTitle` = `object`.title
         if (`$outerTitle` != null) {
-            jGen.G("title", `$outerTitle`)
+            jGen.writeStringField("title", `$outerTitle`)
         }
         if (writeStartAndEnd) {
-            jGen.e()
+            jGen.writeEndObject()
         }
     }
 }

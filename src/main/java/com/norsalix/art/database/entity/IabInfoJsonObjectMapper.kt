@@ -1,9 +1,9 @@
 package com.norsalix.art.database.entity
 
 import com.bluelinelabs.logansquare.JsonMapper
-import f2.d_2
-import f2.g_2
-import f2.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
 
 class `IabInfo$$JsonObjectMapper` : JsonMapper<IabInfo>() {
@@ -12,64 +12,64 @@ class `IabInfo$$JsonObjectMapper` : JsonMapper<IabInfo>() {
      * until END_OBJECT.
      */
     @Throws(IOException::class)
-    override fun parse(jsonParser: g_2): IabInfo? {
+    override fun parse(jsonParser: JsonParser): IabInfo? {
         val instance = IabInfo()
 
-        if (jsonParser.e() == null) {
-            jsonParser.K()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
 
-        if (jsonParser.e() != j_2.START_OBJECT) {
-            jsonParser.L()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
 
-        while (jsonParser.K() != j_2.END_OBJECT) {
-            val fieldName = jsonParser.d()
-            jsonParser.K()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
 
             parseField(instance, fieldName, jsonParser)
 
-            jsonParser.L()
+            jsonParser.skipChildren()
         }
 
         return instance
     }
 
     @Throws(IOException::class)
-    override fun parseField(instance: IabInfo, fieldName: String?, jsonParser: g_2) {
+    override fun parseField(instance: IabInfo, fieldName: String?, jsonParser: JsonParser) {
         // Unknown keys fall through without effect; absent keys keep the no-argument constructor's
         // empty or zero values.
         when (fieldName) {
-            "auto_renewing" -> instance.autoRenewing = jsonParser.y()
-            "sku_id" -> instance.id = jsonParser.I()
-            "purchase_state" -> instance.purchaseState = jsonParser.y()
-            "purchase_token" -> instance.purchaseToken = jsonParser.I()
+            "auto_renewing" -> instance.autoRenewing = jsonParser.valueAsInt
+            "sku_id" -> instance.skuId = jsonParser.valueAsString
+            "purchase_state" -> instance.purchaseState = jsonParser.valueAsInt
+            "purchase_token" -> instance.purchaseToken = jsonParser.valueAsString
         }
     }
 
     @Throws(IOException::class)
-    override fun serialize(iabInfo: IabInfo, jsonGenerator: d_2, writeStartAndEnd: Boolean) {
+    override fun serialize(iabInfo: IabInfo, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         // The wrapping calls run only when writeStartAndEnd is true; otherwise only the fields are
         // written.
         if (writeStartAndEnd) {
-            jsonGenerator.y()
+            jsonGenerator.writeStartObject()
         }
 
         // Keys are written in alphabetical order, matching the cases in parseField.
-        jsonGenerator.w(iabInfo.autoRenewing, "auto_renewing")
-        val skuId = iabInfo.id
+        jsonGenerator.writeNumberField("auto_renewing", iabInfo.autoRenewing)
+        val skuId = iabInfo.skuId
         if (skuId != null) {
-            jsonGenerator.G("sku_id", skuId)
+            jsonGenerator.writeStringField("sku_id", skuId)
         }
-        jsonGenerator.w(iabInfo.purchaseState, "purchase_state")
+        jsonGenerator.writeNumberField("purchase_state", iabInfo.purchaseState)
         val purchaseToken = iabInfo.purchaseToken
         if (purchaseToken != null) {
-            jsonGenerator.G("purchase_token", purchaseToken)
+            jsonGenerator.writeStringField("purchase_token", purchaseToken)
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.e()
+            jsonGenerator.writeEndObject()
         }
     }
 }
