@@ -12,4 +12,9 @@ interface AppDao {
      * Every stored award, newest first.
      */
     fun getAllAwards(): List<EventAwardInfo>
+
+    /**
+     * Stores an award; one already stored under the same key is kept as it is.
+     */
+    fun insertAward(award: EventAwardInfo)
 }

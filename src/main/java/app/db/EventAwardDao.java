@@ -27,6 +27,18 @@ public final class EventAwardDao implements AppDao {
     }
 
     @Override
+    public final void insertAward(EventAwardInfo award) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfEventAwardInfo.insert(award);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
     public final ArrayList getAllAwards() {
         // Newest award first. The 0 means this query has no bound arguments.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM event_award_info ORDER BY award_time DESC", 0);

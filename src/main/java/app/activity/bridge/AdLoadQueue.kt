@@ -1,9 +1,14 @@
 package app.activity.bridge
 
 import app.event.EventManager
+import com.grid.event.database.MyAppDataBase
+import com.grid.event.database.entity.EventAwardInfo
 import com.norsalix.art.activity.MainActivity
 import com.norsalix.art.database.entity.GameRecordInfo
 import com.norsalix.art.model.GameRecord
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Turns the saved event records into the event screens' progress list: one entry per (event id,
@@ -28,5 +33,22 @@ class AdLoadQueue(private val manager: EventManager, private val activity: MainA
             progress.add(Pair(key, progressPercent(record, target)))
         }
         manager.progressLiveData.value = progress
+        // A jigsaw whose every piece is won is an award, kept in event.db (the first win's time
+        // stays); then each event's activated jigsaw is worked out again.
+        val events = manager.eventList.list
+        GlobalScope.launch(Dispatchers.IO) {
+            val dao = MyAppDataBase.holder.getDatabase(activity).appDao()
+            for (event in events) {
+                event.jigsawList.forEachIndexed { index, jigsaw ->
+                    val won = (0 until jigsaw.getTotalCount()).all { piece ->
+                        progress.any { it.first == Triple(event.id, index, piece) && it.second == 100f }
+                    }
+                    if (won) {
+                        dao.insertAward(EventAwardInfo(event.id + "_" + index, event.title, jigsaw.imageUrl, System.currentTimeMillis()))
+                    }
+                }
+                event.updateActivatedJigsawPosition(activity)
+            }
+        }
     }
 }

@@ -56,6 +56,8 @@ public final class MyAppDataBase_Impl extends MyAppDataBase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
+                // Room counts the database open (and so refreshes its LiveData on writes) once this is set.
+                mDatabase = db;
                 internalInitInvalidationTracker(db);
                 if (mCallbacks != null) {
                     for (RoomDatabase.Callback callback : mCallbacks) {
