@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.view.View;
 import androidx.fragment.app.*;
 import app.contest.ContestCountdown;
+import app.data.EventStore;
 import app.data.store.ContestListLoader;
 import app.data.store.Resource;
 import app.data.store.ResourceStatus;
@@ -50,12 +51,16 @@ public class ContestTest {
     /** With the server stopped the contest shows its failed state; with it back, Try again loads the board. */
     @Test
     public void contestFailsWithTheServerStoppedAndItsRetryLoadsTheBoard() throws Exception {
-        GameServer.stop();
-        // A player who has not loaded the board yet: none loaded in this process, none saved.
+        Screen s = game.launch();
         ContestListLoader loader = ContestCountdown.stateLazy.getValue();
+        for (int i = 0; i < 200 && (loader.getLoading() || !EventStore.INSTANCE.getRepository().getLoaded()); i++) {
+            Thread.sleep(20); // the start's own calls answered first
+            ShadowLooper.idleMainLooper();
+        }
+        GameServer.stop();
+        // As for a player who has not loaded the board yet in this process.
         loader.setLoaded(false);
         loader.getContests().setValue(new Resource<>(ResourceStatus.LOADING, null, null));
-        Screen s = game.launch();
         ContestFragment contest = open(s);
         assertEquals(View.VISIBLE, contest.clLoadFailed.getVisibility());
         GameServer.start();
