@@ -51,16 +51,17 @@ public class ContestTest {
     /** With the server stopped the contest shows its failed state; with it back, Try again loads the board. */
     @Test
     public void contestFailsWithTheServerStoppedAndItsRetryLoadsTheBoard() throws Exception {
-        Screen s = game.launch();
-        ContestListLoader loader = ContestCountdown.stateLazy.getValue();
-        for (int i = 0; i < 200 && (loader.getLoading() || !EventStore.INSTANCE.getRepository().getLoaded()); i++) {
-            Thread.sleep(20); // the start's own calls answered first
+        // The game's event list loaded first, as the game had it running; then the server goes.
+        for (int i = 0; i < 200 && !EventStore.INSTANCE.getRepository().getLoaded(); i++) {
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         GameServer.stop();
         // As for a player who has not loaded the board yet in this process.
+        ContestListLoader loader = ContestCountdown.stateLazy.getValue();
         loader.setLoaded(false);
         loader.getContests().setValue(new Resource<>(ResourceStatus.LOADING, null, null));
+        Screen s = game.launch();
         ContestFragment contest = open(s);
         assertEquals(View.VISIBLE, contest.clLoadFailed.getVisibility());
         GameServer.start();

@@ -123,18 +123,6 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void contestShowsItsFailedStateAndRetries() throws Exception {
-        Screen s = launch().click(R.id.contest_entrance_view);
-        assertTrue(content(s) instanceof ContestFragment);
-        awaitContests(s); // the backend can't be reached
-        assertTrue(shown(s, R.id.cl_failed) && !shown(s, R.id.cl_loading));
-        s.view(R.id.btn_loading_failed).performClick();
-        assertTrue(shown(s, R.id.cl_loading));
-        awaitContests(s);
-        assertTrue(shown(s, R.id.cl_failed));
-    }
-
-    @Test
     public void luckyBoxGivesItsPrize() throws Exception {
         Screen s = launch();
         LuckyDrawDialog box = (LuckyDrawDialog) fm(s).findFragmentByTag("lucky_box");
@@ -156,17 +144,6 @@ public class HomeScreenTest {
     private Screen launch() throws Exception { return drain(Screen.launch()); }
 
     private Screen drain(Screen s) throws Exception { return game.drain(s); }
-
-    /** The contest list is fetched on Rx's own I/O thread: waits until its answer has been handled. */
-    private static void awaitContests(Screen s) {
-        ContestListLoader loader = (ContestListLoader) ContestCountdown.stateLazy.getValue();
-        for (int i = 0; loader.getLoading(); i++) {
-            assertTrue("no answer from the contest list request", i < 1_000_000);
-            Thread.yield();
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); // a pending layout holds it back a frame
-        }
-        s.settle();
-    }
 
     private static void tap(Screen s, String dialog, int id) { fm(s).findFragmentByTag(dialog).requireView().findViewById(id).performClick(); s.settle(); }
     private static void back(Screen s) { s.activity.onBackPressed(); s.settle(); }
