@@ -1,34 +1,34 @@
 package converter
 
+import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.norsalix.art.request.ResultData
+import com.norsalix.art.request.`ResultData$$JsonObjectMapper`
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * Reads and writes the backend's models as JSON through their LoganSquare mappers.
+ * Reads the backend's JSON bodies with the models' LoganSquare mappers; a ResultData<T> envelope
+ * reads its content with T's mapper. Other types are left to the next factory.
  */
 class JsonConverterFactory : Converter.Factory() {
-    override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? {
-        val model = type as? Class<*> ?: return null
-        return Converter<ResponseBody, Any> { body -> body.use { LoganSquare.parse(it.byteStream(), model) } }
+
+    override fun responseBodyConverter(
+        type: Type,
+        annotations: Array<out Annotation>,
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *>? {
+        val mapper = mapperFor(type) ?: return null
+        return Converter<ResponseBody, Any?> { body -> body.use { mapper.parse(it.byteStream()) } }
     }
 
-    override fun requestBodyConverter(
-        type: Type,
-        parameterAnnotations: Array<out Annotation>,
-        methodAnnotations: Array<out Annotation>,
-        retrofit: Retrofit
-    ): Converter<*, RequestBody>? {
-        if (type !is Class<*>) {
-            return null
-        }
-        return Converter<Any, RequestBody> { value ->
-            LoganSquare.serialize(value).toRequestBody("application/json; charset=utf-8".toMediaType())
-        }
+    private fun mapperFor(type: Type): JsonMapper<*>? = when {
+        type is Class<*> && LoganSquare.supports(type) -> LoganSquare.mapperFor(type)
+        type is ParameterizedType && type.rawType == ResultData::class.java ->
+            mapperFor(type.actualTypeArguments[0])?.let { `ResultData$$JsonObjectMapper`(it) }
+        else -> null
     }
 }

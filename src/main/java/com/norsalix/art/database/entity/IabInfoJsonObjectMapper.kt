@@ -15,17 +15,17 @@ class `IabInfo$$JsonObjectMapper` : JsonMapper<IabInfo>() {
     override fun parse(jsonParser: JsonParser): IabInfo? {
         val instance = IabInfo()
 
-        if (jsonParser.currentToken == null) {
+        if (jsonParser.currentToken() == null) {
             jsonParser.nextToken()
         }
 
-        if (jsonParser.currentToken != JsonToken.START_OBJECT) {
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren()
             return null
         }
 
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.currentName
+            val fieldName = jsonParser.currentName()
             jsonParser.nextToken()
 
             parseField(instance, fieldName, jsonParser)
