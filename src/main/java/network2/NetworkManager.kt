@@ -2,6 +2,7 @@ package network2
 
 import com.norsalix.art.request.ConverterProvider
 import com.norsalix.art.request.CountryConfigResponse
+import com.norsalix.art.request.RequestManager
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.http.GET
@@ -15,7 +16,9 @@ object NetworkManager {
 
     @JvmField
     val apiService: Lazy<CountryConfigApi> = lazy {
+        // The backend's shared client and converter, as ApiServiceProvider builds its service.
         Retrofit.Builder()
+            .client(RequestManager.mHttpClient)
             .baseUrl(System.getProperty("backend.url", "https://api.game-backend.example/"))
             .addConverterFactory(ConverterProvider())
             .build()

@@ -20,6 +20,7 @@ import com.smartcross.app.pushmsg.PushMsgService;
 
 import db.RecordStore;
 
+import ads.revenue.AnalyticsReporter;
 import app.messaging.PushEventHandler;
 import app.prefs.PrefsCache;
 import app.push.PushRegisterTask;
@@ -41,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import server.EventReportServer;
 import server.PushServer;
 
 /** Job 2: pushed messages, the bundled reminder on unlock, and the push registration, with the push server standing in. */
@@ -103,9 +105,22 @@ public class PushMessageTest {
         Robolectric.buildService(PushMsgService.class, intent).create().startCommand(0, 1);
     }
 
-    /** A pushed message shows in its style with its image; its tap opens the app at the message's target; the events reach analytics' listener. */
+    /** A pushed message shows in its style with its image; its tap opens the app at the message's target; its events reach analytics (seen through the debug report). */
     @Test
     public void pushedMessageShowsAndTapOpensTarget() throws Exception {
+        EventReportServer report = new EventReportServer();
+        report.start();
+        app.getSharedPreferences("misc_prefs", 0).edit().putString("prefEventReport", "http://127.0.0.1:8082/").commit();
+        AnalyticsReporter.debugEnabled = true;
+        try {
+            pushAndTap(report);
+        } finally {
+            AnalyticsReporter.debugEnabled = false;
+            report.stop();
+        }
+    }
+
+    private void pushAndTap(EventReportServer report) throws Exception {
         push(message(501, 70));
         await("shown", () -> notification(20000) != null);
         Notification shown = notification(20000);
@@ -117,7 +132,9 @@ public class PushMessageTest {
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(70, opened.getIntExtra("targetType", -1));
         assertEquals("daily", opened.getStringExtra("targetValue"));
-        assertTrue(events.toString(), events.containsAll(java.util.Arrays.asList("receive", "notify", "source")));
+        for (String reported : new String[]{"Push_onCreate", "Push_show", "Push_onClick"}) {
+            await(reported, () -> report.received.stream().anyMatch(r -> r.body.contains("\"n\":\"" + reported + "\"")));
+        }
     }
 
     /** A message whose target the app doesn't know is refused and not shown. */
