@@ -70,8 +70,8 @@ public final class IdleReminderManager {
             while (iterator.hasNext()) {
                 IdleItem item = (IdleItem) iterator.next();
                 // Each item fires at most once per refresh. handled stays true until refreshItems
-                // clears it.
-                if (item.nextTriggerTime < now && !item.handled) {
+                // clears it. An item due at the refresh itself (interval 0) is due now.
+                if (item.nextTriggerTime <= now && !item.handled) {
                     item.handled = true;
                     bNeedSave = true;
                     String title = null;

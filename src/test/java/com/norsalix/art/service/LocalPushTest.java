@@ -26,10 +26,12 @@ import com.norsalix.art.activity.fragment.MainFragment;
 import com.smartcross.app.pushmsg.PushMsgService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -39,6 +41,12 @@ import java.util.concurrent.TimeUnit;
 public class LocalPushTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TimeZone zone = TimeZone.getDefault();
+
+    @Before
+    public void firstLaunchOfProcess() {
+        // The launch schedules the job once per process, and the test host's process runs every test.
+        LocalPushJobService.setJobScheduled(false);
+    }
 
     @After
     public void restoreZone() {
@@ -62,6 +70,7 @@ public class LocalPushTest {
                 false, false, false, null, null, null);
         assertTrue(Robolectric.setupService(LocalPushJobService.class).onStartJob(params));
         for (int i = 0; i < 100 && shadowOf(app.getSystemService(NotificationManager.class)).getNotification(10000) == null; i++) {
+            ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
         return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(10000);
