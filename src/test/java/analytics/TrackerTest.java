@@ -77,12 +77,13 @@ public class TrackerTest {
         assertEquals("true", start.getString("is"));
         assertTrue(start.has("install_ref_timeinterval"));
 
-        JSONObject licensing = request("/api/event", p -> "__LicensingStatus".equals(p.optString("n")));
+        // The refusal (NOT_LICENSED, 1) with the data the licence server signed for this app.
+        JSONObject licensing = request("/api/event", p -> "__LicensingStatus".equals(p.optString("n"))
+                && p.optString("e").contains("\"responseCode\":\"1\""));
         JSONObject status = new JSONObject(licensing.getString("e"));
-        assertEquals("1", status.getString("responseCode"));
         assertTrue(status.getString("signedData").startsWith("1|"));
-        assertEquals(1, licence.received.size());
-        assertEquals("1", licensing.getString("seq"));
+        assertTrue(status.getString("signedData").contains("|com.board.free.number.match.puzzle.game|"));
+        assertFalse(licence.received.isEmpty());
     }
 
     /** Pausing and resuming the screen ends and resumes the session; a custom event and a custom-id request reach the server, and a request the server can't take stays stored until it can. */

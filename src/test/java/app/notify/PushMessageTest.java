@@ -149,7 +149,7 @@ public class PushMessageTest {
     @Test
     public void bundledReminderShowsOnUnlock() throws Exception {
         DpmAssetLoader.sendAssetNotifications(app);
-        await("saved", () -> events.contains("receive"));
+        await("saved", () -> !RecordStore.find(PushMsgData.class, "TRIG_CONDITION = ?", "7").isEmpty());
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         await("shown", () -> notification(20000) != null);
         assertEquals("Today's puzzle is ready", notification(20000).extras.getString(Notification.EXTRA_TITLE));

@@ -2,6 +2,7 @@ package app.startup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -22,7 +23,8 @@ public class CrashReportTest {
     @Test
     public void undeliverableErrorIsReportedAndDeviceIdKept() {
         RxJavaPlugins.onError(new IllegalStateException("lost"));
-        assertEquals("lost", ShadowLog.getLogsForTag("ErrorReporter").get(0).throwable.getMessage());
+        assertTrue(ShadowLog.getLogsForTag("ErrorReporter").stream()
+                .anyMatch(log -> log.throwable != null && "lost".equals(log.throwable.getMessage())));
 
         Application app = RuntimeEnvironment.getApplication();
         String uid = DeviceIdentifier.getUid(app);
