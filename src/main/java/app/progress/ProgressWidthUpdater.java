@@ -3,8 +3,6 @@ package app.progress;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.grid.event.view.DotProgressView;
-
 /**
  * Sets the width of the progress view so that it ends at the right edge of the dot at the given count.
  */
@@ -12,10 +10,10 @@ public final class ProgressWidthUpdater implements Runnable {
     /**
      * Width is recomputed on each run from the laid-out dot at index itemCount - 1.
      */
-    public final DotProgressView dotProgressView;
+    public final ViewGroup dotProgressView;
     public final int itemCount;
 
-    public ProgressWidthUpdater(DotProgressView dotProgressView, int itemCount) {
+    public ProgressWidthUpdater(ViewGroup dotProgressView, int itemCount) {
         this.dotProgressView = dotProgressView;
         this.itemCount = itemCount;
     }

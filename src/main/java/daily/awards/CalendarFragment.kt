@@ -1,6 +1,7 @@
 package daily.awards
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,14 +9,19 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.calendar.ui.CalendarPagerAdapter
+import app.ui.dialog.TutorialDialogFragment
 import com.board.free.number.match.puzzle.game.R
 import game.board.BoardState
+import java.util.Calendar
 
 /**
  * The daily challenge calendar: one page per month of BoardState.months, newest last, and a Play
- * button that starts the challenge of the day selected on the page shown.
+ * button that starts the challenge of the day selected on the page shown. Opened with
+ * EXTRA_CHECK_START_GAME true, it starts today's challenge unless today is already won; its
+ * tutorial shows until its last page is passed.
  */
 class CalendarFragment : Fragment() {
 
@@ -35,6 +41,28 @@ class CalendarFragment : Fragment() {
         @JvmStatic
         fun startDailyChallenge(year: Int, month: Int, day: Int) {
             BoardState.instance.callback?.onMatch(Triple(year, month, day))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Once per opening: a view rebuilt on return from the game does not start it again. The
+        // check waits for the saved days, which may still be loading.
+        if (savedInstanceState == null && arguments?.getBoolean("EXTRA_CHECK_START_GAME") == true) {
+            val progressLiveData = BoardState.instance.pairsLiveData
+            progressLiveData.observe(this, object : Observer<MutableList<Pair<String, Float>>> {
+                override fun onChanged(value: MutableList<Pair<String, Float>>) {
+                    progressLiveData.removeObserver(this)
+                    val today = Calendar.getInstance()
+                    val year = today.get(Calendar.YEAR)
+                    val month = today.get(Calendar.MONTH) + 1
+                    val day = today.get(Calendar.DAY_OF_MONTH)
+                    // As on the home's daily entrance, only exactly 100 counts as won.
+                    if (value.find { it.first == "${year}_${month}_$day" }?.second != 100f) {
+                        startDailyChallenge(year, month, day)
+                    }
+                }
+            })
         }
     }
 
@@ -71,6 +99,14 @@ class CalendarFragment : Fragment() {
             interpolator = LinearInterpolator()
             addUpdateListener(AnimationUpdater(this@CalendarFragment, 0))
             start()
+        }
+
+        // In this fragment's own manager, so the tutorial waits under a game opened over the
+        // calendar.
+        val shownTutorial = activity.getSharedPreferences("daily_challenges_misc_prefs", Context.MODE_PRIVATE)
+            .getBoolean("PREF_KEY_SHOWN_TUTORIAL", false)
+        if (!shownTutorial && childFragmentManager.findFragmentByTag("daily_tutorial") == null) {
+            TutorialDialogFragment().apply { isCancelable = false }.show(childFragmentManager, "daily_tutorial")
         }
     }
 

@@ -98,9 +98,10 @@ class CalendarPagerAdapter(
                 invalidate()
                 requestLayout()
             }
-            // Refreshed now and again on a later message-loop pass, after the queued layout.
+            // Refreshed now and again on a later message-loop pass, after the queued layout; that
+            // pass also selects the day and plays a just-won day's collect animation.
             calendarHolder.calendarView.post {
-                calendarHolder.refreshProgress()
+                calendarHolder.updateProgress(BoardState.instance.pairsLiveData.value ?: emptyList())
             }
             calendarHolder.refreshProgress()
             val isFirst = position == 0

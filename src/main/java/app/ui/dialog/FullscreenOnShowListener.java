@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.view.Window;
@@ -19,9 +19,8 @@ public final class FullscreenOnShowListener implements DialogInterface.OnShowLis
         // Runs on every show, so the flags are set again whenever the dialog is shown again.
         Window window = this.window;
         SafeDialogFragment owner = this.owner;
-        int defaultValue = SafeDialogFragment.DEFAULT_VALUE;
-        NullChecks.checkParameter(window, "$window");
-        NullChecks.checkParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(window, "$window");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Make the window focusable again, go fullscreen and hide the system bars.
         window.clearFlags(8);
         // Passing 1024 as both value and mask sets that flag and leaves the others unchanged.

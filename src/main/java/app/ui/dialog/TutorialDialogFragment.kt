@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.calendar.ui.TutorialAdapter
 import app.skin.SkinData
-import app.ui.view.DotProgressScroller
+import app.progress.ProgressWidthUpdater
 import com.board.free.number.match.puzzle.game.R
 import com.torvavel.challenges.view.DotProgressView
 
@@ -108,7 +108,7 @@ class TutorialDialogFragment : SafeDialogFragment() {
         }
 
         // Posted, so the scroller runs on a later main-thread pass after these visibility changes.
-        dotProgressView.post(DotProgressScroller(dotProgressView, total))
+        dotProgressView.post(ProgressWidthUpdater(dotProgressView, total))
         val progressBefore: Int = current
         val isLast: Boolean = (progressBefore == total - 1)
         if (isLast) {

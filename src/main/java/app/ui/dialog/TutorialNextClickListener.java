@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,13 +28,12 @@ public final class TutorialNextClickListener implements View.OnClickListener {
         TutorialDialogFragment owner = this.owner;
         List tutorialDataList = this.tutorialList;
         Context context = this.activity;
-        int defaultValue = TutorialDialogFragment.DEFAULT_VALUE2;
-        NullChecks.checkParameter(owner, "this$0");
-        NullChecks.checkParameter(tutorialDataList, "$tutorialDataList");
-        NullChecks.checkParameter(context, "$parentActivity");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(tutorialDataList, "$tutorialDataList");
+        Intrinsics.checkNotNullParameter(context, "$parentActivity");
         ViewPager2 pager = owner.pager;
         if (pager == null) {
-            NullChecks.throwUninitialized("pager");
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
             throw null;
         } else {
             int currentItem = pager.getCurrentItem();
@@ -46,7 +45,7 @@ public final class TutorialNextClickListener implements View.OnClickListener {
                     PrefsCache.putBooleanIn("daily_challenges_misc_prefs", "PREF_KEY_SHOWN_TUTORIAL", true);
                 } else {
                     SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("daily_challenges_misc_prefs", 0);
-                    NullChecks.checkExpression(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                     // apply() writes in the background, so dismissing does not wait for the disk.
                     sharedPreferences.edit().putBoolean("PREF_KEY_SHOWN_TUTORIAL", true).apply();
                 }
@@ -60,7 +59,7 @@ public final class TutorialNextClickListener implements View.OnClickListener {
                 if (pager != null) {
                     pager.setCurrentItem(currentItem + 1);
                 } else {
-                    NullChecks.throwUninitialized("pager");
+                    Intrinsics.throwUninitializedPropertyAccessException("pager");
                     throw null;
                 }
             }

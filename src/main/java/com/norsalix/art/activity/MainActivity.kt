@@ -59,7 +59,7 @@ import com.norsalix.art.model.GameType
 import com.norsalix.art.model.HintControlInterface
 import com.norsalix.art.view.TaskListContainerTabView
 import com.smartcross.app.model.PushMsgTargetThemeInfo
-import daily.awards.DailyAwardsFragment
+import daily.awards.CalendarFragment
 import remoteconfig.handler.ParameterHandler
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -236,8 +236,8 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
             }
         }
         // The daily tab is added even when hidden, so index 1 always resolves to
-        // DailyAwardsFragment.
-        tabs.add(1, Triple(tabDaily, DailyAwardsFragment::class.java, "daily"))
+        // CalendarFragment.
+        tabs.add(1, Triple(tabDaily, CalendarFragment::class.java, "daily"))
         // 86,400,000 ms per day with integer division, e.g. 3.5 days since install gives 3.
         val installDays = (System.currentTimeMillis() - NumberPuzzleApplication.getInstallTime()) / 86400000
         // Selects the main tab with no analytics event. A key_move_to_page extra below replaces
@@ -392,13 +392,13 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
         PuzzleUtil.saveBoolean(this, "pref2020HalloweenObtain", false)
         PuzzleUtil.saveBoolean(this, "paintTaskListActivitySkinNotification", false)
         // On any fragment resume, the tab bar, shadow and background are shown only while a
-        // visible MainFragment or DailyAwardsFragment is attached. Otherwise all four are hidden.
+        // visible MainFragment or CalendarFragment is attached. Otherwise all four are hidden.
         // false means child fragments are not watched.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
                 super.onFragmentResumed(fm, fragment)
                 for (fragment in getSupportFragmentManager().fragments) {
-                    if (fragment.userVisibleHint && (fragment is MainFragment || fragment is DailyAwardsFragment)) {
+                    if (fragment.userVisibleHint && (fragment is MainFragment || fragment is CalendarFragment)) {
                         tabMain.visibility = View.VISIBLE
                         tabDaily.setVisibility(if (StartupConfig.enableDaily) View.VISIBLE else View.GONE)
                         viewTabShadow.setVisibility(View.VISIBLE)

@@ -19,7 +19,8 @@ import com.norsalix.art.GameTestRunner;
 import com.norsalix.art.Screen;
 import com.norsalix.art.activity.fragment.MainFragment;
 
-import daily.awards.DailyAwardsFragment;
+import daily.awards.CalendarFragment;
+import com.norsalix.art.activity.fragment.PlaygroundFragment;
 import mediation.AdMediation;
 
 import org.junit.After;
@@ -67,7 +68,7 @@ public class MainActivityTest {
         assertTrue(keepsScreenOn(screen));
 
         screen.click(R.id.tab_daily);
-        assertTrue(content(screen) instanceof DailyAwardsFragment);
+        assertTrue(content(screen) instanceof CalendarFragment);
         assertEquals(1, main.currentTab);
         assertTrue(screen.view(R.id.tab_daily).isActivated());
         assertFalse(screen.view(R.id.tab_main).isActivated());
@@ -103,8 +104,9 @@ public class MainActivityTest {
         screen = Screen.launch(inactive);
         main = (MainActivity) screen.activity;
         assertTrue(main.dailyChallengeRequested);
-        assertTrue(content(screen) instanceof DailyAwardsFragment);
-        assertTrue(content(screen).getArguments().getBoolean("EXTRA_CHECK_START_GAME"));
+        assertTrue(content(screen) instanceof PlaygroundFragment); // today's daily game, over the calendar
+        screen.activity.onBackPressed();
+        assertTrue(content(screen.settle()) instanceof CalendarFragment);
     }
 
     /** The settings' auto-lock switch lets the screen lock; switched back, the screen stays on again. */
