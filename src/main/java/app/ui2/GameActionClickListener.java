@@ -80,9 +80,11 @@ public final class GameActionClickListener implements View.OnClickListener {
                 bundle.putInt("KEY_DAY", number3.intValue());
                 playgroundFragment.setArguments(bundle);
 
-                // This is a replace with no back stack entry, so back does not return to the
-                // finish screen.
+                // The new game takes the finish screen's place on the back stack, so back does not
+                // return to the finish screen.
                 beginTransaction.replace(R.id.content, playgroundFragment);
+                supportFragmentManager.popBackStack();
+                beginTransaction.addToBackStack(null);
                 beginTransaction.commit();
                 return;
             }

@@ -18,7 +18,9 @@ class DailyRecordsLoader(private val board: BoardState) : (List<GameRecordInfo>?
                 "${GameRecord.parseDailyGameTypeInfoMonth(info)}_${GameRecord.parseDailyGameTypeInfoDay(info)}"
             progress.add(Pair(key, progressPercent(record, GameRecord.parseDailyGameTypeInfoTarget(info))))
         }
-        board.pairsLiveData.value = progress
+        // Records come newest first and a day is saved again each time it is left or finished:
+        // its newest save is its progress.
+        board.pairsLiveData.value = progress.distinctBy { it.first }.toMutableList()
     }
 }
 

@@ -836,6 +836,10 @@ class PlaygroundFragment : Fragment() {
 
             transaction.addSharedElement(ivDailyCollect, ivDailyCollect.transitionName)
             transaction.replace(R.id.content, fragment)
+            // The result takes the game's place on the back stack, so back from it returns to the
+            // screen the game was opened from.
+            activity.supportFragmentManager.popBackStack()
+            transaction.addToBackStack(null)
 
             transaction.commit()
         } catch (e: Exception) {
@@ -853,6 +857,8 @@ class PlaygroundFragment : Fragment() {
             fragment.arguments = bundle
 
             transaction.replace(R.id.content, fragment)
+            activity.supportFragmentManager.popBackStack()
+            transaction.addToBackStack(null)
 
             transaction.commit()
         }
