@@ -59,7 +59,7 @@ public final class AwardQueryCallable implements Callable {
                     } else {
                         string3 = query.getString(columnIndexOrThrow3);
                     }
-                    arrayList.add(new EventAwardInfo(query.getLong(columnIndexOrThrow4), string, string2, string3));
+                    arrayList.add(new EventAwardInfo(string, string2, string3, query.getLong(columnIndexOrThrow4)));
                 }
                 database.setTransactionSuccessful();
                 return arrayList;

@@ -56,6 +56,7 @@ public final class MyAppDataBase_Impl extends MyAppDataBase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
                 internalInitInvalidationTracker(db);
                 if (mCallbacks != null) {
                     for (RoomDatabase.Callback callback : mCallbacks) {
