@@ -12,7 +12,7 @@ class FinishAnimatorListener(private val fragment: FinishFragment) : Animator.An
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        fragment.lottieFinish.visibility = View.GONE
+        fragment.finishLottie.visibility = View.GONE
         fragment.activity?.run {
             // The default of true shows the rating dialog on the first finish only, and the flag
             // is then cleared.
@@ -28,7 +28,7 @@ class FinishAnimatorListener(private val fragment: FinishFragment) : Animator.An
      * Cancel only hides the animation, so the rating prompt is reached only through a normal end.
      */
     override fun onAnimationCancel(animation: Animator) {
-        fragment.lottieFinish.visibility = View.GONE
+        fragment.finishLottie.visibility = View.GONE
     }
 
     override fun onAnimationRepeat(animation: Animator) {

@@ -139,7 +139,7 @@ class FinishFragment : Fragment() {
                             eventManager.progressLiveData.observe(viewLifecycleOwner, LiveDataObserver(JigsawListUpdater(this), 4))
                         }
                     }
-                    finishLottie.addAnimatorListener(HideOnAnimationEndListener(finishLottie))
+                    finishLottie.addAnimatorListener(FinishAnimatorListener(this))
                     finishLottie.playAnimation()
                 }
             }
