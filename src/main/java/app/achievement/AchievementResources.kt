@@ -1,10 +1,11 @@
 package app.achievement
 
 import com.board.free.number.match.puzzle.game.R
+import com.norsalix.art.model.Achievement
 
 object AchievementResources {
   @JvmField
-  val badgeCache = mutableMapOf<Int, Int?>()
+  val badgeCache = mutableMapOf<String, Achievement>()
 
   /**
    * Iteration follows declaration order 1, 3, 2, 4, not key order. The keys map to types 13, 14,

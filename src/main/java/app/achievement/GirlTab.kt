@@ -7,11 +7,11 @@ import com.board.free.number.match.puzzle.game.R
  * Paint achievement for the girl tab; 5 is the PaintAchievement constructor argument.
  */
 object GirlTab : PaintAchievement(5) {
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.achievement_task_paint_girl_title
     }
 
-    override fun getBadgeResId(): Int {
+    override val badgeResId: Int get() {
         return R.drawable.img_girl_up
     }
 

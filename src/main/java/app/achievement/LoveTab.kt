@@ -7,11 +7,11 @@ import com.board.free.number.match.puzzle.game.R
  * Paint achievement for the love tab; 7 is the PaintAchievement constructor argument.
  */
 object LoveTab : PaintAchievement(7) {
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.achievement_task_paint_love_title
     }
 
-    override fun getBadgeResId(): Int {
+    override val badgeResId: Int get() {
         return R.drawable.img_love_up
     }
 

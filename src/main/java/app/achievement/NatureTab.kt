@@ -7,11 +7,11 @@ import com.board.free.number.match.puzzle.game.R
  * Paint achievement for the nature tab; 10 is the PaintAchievement constructor argument.
  */
 object NatureTab : PaintAchievement(10) {
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.achievement_task_paint_nature_title
     }
 
-    override fun getBadgeResId(): Int {
+    override val badgeResId: Int get() {
         return R.drawable.img_nature_up
     }
 

@@ -7,18 +7,18 @@ import com.board.free.number.match.puzzle.game.R
  * Paint achievement for the new tab; 3 is the PaintAchievement constructor argument.
  */
 object NewTab : PaintAchievement(3) {
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.achievement_task_paint_new_title
     }
 
-    override fun getBadgeResId(): Int {
+    override val badgeResId: Int get() {
         return R.drawable.img_new_up
     }
 
     /**
      * Unlike the other paint tabs, this one uses the new-bonus badge set.
      */
-    override fun getBadgeLevelResIds(): List<Int> {
+    override val badgeLevelResIds: List<Int> get() {
         return AchievementResources.newBonusBadgeIds
     }
 

@@ -7,11 +7,11 @@ import com.board.free.number.match.puzzle.game.R
  * Paint achievement for the others tab; 11 is the PaintAchievement constructor argument.
  */
 object OthersTab : PaintAchievement(11) {
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.achievement_task_paint_others_title
     }
 
-    override fun getBadgeResId(): Int {
+    override val badgeResId: Int get() {
         return R.drawable.img_others_up
     }
 

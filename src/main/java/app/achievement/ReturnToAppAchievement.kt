@@ -7,15 +7,15 @@ import com.board.free.number.match.puzzle.game.R
 import com.norsalix.art.model.Achievement
 
 object ReturnToAppAchievement : Achievement(1) {
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.achievement_task_return_to_app_title
     }
 
-    override fun getBadgeResId(): Int {
+    override val badgeResId: Int get() {
         return R.drawable.img_days_up
     }
 
-    override fun getBadgeLevelResIds(): List<Int> {
+    override val badgeLevelResIds: List<Int> get() {
         return AchievementResources.dailyBadgeIds
     }
 
@@ -24,23 +24,23 @@ object ReturnToAppAchievement : Achievement(1) {
      * Day counts per level, indexed by getIndexByLevel; keep the same length as
      * getTargetRewardCount.
      */
-    override fun getTargetAmount(): List<Int> {
+    override val targetAmount: List<Int> get() {
         return listOf(1, 3, 5, 7, 9, 12, 18, 25)
     }
 
     /**
      * Reward for the matching target, e.g. 3 at the 5-day level; capped at 5 from 9 days on.
      */
-    override fun getTargetRewardCount(): List<Int> {
+    override val targetRewardCount: List<Int> get() {
         return listOf(1, 2, 3, 4, 5, 5, 5, 5)
     }
 
-    override fun getTargetRewardType(): Int {
+    override val targetRewardType: Int get() {
         return 0
     }
 
     override fun getSubtitleWithAppend(context: Context, level: Int, resId: Int): String {
-        val amount = getTargetAmount()[getIndexByLevel(level)]
+        val amount = targetAmount[getIndexByLevel(level)]
         // Plural form follows the amount, so 1 day and 3 days read correctly.
         val unit = context.resources.getQuantityString(R.plurals.day, amount)
         val append = context.resources.getString(resId)
@@ -53,7 +53,7 @@ object ReturnToAppAchievement : Achievement(1) {
     }
 
     override fun getSubtitleHighlight(context: Context, level: Int): Spanned {
-        val amount = getTargetAmount()[getIndexByLevel(level)]
+        val amount = targetAmount[getIndexByLevel(level)]
         val unit = context.resources.getQuantityString(R.plurals.day, amount)
         // Legacy HTML mode turns markup in the highlight string into spans.
         return HtmlCompat.fromHtml(

@@ -7,4 +7,8 @@ object StartupConfig {
     /** Shows the Daily Challenges tab in MainActivity. */
     @JvmField
     var enableDaily = true
+
+    /** Counts achievement progress (Achievement.notifyAchieve). */
+    @JvmField
+    var enableAchievement = true
 }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import app.achievement.AchievementResources;
 import app.achievement.AnimalAchievement;
 import app.achievement.BonusAchievement;
 import app.achievement.DailyBonusAchievement;
@@ -24,21 +23,18 @@ import app.achievement.ShareAchievement;
 import app.data.store.AchievementOrderComparator;
 import app.push.PuzzleUtil;
 
-import checks.ObjectChecks;
-
-import collections.CollectionUtils;
-
 import com.applovin.impl.sdk.x_2;
 import com.applovin.mediation.MaxAdFormat;
 import com.norsalix.art.model.Achievement;
 
-import common.DebugState;
+import app.util.DebugState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import reactive.SourceEmitter;
 import reactive.SubscribeSource;
@@ -46,19 +42,12 @@ import reactive.SubscribeSource;
 /**
  * Emits the achievement list once per subscription, or an error if the list is empty.
  */
-public final class AchievementSource implements SubscribeSource {
+public final class AchievementSource implements SubscribeSource<List<Achievement>> {
   /** Returns {@code value * multiplier / divisor + offset}. */
   public static int scaleAndOffset(int value, int multiplier, int divisor, int offset) {
     // Integer arithmetic: the multiplication can overflow before the division, and the division
     // truncates. For example, (7, 3, 2, 1) gives 21 / 2 + 1 = 11.
     return value * multiplier / divisor + offset;
-  }
-
-  /**
-   * The duration is stored in milliseconds, so 2 MINUTES gives 120000.
-   */
-  public static com.applovin.impl.sdk.c.b_2 millisSetting(TimeUnit unit, long duration, String name) {
-    return com.applovin.impl.sdk.c.b_2.a(name, Long.valueOf(unit.toMillis(duration)));
   }
 
   public static com.mbridge.msdk.c.a_2 resolveForController(com.mbridge.msdk.c.b_2 settings) {
@@ -121,59 +110,52 @@ public final class AchievementSource implements SubscribeSource {
     logger.b(tag, first + second);
   }
 
-  public static void exoLogConcatenated(String first, String second, String tag) {
-    com.applovin.exoplayer2.l.q_2.c(tag, first + second);
-  }
-
   public static void mbridgeLogError(String message, Throwable error, String tag) {
     com.mbridge.msdk.foundation.tools.x_2.d(tag, message + error);
   }
 
   @Override
-  public void subscribe(SourceEmitter emitter) {
+  public void subscribe(SourceEmitter<List<Achievement>> emitter) {
     ArrayList<Achievement> achievementList = new ArrayList<>();
 
-    LinkedHashMap map = AchievementResources.resources;
     // An empty or missing channel takes the shorter list without type 4.
     String channel = PuzzleUtil.getDefaultPrefs().getString("pref_install_channel", "");
     // Paid install channels also get achievement type 4.
     List<Integer> achievementTypeList = 
-      TextUtils.isEmpty(channel) || (!ObjectChecks.areEqual(channel, "fb") && !ObjectChecks.areEqual(channel, "adsplayload") && !ObjectChecks.areEqual(channel, "google_ad_words") && !ObjectChecks.areEqual(channel, "tik_tok_ads")
-                && !ObjectChecks.areEqual(channel, "applovin") && !ObjectChecks.areEqual(channel, "unity_ads") && !ObjectChecks.areEqual(channel, "snap") && !ObjectChecks.areEqual(channel, "twitter")) ? 
-        DebugState.listOf(new Integer[]{1, 2, 17, 3, 5, 7, 8, 9, 10, 11, 12}) :
-        DebugState.listOf(new Integer[]{1, 2, 17, 3, 4, 5, 7, 8, 9, 10, 11, 12});
+      TextUtils.isEmpty(channel) || (!Intrinsics.areEqual(channel, "fb") && !Intrinsics.areEqual(channel, "adsplayload") && !Intrinsics.areEqual(channel, "google_ad_words") && !Intrinsics.areEqual(channel, "tik_tok_ads")
+                && !Intrinsics.areEqual(channel, "applovin") && !Intrinsics.areEqual(channel, "unity_ads") && !Intrinsics.areEqual(channel, "snap") && !Intrinsics.areEqual(channel, "twitter")) ? 
+        DebugState.asList(new Integer[]{1, 2, 17, 3, 5, 7, 8, 9, 10, 11, 12}) :
+        DebugState.asList(new Integer[]{1, 2, 17, 3, 4, 5, 7, 8, 9, 10, 11, 12});
     // The order of this list is handed to the comparator below, so reordering it can change the
     // emitted order.
     Iterator achievementTypeIter = achievementTypeList.iterator();
 
     while(achievementTypeIter.hasNext()) {
       int achievementType = (Integer)achievementTypeIter.next();
-      LinkedHashMap resources = AchievementResources.resources;
-
       Achievement achievement = null;
       // Type 6 and any type outside 1 to 17 yield no achievement. Neither list above contains 13
       // to 16, so those cases are not reached from these lists.
       switch (achievementType) {
         case 1:
-          achievement = ReturnToAppAchievement.instance;
+          achievement = ReturnToAppAchievement.INSTANCE;
           break;
         case 2:
-          achievement = ShareAchievement.instance;
+          achievement = ShareAchievement.INSTANCE;
           break;
         case 3:
-          achievement = NewTab.instance;
+          achievement = NewTab.INSTANCE;
           break;
         case 4:
           achievement = BonusAchievement.instance;
           break;
         case 5:
-          achievement = GirlTab.instance;
+          achievement = GirlTab.INSTANCE;
           break;
         case 6:
         default:
           break;
         case 7:
-          achievement = LoveTab.instance;
+          achievement = LoveTab.INSTANCE;
           break;
         case 8:
           achievement = AnimalAchievement.instance;
@@ -182,10 +164,10 @@ public final class AchievementSource implements SubscribeSource {
           achievement = FlowerAchievement.instance;
           break;
         case 10:
-          achievement = NatureTab.instance;
+          achievement = NatureTab.INSTANCE;
           break;
         case 11:
-          achievement = OthersTab.instance;
+          achievement = OthersTab.INSTANCE;
           break;
         case 12:
           achievement = FestivalAchievement.instance;
@@ -223,7 +205,7 @@ public final class AchievementSource implements SubscribeSource {
     }
         
     // The comparator is built from the same type list used for selection.
-    ArrayList<Achievement> sortedSourceList = CollectionUtils.toArrayList(CollectionUtils.sortWith(new AchievementOrderComparator<>(achievementTypeList), list));
+    ArrayList<Achievement> sortedSourceList = new ArrayList<>(CollectionsKt.sortedWith(list, new AchievementOrderComparator(achievementTypeList)));
     // An empty result is reported through onError, never emitted as an empty list.
     if (sortedSourceList.isEmpty()) {
       String msg = "achievement list is empty";

@@ -11,8 +11,8 @@ import android.graphics.Paint
 import android.text.Spanned
 import android.util.Log
 import com.board.free.number.match.puzzle.game.R
-import config.FeatureConfig.enableAchievement
-import holder.LazyHolder
+import app.config.StartupConfig.enableAchievement
+import app.contest.LazyHolderA
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -276,7 +276,7 @@ abstract class Achievement(val achievementId: Int) {
 
              override fun onComplete() {
                  // The reload runs before the listener, and both run on the main thread.
-                 LazyHolder.instance.value.loadAchievements()
+                 LazyHolderA.instance.loadAchievements()
 
                  listener?.let {
                      it.onAchievementFinished(this@Achievement)
