@@ -30,4 +30,7 @@ public class EventListenerNotifications {
 
     public static void n(EventListenerNotifications notifications, String token, String payload, EventListener listener) {
     }
+
+    public static void h(EventListenerNotifications notifications, com.smaato.sdk.core.util.fi.Consumer<?> event) {
+    }
 }

@@ -11,4 +11,7 @@ public class RewardedAdEventListenerNotifications {
 
     public static void j(EventListener listener, RewardedAdEventListenerNotifications notifications, Throwable error) {
     }
+
+    public static void h(EventListener listener, com.smaato.sdk.rewarded.RewardedRequestError error) {
+    }
 }

@@ -2,5 +2,5 @@
 // SDK): the members the app's copied Smaato code calls. No Smaato ad loads here.
 package com.smaato.sdk.video.vast.parser;
 
-public class ParseResult {
+public class ParseResult<T> {
 }
