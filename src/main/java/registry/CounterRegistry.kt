@@ -1,15 +1,14 @@
 package registry
 
-import app.data.store.CoinCounter
 import app.data.store.HammerCounter
 import app.data.store.HighestScoreCounter
 import app.data.store.HintCounter
 import app.data.store.ShuffleCounter
 
 /**
- * Holds the one instance of each booster and score counter, each built on first use. Every reader
- * (AppServices, CoinCounter.store, the click listeners) goes through these, so they all share one
- * LiveData per counter.
+ * Holds the one instance of each booster and score counter, each built on first use (the coins in
+ * app.contest.LazyHolderB). Every reader (AppServices, the click listeners) goes through these, so
+ * they all share one LiveData per counter.
  */
 object CounterRegistry {
     @JvmField
@@ -20,9 +19,6 @@ object CounterRegistry {
 
     @JvmField
     val shuffleCounter: Lazy<ShuffleCounter> = lazy { ShuffleCounter() }
-
-    @JvmField
-    val coinCounter: Lazy<CoinCounter> = lazy { CoinCounter() }
 
     @JvmField
     val highestScoreCounter: Lazy<HighestScoreCounter> = lazy { HighestScoreCounter() }

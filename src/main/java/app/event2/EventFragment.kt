@@ -227,6 +227,8 @@ class EventFragment : Fragment() {
 
             // UI：背景部分
             clContainer.setBackgroundResource(theme.eventStage)
+            // A touch on the rewards' background fades it out again and goes on to what lies beneath.
+            rewardBg.setOnTouchListener(TouchHandler(this, 0))
             ivBack.setImageResource(theme.rewardCount)
             ivBack.setOnClickListener(VuidClickListener(activity, 1))
             ivTutorial.setOnClickListener { showTutorial() }
@@ -324,8 +326,8 @@ class EventFragment : Fragment() {
                     Context.MODE_PRIVATE
                 )
                     .getBoolean("PREF_KEY_SHOWN_TUTORIAL", false)
-            // This only reads the flag. It stays false until something else writes it, so the
-            // tutorial opens on every view creation until then.
+            // The tutorial's last Next (TutorialNextClickListener) writes the flag, so it opens
+            // until the player has gone through it once.
             if (!shownTutorial) {
                 showTutorial()
             }

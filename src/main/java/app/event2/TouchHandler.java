@@ -1,5 +1,7 @@
 package app.event2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +18,7 @@ public final int kind;
             case 0:
                 EventFragment eventFragment = (EventFragment) this.target;
                 int noPosition = EventFragment.NO_POSITION;
-                ae.j_2.f(eventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 View background = eventFragment.rewardBg;
                 if (background != null) {
                     // Fades the reward background over 500 ms only while it is still visible.
@@ -25,14 +27,14 @@ public final int kind;
                         if (fadingBackground != null) {
                             fadingBackground.animate().setDuration(500L).alpha(0.0f);
                         } else {
-                            ae.j_2.m("rewardBg");
+                            Intrinsics.throwUninitializedPropertyAccessException("rewardBg");
                             throw null;
                         }
                     }
                     // Returns false so the touch is not consumed and still reaches the view.
                     return false;
                 }
-                ae.j_2.m("rewardBg");
+                Intrinsics.throwUninitializedPropertyAccessException("rewardBg");
                 throw null;
             case 1:
                 // Kinds 1 and above delegate. Target must match each cast, and any kind other than

@@ -293,11 +293,7 @@ class GuideFragment : Fragment() {
                 addAnimator = ValueAnimator.ofFloat(1F, 1.2F, 1F).apply {
                     repeatCount = 3
                     duration = 500
-                    addUpdateListener {
-                        val scale = it.animatedValue as Float
-                        btnAdd.scaleX = scale
-                        btnAdd.scaleY = scale
-                    }
+                    addUpdateListener(HintAnimUpdateListener(this@GuideFragment, 0))
                 }
                 addAnimator?.start()
             }

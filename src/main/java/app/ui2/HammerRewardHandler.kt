@@ -13,7 +13,7 @@ class HammerRewardHandler(
     override fun onRequest(action: DismissAction) {
         playground.showRewardedAd(
             "_Hammer",
-            UnitNoOpAction,
+            EmptyCallback,
             ShowHammerDialogAction(action, activity, playground),
             "shuffle"
         )

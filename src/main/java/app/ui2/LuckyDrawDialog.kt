@@ -87,6 +87,7 @@ class LuckyDrawDialog : SafeDialogFragment() {
     lateinit var tvPlayCountLeft: TextView
     lateinit var timeLeftText: View
     lateinit var tvWaitTime: TextView
+    lateinit var tvAddRemain: TextView
 
     /** The booster counts under the names BoostersFragment's binders use. */
     val tvHintRemain: TextView get() = tvHintCount
@@ -128,6 +129,7 @@ class LuckyDrawDialog : SafeDialogFragment() {
         tvPlayCountLeft = view.findViewById(R.id.tv_play_count_left)
         timeLeftText = view.findViewById(R.id.time_left_text)
         tvWaitTime = view.findViewById(R.id.tv_wait_time)
+        tvAddRemain = view.findViewById(R.id.tv_add_remain)
 
         playgroundModel = ViewModelProvider(activity, PlaygroundViewModelFactory(activity.application))[PlaygroundViewModel::class.java]
         coinViewModel = ViewModelProvider(activity, ScoreViewModelFactory(activity.application))[ScoreViewModel::class.java]
@@ -135,6 +137,7 @@ class LuckyDrawDialog : SafeDialogFragment() {
         playgroundModel.getHintLive().observe(viewLifecycleOwner, CallbackObserverB(HintCountBinder(this), 4))
         playgroundModel.coinLive.value.observe(viewLifecycleOwner, CallbackObserverB(HammerCountBinder(this), 4))
         playgroundModel.getComboLive().observe(viewLifecycleOwner, CallbackObserverB(ShuffleCountObserver2(this), 4))
+        playgroundModel.addLineRemain.observe(viewLifecycleOwner, CallbackObserverB(AddCountObserver(this), 4))
 
         clPlay.setOnClickListener(DispatchClickListener(this, activity, 1))
         ivCancel.setOnClickListener(ActionClickListener(this, 8))

@@ -22,7 +22,7 @@ class ShuffleAdAction(
     override fun invoke() {
         fragment.showRewardedAd(
             "_Shuffle",
-            UnitNoOpAction,
+            EmptyActionProvider,
             {
                 // Runs from the callback, then opens NeedMoreFragment wired to ShuffleAdCallback.
                 NeedMoreFragment.newInstance(placement).run {

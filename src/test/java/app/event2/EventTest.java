@@ -4,6 +4,9 @@ import static com.norsalix.art.model.BoardRulesTest.board;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.*;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +72,17 @@ public class EventTest {
             s.settle();
         }
         assertFalse(tutorial.isAdded());
+        // The jigsaw's gift shows its rewards on a dim band, which a touch fades away.
+        View band = s.view(R.id.reward_bg);
+        s.click(R.id.lottie_gift);
+        assertEquals(1f, band.getAlpha(), 0f);
+        long t = SystemClock.uptimeMillis();
+        band.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(0f, s.settle().view(R.id.reward_bg).getAlpha(), 0f);
+        // Gone through once, the tutorial doesn't open again.
+        s.activity.onBackPressed();
+        game.drain(s.settle().click(R.id.event_entrance_view));
+        assertNull(fm(s).findFragmentByTag("event_tutorial"));
 
         game.drain(s.click(R.id.btn_play));
         game.drain(s.click(R.id.tv_continue)); // the saved game of the fourth piece

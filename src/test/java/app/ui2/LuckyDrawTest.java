@@ -2,6 +2,7 @@ package app.ui2;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 import ads.loader.AdCallback;
 import app.contest.AppServices;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job: the lucky box's draws after the free one, each through a rewarded ad. */
@@ -59,6 +61,17 @@ public class LuckyDrawTest {
         before[won.getRewardType()] += won.getRewardCount();
         assertArrayEquals(before, after);
         assertEquals(6, LuckyBoxReward.LuckyBoxRewardUtil.INSTANCE.resolvePlayCount());
+    }
+
+    @Test
+    public void theBoxShowsTheAddLinesLeftInTheGame() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
+                .putLong("prefRewardRecordDate", System.currentTimeMillis()).commit(); // no box on start
+        Screen s = game.launch();
+        game.drain(s.click(R.id.btn_new_game)).click(R.id.btn_add).click(R.id.btn_back).click(R.id.btn_lucky);
+        LuckyDrawDialog box = (LuckyDrawDialog) ((MainActivity) s.activity).getSupportFragmentManager().findFragmentByTag("lucky_box");
+        assertTrue(box.tvAddRemain.isShown());
+        assertEquals("3", box.tvAddRemain.getText().toString());
     }
 
     private int[] counts() {

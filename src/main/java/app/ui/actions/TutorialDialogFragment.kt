@@ -17,7 +17,7 @@ import com.grid.event.view.DotProgressView
 
 class TutorialDialogFragment : BaseDialogFragment() {
 
-    private lateinit var tutorialPager: ViewPager2
+    lateinit var tutorialPager: ViewPager2
     private lateinit var progressView: DotProgressView
     private lateinit var nextButton: AppCompatButton
 
@@ -84,16 +84,9 @@ class TutorialDialogFragment : BaseDialogFragment() {
 
         nextButton = view.findViewById(R.id.btn_next)
         nextButton.setBackgroundResource(eventManager.activatedJigsaw)
-        // On the last page this closes the dialog. Otherwise it animates to the next page, and
-        // onPageSelected then updates the dots and label.
-        nextButton.setOnClickListener {
-            tutorialPager.currentItem.let { position ->
-                if (position == tutorials.size - 1) dismiss() else tutorialPager.setCurrentItem(
-                    position + 1,
-                    true
-                )
-            }
-        }
+        // On the last page this marks the tutorial shown and closes the dialog. Otherwise it
+        // animates to the next page, and onPageSelected then updates the dots and label.
+        nextButton.setOnClickListener(TutorialNextClickListener(this, tutorials, activity))
 
         // Sets the first page's state directly instead of waiting for a page callback. With an
         // empty list, size - 1 is -1, so step 0 shows Continue.

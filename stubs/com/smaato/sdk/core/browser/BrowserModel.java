@@ -9,4 +9,15 @@ public class BrowserModel {
     public String g;
     /** The web view that shows it. */
     public WebView e;
+    /** The browser's cookie store. */
+    public CookieSync d = new CookieSync();
+
+    /** Keeps the browser's cookies; there is no ad page here, so there is nothing to sync. */
+    public static class CookieSync {
+        public void stopSync() {
+        }
+
+        public void forceCookieSync() {
+        }
+    }
 }

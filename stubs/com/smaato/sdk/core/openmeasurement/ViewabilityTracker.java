@@ -3,4 +3,5 @@
 package com.smaato.sdk.core.openmeasurement;
 
 public interface ViewabilityTracker {
+    void trackLoaded();
 }

@@ -3,4 +3,6 @@
 package com.smaato.sdk.core.util;
 
 public final class Whatever {
+    /** The one value, passed where a result carries nothing. */
+    public static final Whatever INSTANCE = new Whatever();
 }

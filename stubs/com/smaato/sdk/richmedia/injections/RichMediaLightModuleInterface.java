@@ -10,4 +10,7 @@ public class RichMediaLightModuleInterface implements SimpleModuleInterface {
     public static Object i(RichMediaLightModuleInterface module, DiConstructor diConstructor) {
         return null;
     }
+
+    public static void b(com.smaato.sdk.core.di.DiRegistry registry) {
+    }
 }

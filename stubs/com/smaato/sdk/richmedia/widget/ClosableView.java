@@ -14,4 +14,9 @@ public class ClosableView extends FrameLayout {
 
     public static void a(ClosableView view, View clicked) {
     }
+
+    /** The control that closes the view: the view itself, as there is no ad to show one. */
+    public View getCloseButton() {
+        return this;
+    }
 }

@@ -5,9 +5,13 @@ package com.smaato.sdk.richmedia.widget;
 import android.content.Context;
 import android.widget.FrameLayout;
 import com.smaato.sdk.core.util.Whatever;
+import com.smaato.sdk.richmedia.mraid.presenter.MraidPresenterImpl;
 import com.smaato.sdk.richmedia.mraid.presenter.ResizeParams;
 
 public class RichMediaAdContentView extends FrameLayout {
+    public MraidPresenterImpl mraidPresenter;
+    public Callback richMediaViewCallback;
+
     public RichMediaAdContentView(Context context) {
         super(context);
     }
@@ -22,5 +26,6 @@ public class RichMediaAdContentView extends FrameLayout {
     }
 
     public interface Callback {
+        void onAdExpanded(RichMediaAdContentView view);
     }
 }

@@ -32,6 +32,7 @@ import app.ui.LavenderPaintProvider
 import app.ui.LightNumberPaintProvider
 import app.ui.OrangePaintProvider
 import app.ui.PlainPaintProvider
+import app.ui.PlayBlockNumbersAction
 import app.ui.StrokePaintProvider
 import kotlin.math.ceil
 
@@ -404,7 +405,7 @@ class PlaygroundView : View {
         // Rotation stops because rotateBlockNumbers empties blockNumbers at its end, after which
         // this launch no longer happens.
         if (list?.blockNumbers != null && list.blockNumbers.isNotEmpty()) {
-            GlobalScope.launch(Dispatchers.Main) { rotateBlockNumbers() }
+            GlobalScope.launch(Dispatchers.Main) { PlayBlockNumbersAction(this@PlaygroundView)() }
         }
     }
 
@@ -616,5 +617,8 @@ class PlaygroundView : View {
 
     companion object {
         const val NONE = 0
+
+        /** Shakes the view's blocking cells, as PlayBlockNumbersAction runs it from onDraw. */
+        suspend fun animateBlockNumbers(view: PlaygroundView) = view.rotateBlockNumbers()
     }
 }

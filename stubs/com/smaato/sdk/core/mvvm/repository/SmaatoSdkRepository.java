@@ -7,4 +7,7 @@ import com.smaato.sdk.core.util.fi.Consumer;
 public class SmaatoSdkRepository {
     public static void c(Consumer consumer, Throwable error) {
     }
+
+    public static void n(Consumer consumer) {
+    }
 }

@@ -15,6 +15,14 @@ public class MraidInteractor {
     public static void w(MraidExposureProperties properties, Callback callback) {
     }
 
+    public static void r(Callback callback) {
+    }
+
     public interface Callback {
+        default void processVisibilityParamsCheck() {
+        }
+
+        default void processRestoreOriginalOrientation() {
+        }
     }
 }

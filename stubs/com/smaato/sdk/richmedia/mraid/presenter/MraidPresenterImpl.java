@@ -13,6 +13,10 @@ public class MraidPresenterImpl {
     /** Told of an expand request, when one is set. */
     public Consumer<String> expandCallback;
 
+    /** Told that the ad's view now shows expanded. */
+    public void onWasExpanded() {
+    }
+
     public static void g(MraidPresenterImpl presenter, Whatever whatever) {
     }
 

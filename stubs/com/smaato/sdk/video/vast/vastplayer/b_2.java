@@ -7,9 +7,15 @@ import android.view.View;
 public class b_2 {
     /** The player's surface, which takes the taps. */
     public View e;
+    /** What the player has still to tell its listeners. */
+    public final java.util.List<Object> g = new java.util.ArrayList<>();
 
     /** Told of the player's duration and volume. */
     public interface a_2 {
         void f(long duration, float volume);
+
+        void a();
+
+        void g();
     }
 }

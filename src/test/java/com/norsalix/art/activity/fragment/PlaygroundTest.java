@@ -71,6 +71,9 @@ public class PlaygroundTest {
         assertEquals("1214..892", cells(data(s)));
         assertEquals("36", text(s, R.id.tv_score));
         assertTrue(sounds.wasResourcePlayed(R.raw.remove_line));
+        tap(s, 0, 2); // equal, but the 2 between blocks them: it shakes (PlayBlockNumbersAction) and is let go
+        assertEquals("1214..892", cells(data(s)));
+        assertTrue(data(s).getBlockNumbers().isEmpty());
     }
 
     @Test
