@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import app.contest.AppServices;
+import app.contest.LazyHolderB;
 import app.playground.viewmodel.GameRecordTest;
 import app.playground.viewmodel.PlaygroundViewModel;
 import app.playground.viewmodel.ScoreViewModel;
@@ -14,6 +15,7 @@ import com.norsalix.art.GameTestRunner;
 import com.norsalix.art.Screen;
 import com.norsalix.art.database.MyAppDataBase;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -28,7 +30,7 @@ import registry.CounterRegistry;
 
 /**
  * Hints, hammers, shuffles, coins and the best score live in the misc prefs and in one counter
- * each (registry.CounterRegistry). The counters are static singletons: they outlive Robolectric's
+ * each (registry.CounterRegistry, the coins' in app.contest.LazyHolderB). The counters are static singletons: they outlive Robolectric's
  * per-test reset, though not a restart of the program, so restart() builds them anew from the
  * stored values as a new process does. MyAppDataBase's singleton is emptied around each test.
  */
@@ -121,10 +123,13 @@ public class CountersTest {
 
     /** Builds every counter anew from the stored values, as a new start of the program does. */
     private static void restart() throws Exception {
-        for (Field field : CounterRegistry.class.getFields()) {
+        List<Field> fields = new ArrayList<>(Arrays.asList(CounterRegistry.class.getFields()));
+        fields.add(LazyHolderB.class.getDeclaredField("lazyInstance$delegate"));
+        for (Field field : fields) {
             if (!Lazy.class.isAssignableFrom(field.getType())) {
                 continue;
             }
+            field.setAccessible(true);
             Lazy<?> lazy = (Lazy<?>) field.get(null);
             Object counter = lazy.getValue().getClass().getDeclaredConstructor().newInstance();
             Field value = lazy.getClass().getDeclaredField("_value");
