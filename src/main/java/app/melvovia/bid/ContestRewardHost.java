@@ -98,13 +98,11 @@ public final class ContestRewardHost implements MelvoViaContext {
         return device;
     }
 
+    /** The measurement partner the settings name; the request builds it only when they name one. */
     @NonNull
     public static JSONObject buildSource() throws JSONException {
         SourceInfo source = SdkSettings.getSourceInfo();
-        JSONObject ext = new JSONObject();
-        if (source != null) {
-            ext.put("omidpn", source.name).put("omidpv", source.version);
-        }
+        JSONObject ext = new JSONObject().put("omidpn", source.name).put("omidpv", source.version);
         return new JSONObject().put("ext", ext);
     }
 
