@@ -1,5 +1,6 @@
 package network2
 
+import com.norsalix.art.request.ApiServiceProvider
 import com.norsalix.art.request.ConverterProvider
 import com.norsalix.art.request.CountryConfigResponse
 import com.norsalix.art.request.RequestManager
@@ -16,10 +17,11 @@ object NetworkManager {
 
     @JvmField
     val apiService: Lazy<CountryConfigApi> = lazy {
-        // The backend's shared client and converter, as ApiServiceProvider builds its service.
+        // The backend's shared client, address and converter, as ApiServiceProvider builds its
+        // service.
         Retrofit.Builder()
             .client(RequestManager.mHttpClient)
-            .baseUrl(System.getProperty("backend.url", "https://api.game-backend.example/"))
+            .baseUrl(ApiServiceProvider.backendUrl)
             .addConverterFactory(ConverterProvider())
             .build()
             .create(CountryConfigApi::class.java)
