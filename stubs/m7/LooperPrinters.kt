@@ -7,33 +7,29 @@ package m7
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Printer
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
 
 object LooperPrinters {
+    /** The one thread the samplers take their samples on, so that timing a message starts none. */
+    private val sampleThread = Executors.newSingleThreadScheduledExecutor { task -> Thread(task).apply { isDaemon = true } }
+
     /** Samples a thread's stack at an interval while started. */
     class Sampler(private val thread: Thread) {
         @Volatile
-        private var sampling: java.lang.Thread? = null
+        private var sampling: ScheduledFuture<*>? = null
         val stacks = ArrayList<Array<StackTraceElement>>()
 
         fun start(intervalMillis: Long) {
             stop()
-            val worker = Thread {
-                try {
-                    while (true) {
-                        Thread.sleep(intervalMillis)
-                        synchronized(stacks) { stacks.add(thread.stackTrace) }
-                    }
-                } catch (e: InterruptedException) {
-                    // stopped
-                }
-            }
-            sampling = worker
-            worker.isDaemon = true
-            worker.start()
+            sampling = sampleThread.scheduleWithFixedDelay({
+                synchronized(stacks) { stacks.add(thread.stackTrace) }
+            }, intervalMillis, intervalMillis, TimeUnit.MILLISECONDS)
         }
 
         fun stop() {
-            sampling?.interrupt()
+            sampling?.cancel(false)
             sampling = null
         }
     }
