@@ -15,15 +15,8 @@ public class LicenceServer extends LocalServer {
     public LicenceServer() throws IOException {
         super(0);
         route("/check", request -> {
-            String nonce = "", packageName = "", versionCode = "";
-            for (String pair : (request.query == null ? "" : request.query).split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv.length < 2) continue;
-                if (kv[0].equals("nonce")) nonce = kv[1];
-                if (kv[0].equals("packageName")) packageName = kv[1];
-                if (kv[0].equals("versionCode")) versionCode = kv[1];
-            }
-            String signedData = "1|" + nonce + "|" + packageName + "|" + versionCode + "|0|" + System.currentTimeMillis();
+            String signedData = "1|" + request.param("nonce") + "|" + request.param("packageName") + "|"
+                    + request.param("versionCode") + "|0|" + System.currentTimeMillis();
             try {
                 return new JSONObject().put("responseCode", 1).put("signedData", signedData).put("signature", "").toString();
             } catch (JSONException e) {

@@ -31,6 +31,18 @@ public class LocalServer {
             this.body = body;
         }
 
+        /** The value the query gives the name, as sent; "" when it names none. */
+        public String param(String name) {
+            String value = "";
+            for (String pair : (query == null ? "" : query).split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2 && kv[0].equals(name)) {
+                    value = kv[1];
+                }
+            }
+            return value;
+        }
+
         @Override
         public String toString() {
             return method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body);

@@ -15,8 +15,7 @@ public class PushServer extends LocalServer {
     public PushServer() throws IOException {
         super(0);
         route("/v1/users/update-user-info", request -> {
-            String query = request.query == null ? "" : request.query;
-            boolean named = has(query, "gcmId") && has(query, "appKey");
+            boolean named = !request.param("gcmId").isEmpty() && !request.param("appKey").isEmpty();
             return named ? "{\"errorCode\":0,\"errorMsg\":\"\"}" : "{\"errorCode\":1,\"errorMsg\":\"gcmId and appKey are required\"}";
         });
         // The file beside this one; the tests and the start command run in app/.
@@ -27,16 +26,6 @@ public class PushServer extends LocalServer {
                 return null;
             }
         });
-    }
-
-    /** Whether the query has a non-empty value for the name. */
-    private static boolean has(String query, String name) {
-        for (String pair : query.split("&")) {
-            if (pair.startsWith(name + "=") && pair.length() > name.length() + 1) {
-                return true;
-            }
-        }
-        return false;
     }
 
     public String registerUrl() {
