@@ -46,6 +46,7 @@ import app.contest.AppServices;
 import app.push.PuzzleUtil;
 import app.ui2.NeedMoreFragment;
 import app.ui2.RefillDialog;
+import app.ui2.StoreFragment;
 import billing.IabRepository;
 import billing2.PurchaseInfo;
 
@@ -122,6 +123,24 @@ public class AdPlacementsTest {
         game.drain(s.settle());
         assertEquals("3", text(s, R.id.tv_hint_remain));
         assertTrue(revenueReports().contains("AdMob"));
+    }
+
+    @Test
+    public void storesFreeHammerVideoGrantsOneOnlyWhenWatchedToTheEnd() throws Exception {
+        Screen s = game.launch().click(R.id.shop_item);
+        s.showWindow(find(s, StoreFragment.class).requireDialog().getWindow()); // the reward's animation plays on a shown window
+        int hammers = AppServices.INSTANCE.getHammerCounter().getCount().getValue();
+        for (int watched : new int[] {2, 6}) { // closed early, then watched to its end
+            find(s, StoreFragment.class).requireView().findViewById(R.id.free_hammer).performClick();
+            ShadowLooper.idleMainLooper();
+            seconds(watched);
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
+            for (int i = 0; i < 50; i++) { // the reward's animation (its file loads off the main thread), then the grant
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(watched == 2 ? hammers : hammers + 1, (int) AppServices.INSTANCE.getHammerCounter().getCount().getValue());
+        }
     }
 
     @Test

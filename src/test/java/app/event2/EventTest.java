@@ -48,11 +48,14 @@ public class EventTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("prefDefaultFirstTimeFinishedGame", true)
                 .putLong("prefRewardRecordDate", System.currentTimeMillis()).commit();
-        // Three pieces of the first jigsaw (2 x 2, all easy: goal 400) won; the fourth saved a pair short of its goal.
-        for (int piece = 0; piece < 4; piece++) {
-            GameRecordInfo record = new GameRecordInfo(0, 1, new Gson().toJson(board(".......37")), 2, piece < 3 ? 400 : 399,
-                    GameType.EVENT.getValue(), System.currentTimeMillis(),
-                    GameRecord.Companion.getEventGameTypeInfo("spring", 0, piece, ItemDifficulty.EASY), piece < 3);
+        // Three pieces of the first jigsaw (2 x 2, all easy: goal 400) won, the first of them saved twice; the
+        // fourth lost once (its game ended short of the goal), then saved again a pair short of its goal.
+        long time = System.currentTimeMillis();
+        int[][] saves = {{0, 400, 1}, {0, 400, 1}, {1, 400, 1}, {2, 400, 1}, {3, 120, 1}, {3, 399, 0}};
+        for (int[] save : saves) {
+            GameRecordInfo record = new GameRecordInfo(0, 1, new Gson().toJson(board(".......37")), 2, save[1],
+                    GameType.EVENT.getValue(), time++,
+                    GameRecord.Companion.getEventGameTypeInfo("spring", 0, save[0], ItemDifficulty.EASY), save[2] == 1);
             game.io.submit(() -> ContestRepository.records.insert(record)).get();
         }
         EventRepository events = EventStore.INSTANCE.getRepository();

@@ -6,11 +6,13 @@ import static org.junit.Assert.*;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.*;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.dialog.TutorialDialogFragment;
 import app.ui2.AwardsFragment;
+import app.ui2.GameOverDialogFragment;
 import com.board.free.number.match.puzzle.game.R;
 import com.google.gson.Gson;
 import com.norsalix.art.*;
@@ -90,6 +92,32 @@ public class DailyChallengeTest {
     }
 
     @Test
+    public void aDailyLostAtGameOverStaysUnwon() throws Exception {
+        Screen s = game.launch().showWindow().click(R.id.tab_daily);
+        save(year, month, day, ".....1.37", 0, 10, false); // no add-line left: one pair, then a lone 1
+        game.drain(s.click(R.id.btn_play));
+        PlaygroundFragment board = (PlaygroundFragment) content(s);
+        s.tapCell(board.playgroundView, 7);
+        s.tapCell(board.playgroundView, 8);
+        game.drain(s);
+        ((FragmentActivity) s.activity).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GameOverDialogFragment).map(f -> ((GameOverDialogFragment) f).restartView)
+                .findFirst().get().performClick();
+        game.drain(s);
+        assertEquals(View.VISIBLE, s.view(R.id.btn_restart).getVisibility()); // "Try Again": not won
+        int tries = 0;
+        while (game.io.submit(() -> ContestRepository.records.getRecords()).get().stream().noneMatch(r -> r.finished)) {
+            assertTrue("the lost day is not saved", ++tries < 10000);
+            Thread.yield();
+        }
+        game.drain(s.click(R.id.btn_daily).click(R.id.tab_main));
+        assertEquals("Play", text(s.view(R.id.daily_entrance_view), R.id.tv_action));
+        CalendarFragment calendar = (CalendarFragment) content(s.click(R.id.tab_daily));
+        assertTrue(page(calendar).getDayProgress(day) < 100f);
+        assertEquals("0/" + today.getActualMaximum(Calendar.DAY_OF_MONTH), text(item(calendar), R.id.tv_progress));
+    }
+
+    @Test
     public void homeEntranceAndTheDailyPushStartTodaysGameUnlessWon() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", 0).edit()
                 .putBoolean("prefDefaultFirstTimeFinishedGame", true).commit();
@@ -130,7 +158,11 @@ public class DailyChallengeTest {
     }
 
     private void save(int y, int m, int d, int score, boolean finished) throws Exception {
-        GameRecordInfo record = new GameRecordInfo(0, 1, new Gson().toJson(board(".......37")), 4, score,
+        save(y, m, d, ".......37", 4, score, finished);
+    }
+
+    private void save(int y, int m, int d, String cells, int addLines, int score, boolean finished) throws Exception {
+        GameRecordInfo record = new GameRecordInfo(0, 1, new Gson().toJson(board(cells)), addLines, score,
                 GameType.DAILY_CHALLENGES.getValue(), System.currentTimeMillis(), GameRecord.Companion.getDailyGameTypeInfo(y, m, d, 100), finished);
         game.io.submit(() -> ContestRepository.records.insert(record)).get();
     }

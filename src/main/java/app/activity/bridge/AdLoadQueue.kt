@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Turns the saved event records into the event screens' progress list: one entry per (event id,
- * jigsaw, element) with 100 for a finished game, else the score's share of the difficulty's
- * target (at most 99).
+ * jigsaw, element), from its newest save: 100 for a game won, else the score's share of the
+ * difficulty's target (at most 99).
  */
 class AdLoadQueue(private val manager: EventManager, private val activity: MainActivity) :
     (List<GameRecordInfo>?) -> Unit {
@@ -32,7 +32,10 @@ class AdLoadQueue(private val manager: EventManager, private val activity: MainA
             val target = GameRecord.getEventTarget(GameRecord.parseEventGameTypeInfoDifficulty(info))
             progress.add(Pair(key, progressPercent(record, target)))
         }
-        manager.progressLiveData.value = progress
+        // Records come newest first and a piece is saved each time it is left or ended: its newest
+        // save is its progress.
+        val pieces = progress.distinctBy { it.first }.toMutableList()
+        manager.progressLiveData.value = pieces
         // A jigsaw whose every piece is won is an award, kept in event.db (the first win's time
         // stays); then each event's activated jigsaw is worked out again.
         val events = manager.eventList.list
@@ -41,7 +44,7 @@ class AdLoadQueue(private val manager: EventManager, private val activity: MainA
             for (event in events) {
                 event.jigsawList.forEachIndexed { index, jigsaw ->
                     val won = (0 until jigsaw.getTotalCount()).all { piece ->
-                        progress.any { it.first == Triple(event.id, index, piece) && it.second == 100f }
+                        pieces.any { it.first == Triple(event.id, index, piece) && it.second == 100f }
                     }
                     if (won) {
                         dao.insertAward(EventAwardInfo(event.id + "_" + index, event.title, jigsaw.imageUrl, System.currentTimeMillis()))

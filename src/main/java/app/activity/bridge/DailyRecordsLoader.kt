@@ -6,7 +6,7 @@ import game.board.BoardState
 
 /**
  * Turns the saved daily-challenge records into the calendar's progress list: one
- * ("year_month_day", percent) pair per day, 100 for a finished day, else the score's share of the
+ * ("year_month_day", percent) pair per day, 100 for a day won, else the score's share of the
  * day's target (at most 99).
  */
 class DailyRecordsLoader(private val board: BoardState) : (List<GameRecordInfo>?) -> Unit {
@@ -24,9 +24,12 @@ class DailyRecordsLoader(private val board: BoardState) : (List<GameRecordInfo>?
     }
 }
 
-/** A saved game's progress: 100 when finished, else the score's share of target, at most 99. */
+/**
+ * A saved game's progress: 100 when it finished with its score at the target (won), else the
+ * score's share of target, at most 99; a lost game is saved finished too.
+ */
 internal fun progressPercent(record: GameRecordInfo, target: Int): Float = when {
-    record.finished -> 100f
+    record.finished && record.score >= target -> 100f
     target > 0 -> (record.score * 100f / target).coerceAtMost(99f)
     else -> 0f
 }

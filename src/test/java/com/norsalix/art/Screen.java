@@ -96,10 +96,14 @@ public final class Screen {
      * Shows the current activity's window to the app, as a device does. start() looks for the window's root
      * right after setup(), but Robolectric attaches the window only once the looper has run, so there it
      * finds none and the window stays app-invisible (no Lottie plays, and the game waits on some).
-     * A test that uses it calls hideWindows() at its end.
+     * A test that uses it calls hideWindows() at its end. A dialog's window is shown the same way.
      */
     public Screen showWindow() {
-        android.view.ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        return showWindow(activity.getWindow());
+    }
+
+    public Screen showWindow(android.view.Window window) {
+        android.view.ViewRootImpl root = window.getDecorView().getViewRootImpl();
         if (root != null) {
             root.dispatchAppVisibility(true);
             shownWindows.add(root);
