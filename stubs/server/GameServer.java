@@ -1,9 +1,10 @@
 /*
- * Stand-in for the game's backend (api.NumberMatchApi), which can't be had here: a LocalServer that
- * answers the event list, the weekly contest board and each event puzzle's levels from the data
- * file beside it (game-server.json, read from the module folder the build runs in), and serves a
- * plain one-colour PNG for each image the answers name. One runs per JVM; the system property
- * backend.url points the game at it.
+ * Stand-in for the game's backend (api.NumberMatchApi, network2.NetworkManager's country config),
+ * which can't be had here: a LocalServer that answers the event list, the weekly contest board,
+ * each event puzzle's levels and the country config from the data file beside it
+ * (game-server.json, read from the module folder the build runs in), and serves a plain one-colour
+ * PNG for each image the answers name. One runs per JVM; the system property backend.url points
+ * the game at it.
  */
 package server;
 

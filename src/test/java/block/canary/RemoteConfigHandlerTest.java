@@ -12,20 +12,22 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
-
-import androidx.core.view.inputmethod.a_2;
+import android.widget.TextView;
 
 import app.push.PuzzleUtil;
 import app.support.RemoteConfigManager;
 
-import com.google.android.gms.tasks.Tasks;
+import com.board.free.number.match.puzzle.game.R;
 import com.norsalix.art.GameTestRunner;
+import com.norsalix.art.activity.FirebaseVerificationActivity;
 import com.norsalix.art.service.LocalPushJobService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import m7.LooperMonitor;
@@ -53,17 +55,15 @@ public class RemoteConfigHandlerTest {
         assertEquals(86_400_000L, job.getMinLatencyMillis());
     }
 
-    /** The program's own fetch fails (no server): nothing is applied. A fetch that succeeds starts the canary by its config, a config without entries stops it, and the retention group is kept. */
+    /** The program's fetch completes (a server with no values of its own): after a relaunch it starts the canary by its config, a config without entries for this device stops it, and the retention group is kept. */
     @Test
     public void fetchHandlerStartsAndStopsBlockCanary() {
-        RemoteConfigManager config = RemoteConfigManager.getInstance(app);
-        assertEquals(0L, config.getLastFetchTime());
-        assertFalse(LooperMonitor.get().getMonitorStarted());
-
         PuzzleUtil.saveBoolean(app, "prefShowCompleteInLibraryDoAbTest", true);
         force("{\"timeout\":3000,\"interval\":200,\"configs\":[{\"devices\":[\"all\"],\"sample\":100}]}");
-        new a_2(config, 0).onComplete(Tasks.forResult(true));
+        RemoteConfigManager config = relaunch();
         assertTrue(config.getLastFetchTime() > 0);
+        TextView received = Robolectric.buildActivity(FirebaseVerificationActivity.class).setup().get().findViewById(R.id.tv_received_value);
+        assertEquals("true", received.getText().toString());
         assertTrue(LooperMonitor.get().getMonitorStarted());
         assertSame(LooperPrinters.getPrinter(), ReflectionHelpers.getField(Looper.getMainLooper(), "mLogging"));
         assertEquals(3000L, BlockCanaryHelper.INSTANCE.getTimeoutMillis());
@@ -72,13 +72,21 @@ public class RemoteConfigHandlerTest {
         assertTrue(misc.getLong("prefShowCompleteInLibraryRetentionTestLastTrackTime", 0) > 0);
 
         force("{\"devices\":[\"other\"],\"configs\":[{\"devices\":[\"other-device\"]}]}");
-        new a_2(config, 0).onComplete(Tasks.forResult(true));
+        relaunch();
         assertTrue("an entry for another device changes nothing", LooperMonitor.get().getMonitorStarted());
 
         force("{\"timeout\":3000}");
-        new a_2(config, 0).onComplete(Tasks.forResult(true));
+        relaunch();
         assertFalse(LooperMonitor.get().getMonitorStarted());
         assertNull(ReflectionHelpers.getField(Looper.getMainLooper(), "mLogging"));
+    }
+
+    /** A new start of the program: a new config manager, whose fetch completes on the main looper. */
+    private RemoteConfigManager relaunch() {
+        ReflectionHelpers.setStaticField(RemoteConfigManager.class, "instance", null);
+        RemoteConfigManager config = RemoteConfigManager.getInstance(app);
+        ShadowLooper.idleMainLooper();
+        return config;
     }
 
     private void force(String blockCanaryConfig) {

@@ -1,12 +1,11 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig (Firebase Remote Config is not
-// served). It keeps the in-app defaults and answers reads from them; there is no server, so a
-// fetch always fails and no remote value is ever activated.
+// served). It keeps the in-app defaults and answers reads from them; its fetch completes as from a
+// server that holds no values of its own, so activating it changes nothing.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,12 +48,12 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** No Remote Config server is reachable, so the fetch fails and nothing is activated. */
+    /** The fetch succeeds with no values, then activates them: nothing changes. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forException(new IOException("No Remote Config server in this build"));
+        return a();
     }
 
-    /** Activates the values of the last fetch (the real one's internal step); none is ever fetched here. */
+    /** Activates the values of the last fetch (the real one's internal step); a fetch brings none here. */
     public Task<Boolean> a() {
         return Tasks.forResult(false);
     }

@@ -20,11 +20,17 @@ import push.PushTypeInactive5Days
 import sdk.Config as RevenueConfig
 import revenue.RevenueReporter
 import splash.SplashViews
+import app.support.CountryConfigObservable
+import app.support.CountryResponseObserver
 import app.support.RemoteConfigManager
 import analytics.SessionTickTask
 import analytics.Tracker
 import com.norsalix.art.service.LocalPushJobService
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -210,6 +216,12 @@ class SplashActivity : GameBaseActivity() {
             LocalPushJobService.LocalPushScheduler.scheduleNextPush(applicationContext)
             LocalPushJobService.jobScheduled = true
         }
+        // The backend's country config, matched against the device's country as the backend's
+        // calls name it.
+        Single.create(CountryConfigObservable())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CountryResponseObserver(Locale.getDefault().country))
     }
 
     fun startMainActivity() {

@@ -29,7 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import server.GameServer;
+import server.LocalServer;
 
 /** Job 1: the application, the splash (progress, launch time, splash-ad step, push routing) and the way into MainActivity. */
 @RunWith(GameTestRunner.class)
@@ -97,6 +102,30 @@ public class AppStartTest {
             assertFalse(c[0], next.hasExtra("EXTRA_LOCAL_PUSH_INFO"));
         }
         assertNull(startMainFrom(launcherIntent().putExtra("ad_loading", true)));
+    }
+
+    /** The splash asks the game's backend (the stand-in) for the country config once; with the stand-in stopped the request fails quietly. */
+    @Test
+    public void splashAsksTheBackendForTheCountryConfig() throws Exception {
+        List<LocalServer.Request> received = GameServer.start().received;
+        long before = countryConfigs(received);
+        Screen.launch();
+        for (int i = 0; i < 100 && countryConfigs(received) == before; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(before + 1, countryConfigs(received));
+        GameServer.stop();
+        try {
+            Screen.launch();
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            GameServer.start();
+        }
+    }
+
+    private static long countryConfigs(List<LocalServer.Request> received) {
+        return new ArrayList<>(received).stream().filter(r -> r.path.equals("/country_config")).count();
     }
 
     private static Intent startMainFrom(Intent intent) {
