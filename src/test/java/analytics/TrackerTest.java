@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.norsalix.art.GameTestRunner;
@@ -69,12 +72,13 @@ public class TrackerTest {
         return null;
     }
 
-    /** The launch starts the session (its start request reports the install) and the licence report sends the refusal. */
+    /** A launch from the game's link starts the session (its start request reports the install and the link) and the licence report sends the refusal. */
     @Test
     public void launchSendsSessionStartAndLicenceRefusal() throws Exception {
-        Screen.launch();
+        Screen.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("NumberPuzzleApp://open?bonus=50")));
         JSONObject start = request("/api/start", p -> true);
         assertEquals("true", start.getString("is"));
+        assertEquals("bonus=50", start.getString("extra"));
         assertTrue(start.has("install_ref_timeinterval"));
 
         // The refusal (NOT_LICENSED, 1) with the data the licence server signed for this app.

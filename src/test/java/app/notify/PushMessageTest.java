@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.board.free.number.match.puzzle.game.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.norsalix.art.GameTestRunner;
 import com.norsalix.art.activity.SplashActivity;
 import com.smartcross.app.model.PushMsgData;
@@ -23,7 +25,7 @@ import db.RecordStore;
 import ads.revenue.AnalyticsReporter;
 import app.messaging.PushEventHandler;
 import app.prefs.PrefsCache;
-import app.push.PushRegisterTask;
+import app.push.LaunchConfig;
 import app.push.PuzzleUtil;
 
 import org.junit.After;
@@ -45,7 +47,7 @@ import java.util.function.BooleanSupplier;
 import server.EventReportServer;
 import server.PushServer;
 
-/** Job 2: pushed messages, the bundled reminder on unlock, and the push registration, with the push server standing in. */
+/** Job 2: pushed messages and new push tokens as Firebase Messaging hands them over, and the bundled reminder on unlock, with the push server standing in. */
 @RunWith(GameTestRunner.class)
 public class PushMessageTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -74,6 +76,7 @@ public class PushMessageTest {
 
     @After
     public void tearDown() {
+        LaunchConfig.instance = new LaunchConfig();
         server.stop();
     }
 
@@ -100,9 +103,15 @@ public class PushMessageTest {
                 + "\"icon\":\"" + server.url() + "image.png\",\"targetInfo\":{\"targetType\":" + targetType + ",\"targetValue\":\"daily\"}}}}}";
     }
 
-    private void push(String message) {
-        Intent intent = new Intent(app, PushMsgService.class).setAction("action_reg_msg").putExtra("msg", message);
-        Robolectric.buildService(PushMsgService.class, intent).create().startCommand(0, 1);
+    /** The service Firebase hands tokens and messages to: the manifest's MESSAGING_EVENT service. */
+    private FirebaseMessagingService messaging() throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String name = app.getPackageManager().resolveService(event, 0).serviceInfo.name;
+        return Robolectric.setupService(Class.forName(name).asSubclass(FirebaseMessagingService.class));
+    }
+
+    private void push(String message) throws Exception {
+        messaging().onMessageReceived(new RemoteMessage.Builder("push@fcm.googleapis.com").addData("msg", message).build());
     }
 
     /** A pushed message shows in its style with its image; its tap opens the app at the message's target; its events reach analytics (seen through the debug report). */
@@ -155,18 +164,21 @@ public class PushMessageTest {
         assertEquals("Today's puzzle is ready", notification(20000).extras.getString(Notification.EXTRA_TITLE));
     }
 
-    /** Registration sends the token to the push server, keeps it, and is not repeated within three days. */
+    /** A new token reaches the push server and is kept, and is not sent again within three days; one the server refuses is not kept. */
     @Test
-    public void registrationReachesPushServer() throws Exception {
-        PushRegisterTask.register(app, "token-1");
+    public void newTokenReachesPushServer() throws Exception {
+        // The push server refuses a registration that names no app key.
+        LaunchConfig.instance.signatureHash = "";
+        messaging().onNewToken("token-0");
+        await("refused", () -> events.contains("push_reg_fcm_id_fail"));
+        LaunchConfig.instance = new LaunchConfig();
+        messaging().onNewToken("token-1");
         await("registered", () -> "token-1".equals(PuzzleUtil.smartPrefs.getPrefs().getString("gcmid", null)));
-        PushServerRequest: {
-            String query = server.received.get(0).query;
-            assertTrue(query, query.contains("gcmId=token-1") && query.contains("isUpdate=0") && query.contains("sign="));
-        }
-        PushRegisterTask.register(app, "token-2");
+        String query = server.received.get(1).query;
+        assertTrue(query, query.contains("gcmId=token-1") && query.contains("isUpdate=0") && query.contains("sign="));
+        messaging().onNewToken("token-2");
         Thread.sleep(500);
-        assertEquals(1, server.received.size());
+        assertEquals(2, server.received.size());
         assertTrue(events.contains("push_reg_fcm_id_success"));
     }
 }

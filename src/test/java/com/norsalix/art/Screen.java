@@ -52,6 +52,17 @@ public final class Screen {
         return screen;
     }
 
+    /** As launch(), with an intent the system resolves through the manifest (a link's VIEW intent). */
+    public static Screen launch(Intent intent) {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ActivityInfo target = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        Screen screen = new Screen();
+        screen.activity = start(intent.setClassName(target.packageName, target.name));
+        screen.settle();
+        return screen;
+    }
+
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type =

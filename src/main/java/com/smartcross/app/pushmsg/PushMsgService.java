@@ -14,12 +14,10 @@ import com.smartcross.app.model.PushMsgNotification;
 import com.smartcross.app.model.PushMsgTargetInfo;
 
 import analytics.EventLogger;
-import app.notify.NotifyHelper;
 
 /**
- * Receives a pushed message ("action_reg_msg", the message's JSON under "msg"), which NotifyHelper
- * takes in, and the tap on a notification posted by NotifyHelper ("action_notify_clicked"): logs
- * it, removes the notification and opens the app at the message's target.
+ * Receives the tap on a notification posted by NotifyHelper ("action_notify_clicked"): logs it,
+ * removes the notification and opens the app at the message's target.
  */
 public class PushMsgService extends Service {
 
@@ -27,8 +25,6 @@ public class PushMsgService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && "action_notify_clicked".equals(intent.getAction())) {
             onNotifyClicked(intent);
-        } else if (intent != null && "action_reg_msg".equals(intent.getAction()) && intent.getExtras() != null) {
-            NotifyHelper.handleAction(intent.getExtras(), intent.getAction());
         }
         stopSelf(startId);
         return START_NOT_STICKY;
