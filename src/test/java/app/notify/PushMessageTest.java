@@ -59,7 +59,9 @@ public class PushMessageTest {
         server = new PushServer().startForApp();
         // The push code keeps its preferences (through AppContext's first application), their cache,
         // its unlock receiver's flag and its message store in static fields, which outlive the test
-        // host's per-test application: they start empty again.
+        // host's per-test application: they start empty again, once the start's import of the
+        // bundled messages has written its flag (from a background thread).
+        await("imported", () -> PuzzleUtil.smartPrefs.getPrefs().getBoolean("pref_dpm_loaded", false));
         PuzzleUtil.smartPrefs.getPrefs().edit().clear().commit();
         PrefsCache.prefsCache.clear();
         NotifyHelper.receiverRegistered = false;
