@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -69,12 +70,15 @@ public class AppStartTest {
     /** The splash shows its layout and fills its bar over 5 s; only then (no splash ad loads) it starts MainActivity. */
     @Test
     public void splashFillsProgressForFiveSecondsThenGoesOn() {
+        long start = SystemClock.elapsedRealtime();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
         View bar = splash.findViewById(R.id.progress_bar_fg);
         assertNotNull(splash.findViewById(R.id.v_splash_layout));
 
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-        assertEquals(0.5f, bar.getScaleX(), 0.05f);
+        // The bar follows the clock, which a library's SystemClock.sleep on its own thread (left from an
+        // earlier test; Firebase Analytics' local-database retries sleep so) moves on too under the test host.
+        assertEquals((SystemClock.elapsedRealtime() - start) / 5000f, bar.getScaleX(), 0.05f);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         ShadowLooper.idleMainLooper(2600, TimeUnit.MILLISECONDS);
