@@ -105,11 +105,7 @@ public class DailyChallengeTest {
                 .findFirst().get().performClick();
         game.drain(s);
         assertEquals(View.VISIBLE, s.view(R.id.btn_restart).getVisibility()); // "Try Again": not won
-        int tries = 0;
-        while (game.io.submit(() -> ContestRepository.records.getRecords()).get().stream().noneMatch(r -> r.finished)) {
-            assertTrue("the lost day is not saved", ++tries < 10000);
-            Thread.yield();
-        }
+        awaitSaved("the lost day is not saved", r -> r.finished);
         game.drain(s.click(R.id.btn_daily).click(R.id.tab_main));
         assertEquals("Play", text(s.view(R.id.daily_entrance_view), R.id.tv_action));
         CalendarFragment calendar = (CalendarFragment) content(s.click(R.id.tab_daily));
@@ -144,17 +140,21 @@ public class DailyChallengeTest {
         s.tapCell(board.playgroundView, 7);
         s.tapCell(board.playgroundView, 8);
         assertEquals("Collect", text(s.activity.getWindow().getDecorView(), R.id.btn_collect));
-        int tries = 0;
-        while (game.io.submit(() -> ContestRepository.records.getRecords()).get().stream()
-                .noneMatch(r -> r.finished && r.gameTypeInfo.startsWith(y + "_" + m + "_" + d + "_"))) {
-            assertTrue("the won day is not saved", ++tries < 10000);
-            Thread.yield();
-        }
+        awaitSaved("the won day is not saved", r -> r.finished && r.gameTypeInfo.startsWith(y + "_" + m + "_" + d + "_"));
         game.drain(s);
         game.drain(s.click(R.id.btn_collect));
         assertTrue(content(s) instanceof CalendarFragment);
         assertEquals(1, ((FragmentActivity) s.activity).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getId() == R.id.content).count()); // the result went with the back
+    }
+
+    /** Waits for the finish screen's save (on the game's IO thread) of a record that matches. */
+    private void awaitSaved(String message, java.util.function.Predicate<GameRecordInfo> saved) throws Exception {
+        int tries = 0;
+        while (game.io.submit(() -> ContestRepository.records.getRecords()).get().stream().noneMatch(saved)) {
+            assertTrue(message, ++tries < 10000);
+            Thread.yield();
+        }
     }
 
     private void save(int y, int m, int d, int score, boolean finished) throws Exception {

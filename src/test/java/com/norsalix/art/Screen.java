@@ -30,30 +30,18 @@ public final class Screen {
 
     /** Starts the launcher activity and runs until the screen settles. */
     public static Screen launch() {
-        // Animations that restart each other on end (the tutorial's hand) would run forever in a
-        // frame-driven idle; with a paused choreographer frames follow the clock.
-        ShadowChoreographer.setPaused(true);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Screen screen = new Screen();
-        screen.activity = start(intent);
-        screen.settle();
-        return screen;
+        return launch(launcherIntent());
     }
 
     /** As launch(), with these extras on the launcher's intent (a notification's tap). */
     public static Screen launch(android.os.Bundle extras) {
-        ShadowChoreographer.setPaused(true);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Screen screen = new Screen();
-        screen.activity = start(intent.putExtras(extras));
-        screen.settle();
-        return screen;
+        return launch(launcherIntent().putExtras(extras));
     }
 
     /** As launch(), with an intent the system resolves through the manifest (a link's VIEW intent). */
     public static Screen launch(Intent intent) {
+        // Animations that restart each other on end (the tutorial's hand) would run forever in a
+        // frame-driven idle; with a paused choreographer frames follow the clock.
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         android.content.pm.ActivityInfo target = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
@@ -61,6 +49,11 @@ public final class Screen {
         screen.activity = start(intent.setClassName(target.packageName, target.name));
         screen.settle();
         return screen;
+    }
+
+    private static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     private static Activity start(Intent intent) {
