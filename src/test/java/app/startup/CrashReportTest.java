@@ -27,6 +27,8 @@ public class CrashReportTest {
                 .anyMatch(log -> log.throwable != null && "lost".equals(log.throwable.getMessage())));
 
         Application app = RuntimeEnvironment.getApplication();
+        // An earlier test's start, in this JVM, may have cached the id of its own application.
+        DeviceIdentifier.cachedUid = null;
         String uid = DeviceIdentifier.getUid(app);
         assertEquals(32, uid.length());
         DeviceIdentifier.cachedUid = null;

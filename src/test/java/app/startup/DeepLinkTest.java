@@ -1,6 +1,8 @@
 package app.startup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +12,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.AsyncTask;
 
 import app.activity.bridge.DeepLinkChannelCoroutine;
 
+import com.facebook.FacebookSdk;
 import com.facebook.applinks.AppLinkData;
 import com.norsalix.art.GameTestRunner;
 import com.norsalix.art.NumberPuzzleApplication;
+import com.norsalix.art.Screen;
 import com.norsalix.art.activity.SplashActivity;
 import com.norsalix.art.receiver.ReferrerReceiver;
 
@@ -24,9 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
@@ -56,6 +67,43 @@ public class DeepLinkTest {
         handler.onDeferredAppLinkDataFetched(link("NumberPuzzleApp://open?key=spring"));
         assertEquals("fb", misc.getString("pref_install_channel", ""));
         assertEquals("spring", misc.getString("fb_list_key", ""));
+    }
+
+    /**
+     * From the launcher, the start fetches the install's deferred link and the SDK hands the answer (none: no
+     * Facebook server here) to the game's handler; every SDK task ends, and no thread waits on the
+     * advertising-id service.
+     */
+    @Test
+    public void startHandsTheDeferredLinkFetchToTheHandler() throws Exception {
+        ExecutorService sdkThreads = Executors.newCachedThreadPool();
+        List<Object[]> calls = new ArrayList<>();
+        FacebookSdk.setExecutor(task -> {
+            for (Field field : task.getClass().getDeclaredFields()) {
+                if (field.getType() == AppLinkData.CompletionHandler.class) {
+                    // The fetch's task: the SDK's call of its handler is recorded, with the data handed.
+                    AppLinkData.CompletionHandler handler = ReflectionHelpers.getField(task, field.getName());
+                    ReflectionHelpers.setField(task, field.getName(), (AppLinkData.CompletionHandler) data -> {
+                        calls.add(new Object[] {handler, data});
+                        handler.onDeferredAppLinkDataFetched(data);
+                    });
+                }
+            }
+            sdkThreads.execute(task);
+        });
+        try {
+            Screen.launch();
+        } finally {
+            FacebookSdk.setExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+        sdkThreads.shutdown();
+        assertTrue(sdkThreads.awaitTermination(20, TimeUnit.SECONDS));
+        assertEquals(1, calls.size());
+        assertTrue(calls.get(0)[0] instanceof DeepLinkHandler);
+        assertNull(calls.get(0)[1]);
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            assertFalse(Arrays.toString(stack).contains("AttributionIdentifiers"));
+        }
     }
 
     private AppLinkData link(String uri) {

@@ -51,12 +51,23 @@ public final class Screen {
         return screen;
     }
 
+    /**
+     * Refuses binds to Play services' advertising-id service, as a device without it does. The test host
+     * answers them as bound and never connects, and the Facebook SDK that the splash starts would wait for
+     * that connection for good. start() calls it, as does a test that builds the splash itself.
+     */
+    public static void refuseAdvertisingIdService() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+    }
+
     private static Intent launcherIntent() {
         Application app = RuntimeEnvironment.getApplication();
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     private static Activity start(Intent intent) {
+        refuseAdvertisingIdService();
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

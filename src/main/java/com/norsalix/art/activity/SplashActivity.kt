@@ -23,6 +23,9 @@ import splash.SplashViews
 import app.support.CountryConfigObservable
 import app.support.CountryResponseObserver
 import app.support.RemoteConfigManager
+import app.startup.DeepLinkHandler
+import com.facebook.FacebookSdk
+import com.facebook.applinks.AppLinkData
 import analytics.SessionTickTask
 import analytics.Tracker
 import com.norsalix.art.service.LocalPushJobService
@@ -222,6 +225,10 @@ class SplashActivity : GameBaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CountryResponseObserver(Locale.getDefault().country))
+        // The Facebook SDK, with the manifest's app id and client token, and the deferred app link
+        // of this install, handed to DeepLinkHandler.
+        FacebookSdk.sdkInitialize(applicationContext)
+        AppLinkData.fetchDeferredAppLinkData(this, DeepLinkHandler(application as NumberPuzzleApplication))
     }
 
     fun startMainActivity() {

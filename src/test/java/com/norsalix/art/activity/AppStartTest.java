@@ -71,6 +71,7 @@ public class AppStartTest {
     @Test
     public void splashFillsProgressForFiveSecondsThenGoesOn() {
         long start = SystemClock.elapsedRealtime();
+        Screen.refuseAdvertisingIdService();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
         View bar = splash.findViewById(R.id.progress_bar_fg);
         assertNotNull(splash.findViewById(R.id.v_splash_layout));
@@ -133,6 +134,7 @@ public class AppStartTest {
     }
 
     private static Intent startMainFrom(Intent intent) {
+        Screen.refuseAdvertisingIdService();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).create().get();
         splash.startMainActivity();
         assertTrue(splash.isFinishing());
