@@ -177,6 +177,9 @@ public final class BidResponseHandler<AdDescriptorType extends AdDescriptor> imp
                                         if (bidArray != null) {
                                             for (int bidIndex = 0; bidIndex < bidArray.length(); bidIndex++) {
                                                 JSONObject bidJson = bidArray.optJSONObject(bidIndex);
+                                                if (bidJson == null) {
+                                                    continue;
+                                                }
                                                 MelvoViaBid bid = new MelvoViaBid();
                                                 bid.rawBid = bidJson;
                                                 bid.impressionId = bidJson.optString("impid");

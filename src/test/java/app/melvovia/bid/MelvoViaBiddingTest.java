@@ -107,12 +107,12 @@ public class MelvoViaBiddingTest {
         request.setListener(bids);
         request.loadAd();
         request.requestManager.onSuccess(new JSONObject("{\"seatbid\":[{\"seat\":\"a\",\"bid\":["
-                + "{\"id\":\"\",\"price\":9},"
+                + "{\"id\":\"\",\"price\":9},7,"
                 + "{\"id\":\"x\",\"price\":2,\"adm\":\"<VAST/>\",\"ext\":{\"netecpm\":2,\"refreshInterval\":3,\"crtype\":\"video\","
                 + "\"video\":{\"clientconfig\":{\"reward\":{\"rewards\":[{\"type\":\"coins\",\"value\":\"2.5\"},{\"type\":\"coins\",\"value\":\"5\"}]}}}}},"
                 + "{\"id\":\"y\",\"price\":2,\"ext\":{\"netecpm\":0,\"refreshInterval\":-2}}]}]}"));
         List<MelvoViaBid> read = request.getAdResponse().getBids();
-        assertEquals(2, read.size()); // the bid with no id is dropped
+        assertEquals(2, read.size()); // the bid with no id and the entry that is no object are dropped
         MelvoViaBid x = read.get(0);
         assertEquals(5, x.refreshInterval);
         assertEquals(1, x.status);
