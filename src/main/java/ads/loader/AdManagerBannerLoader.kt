@@ -40,11 +40,12 @@ class AdManagerBannerLoader(adMediation: AdMediation) : BaseAdLoader<Any>(adMedi
     }
 
     /**
-     * Only NativeAd instances are destroyed. Any other ad, such as a banner AdView, is only
+     * NativeAd instances and banner AdViews are destroyed. Any other ad is only
      * removed from the cache.
      */
     override fun destroyAd(ad: Any?) {
         (ad as? NativeAd)?.destroy()
+        (ad as? AdView)?.destroy()
         if (ad == currentAd) {
             currentAd = null
         }
@@ -57,6 +58,7 @@ class AdManagerBannerLoader(adMediation: AdMediation) : BaseAdLoader<Any>(adMedi
         val adId = adWrapper.id
         if (adId.isNullOrEmpty()) {
             callback?.onError("adId is empty $adId")
+            return
         }
         when (adWrapper.adType) {
             AdType.AD_ADMOB_NATIVE -> {

@@ -32,6 +32,11 @@ class AdView(context: Context) : FrameLayout(context) {
         }
     }
 
+    fun destroy() {
+        removeAllViews()
+        loaded = false
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         recordImpression()
