@@ -19,13 +19,13 @@ class AdmobInterstitialCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        AdUtils.validateAdIdOnLoad("failed reward $adId")
+        AdUtils.validateAdIdOnLoad("failed interstitial $adId")
         // A failed show does not preload, so the next load waits for another trigger.
         callback?.onError("failed to show $adError")
     }
 
     override fun onAdShowedFullScreenContent() {
-        AdUtils.validateAdIdOnLoad("reward $adId")
+        AdUtils.validateAdIdOnLoad("interstitial $adId")
         callback?.onImpression()
         AdMediation.logEvent(loader.adMediation, "adm_inter_show")
     }
