@@ -80,7 +80,8 @@ class InterstitialLoader(adMediation: AdMediation) : BaseAdLoader<Any>(adMediati
                     ad.showAd()
                 } else {
                     // The ad has already been taken out of the cache, so a MAX ad that is not
-                    // ready is lost.
+                    // ready is destroyed.
+                    ad.destroy()
                     AdUtils.validateAdIdOnLoad("failed showAD $adId")
                     callback.onError("failed to show $adId MaxInterstitialAd is not ready")
                 }
@@ -95,6 +96,7 @@ class InterstitialLoader(adMediation: AdMediation) : BaseAdLoader<Any>(adMediati
         val adId = adWrapper.id
         if (adId.isNullOrEmpty()) {
             callback?.onError("adId is empty $adId")
+            return
         }
         when (adWrapper.adType) {
             AdType.AD_ADMOB_INS -> {
