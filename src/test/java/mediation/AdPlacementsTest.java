@@ -173,6 +173,18 @@ public class AdPlacementsTest {
         assertTrue(s.activity instanceof MainActivity);
     }
 
+    /** A MAX interstitial that fails to show ends the show with an error, which the waiting screen goes on from. */
+    @Test
+    public void maxInterstitialThatFailsToShowEndsTheShowWithAnError() {
+        List<String> got = new ArrayList<>();
+        ads.loader.InterstitialLoader loader = AdMediation.Factory.get(RuntimeEnvironment.getApplication()).getInterstitialLoader();
+        new ads.loader.MaxInterstitialListener(new ads.loader.AdCallback() {
+            @Override public void onError(String msg) { got.add("error"); }
+            @Override public void onClosed() { got.add("closed"); }
+        }, loader).onAdDisplayFailed(null, null);
+        assertEquals(List.of("error"), got);
+    }
+
     /** A remote config value as the developer screen forces it. */
     private static void force(String key, String value) {
         PuzzleUtil.saveString("prefFirebaseForceValue_" + key, value);

@@ -36,6 +36,7 @@ class MaxInterstitialListener(
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-
+        callback?.onError("failed to show $error")
+        loader.preload()
     }
 }
