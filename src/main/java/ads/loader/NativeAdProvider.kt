@@ -26,6 +26,7 @@ class NativeAdProvider(adMediation: AdMediation) : BaseAdLoader<Any>(adMediation
             if (callback != null) {
                 callback.onError("adId is empty $adId")
             }
+            return
         }
 
         when (adWrapper.adType) {
