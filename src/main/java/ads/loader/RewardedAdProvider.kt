@@ -95,6 +95,7 @@ class RewardedAdProvider(adMediation: AdMediation): BaseAdLoader<Any>(adMediatio
             if (callback != null) {
                 callback.onError("adId is empty $adId")
             }
+            return
         }
 
         when (adWrapper.adType) {
