@@ -35,13 +35,14 @@ public final class ContestRewardHost implements InstallReferrerStateListener {
             } catch (RemoteException e) {
                 // the referrer stays unknown
             }
-            client.endConnection();
         }
+        client.endConnection();
         latch.countDown();
     }
 
     @Override
     public void onInstallReferrerServiceDisconnected() {
+        client.endConnection();
         latch.countDown();
     }
 }
