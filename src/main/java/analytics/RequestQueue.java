@@ -62,6 +62,7 @@ public final class RequestQueue {
     }
 
     private boolean send(Tracker tracker, String stored) {
+        HttpURLConnection connection = null;
         try {
             JSONObject request = new JSONObject(stored);
             Payload payload;
@@ -72,7 +73,7 @@ public final class RequestQueue {
             ApiRequest.ResponseValidator validator = payload != null
                     ? payload.createResponseHandler()
                     : (t, responseCode, body) -> responseCode == 200;
-            HttpURLConnection connection = (HttpURLConnection)
+            connection = (HttpURLConnection)
                     new URL(tracker.config.serverUrl + request.getString("path")).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
@@ -85,6 +86,9 @@ public final class RequestQueue {
             status = connection.getResponseCode();
             return HttpResponseReader.readResponse(tracker, validator, request.optLong("timestamp"), 0, connection);
         } catch (IOException | JSONException e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             return false;
         }
     }
