@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.util.Log;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -33,7 +34,7 @@ public final class Tracker extends DeviceInfoHolder {
     public boolean firstInstall = false;
     public HashMap<String, String> globalProperties;
 
-    public static Tracker instance = null;
+    public static volatile Tracker instance = null;
     /**
      * Only the first call constructs the tracker, but every call replaces config. The constructor
      * therefore saw only the first caller's config.
@@ -201,6 +202,7 @@ public final class Tracker extends DeviceInfoHolder {
                                 // path.
                                 initialized = true;
                             } catch (Exception e) {
+                                Log.e("Tracker", "Tracker initialization failed", e);
                             }
                         }
                     }
@@ -307,9 +309,9 @@ public final class Tracker extends DeviceInfoHolder {
             if (esplinkFound) {
                 data.put("esp_link", url.toString());
                 // Fire click to get the actual redirection url
+                HttpURLConnection conn = null;
                 try {
-                    URL u = new URL(url.toString());
-                    HttpURLConnection conn = null;
+                    URL u = new URL(url.getScheme() == null ? "https://" + url.toString() : url.toString());
                     if (u.getProtocol().equalsIgnoreCase("https")) {
                         conn = (HttpsURLConnection) u.openConnection();
                     } else {
@@ -325,6 +327,10 @@ public final class Tracker extends DeviceInfoHolder {
                     espurl = dl != null ? Uri.parse(dl) : null;
                 } catch (IOException e) {
                     espurl = null;
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
             boolean suslFound = false;
