@@ -149,6 +149,7 @@ public final class ActivityInfoSource implements SubscribeSource<List<ActivityIn
             if (((ActivityList)data.content).getActivityInfoList().size() == 0) {
                 Throwable error = new Throwable(response.raw().message());
                 emitter.onError(error);
+                return;
             }
             Objects.toString(((ActivityList)data.content).getActivityInfoList());
             List<ActivityInfo> infoList = ((ActivityList)data.content).getActivityInfoList();
