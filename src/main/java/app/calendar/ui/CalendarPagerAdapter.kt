@@ -60,10 +60,13 @@ class CalendarPagerAdapter(
             // in another month, it moves to this month's last day at midnight.
             calendarHolder.calendarView.run {
                 calendar.timeInMillis = System.currentTimeMillis()
+                val today = calendar.get(Calendar.DAY_OF_MONTH)
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 this.year = year
                 this.month = month
                 calendar.set(Calendar.YEAR, year)
                 calendar.set(Calendar.MONTH, month - 1)
+                calendar.set(Calendar.DAY_OF_MONTH, minOf(today, calendar.getActualMaximum(Calendar.DATE)))
                 if (selectionCalendar.get(Calendar.YEAR) != calendar.get(Calendar.YEAR)
                     || selectionCalendar.get(Calendar.MONTH) != calendar.get(Calendar.MONTH)
                 ) {
