@@ -328,7 +328,9 @@ class EventFragment : Fragment() {
                     .getBoolean("PREF_KEY_SHOWN_TUTORIAL", false)
             // The tutorial's last Next (TutorialNextClickListener) writes the flag, so it opens
             // until the player has gone through it once.
-            if (!shownTutorial) {
+            if (!shownTutorial &&
+                activity.supportFragmentManager.findFragmentByTag("event_tutorial") == null
+            ) {
                 showTutorial()
             }
         }

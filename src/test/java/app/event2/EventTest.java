@@ -69,6 +69,12 @@ public class EventTest {
         game.drain(s.click(R.id.event_entrance_view));
         assertTrue(content(s) instanceof EventFragment);
         assertEquals("3/4", text(s, R.id.tv_progress));
+        // Its view rebuilt while the first-run tutorial is open, the screen opens no second one.
+        Fragment screen = content(s);
+        fm(s).beginTransaction().detach(screen).commitNow();
+        fm(s).beginTransaction().attach(screen).commitNow();
+        s.settle();
+        assertEquals(1, fm(s).getFragments().stream().filter(f -> "event_tutorial".equals(f.getTag())).count());
         DialogFragment tutorial = (DialogFragment) fm(s).findFragmentByTag("event_tutorial");
         for (int page = 0; page < 3; page++) {
             tutorial.requireView().findViewById(R.id.btn_next).performClick();
