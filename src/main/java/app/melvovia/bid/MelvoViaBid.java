@@ -41,7 +41,7 @@ public final class MelvoViaBid implements AdDescriptor {
     @Nullable public String extra;
     /** Set by an ad server's win notice. */
     @Nullable public JSONObject winData;
-    private final long receivedAt = System.currentTimeMillis();
+    private long receivedAt = System.currentTimeMillis();
 
     /** Tells this bid's renderer and trackers apart from those of other bids. */
     public int getIndex() {
@@ -85,6 +85,7 @@ public final class MelvoViaBid implements AdDescriptor {
         copy.label = bid.label;
         copy.extra = bid.extra;
         copy.winData = bid.winData;
+        copy.receivedAt = bid.receivedAt;
         return copy;
     }
 
