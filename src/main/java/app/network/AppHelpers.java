@@ -179,7 +179,7 @@ public class AppHelpers implements ObjectConstructor, ComponentFactory, BundleLi
 
     public static boolean requiresRequestBody(String method) {
         // Method names are compared case-sensitively, so "post" does not match.
-        return method.equals("POST") || method.equals("PATCH") || method.equals("PUT") || method.equals("DELETE") || method.equals("MOVE");
+        return method.equals("POST") || method.equals("PATCH") || method.equals("PUT");
     }
 
     /**
