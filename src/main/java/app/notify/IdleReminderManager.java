@@ -202,9 +202,9 @@ public final class IdleReminderManager {
 
         while (iterator.hasNext()) {
             IdleItem item = (IdleItem) iterator.next();
-            // The product is computed in int and only then widened. Up to 596 hours it fits (24
-            // gives 86,400,000 ms); 597 or more wraps.
-            item.nextTriggerTime = now + (long) (item.intervalHours * 3600 * 1000);
+            // The product is computed in long, so any int interval fits (24 gives 86,400,000
+            // ms).
+            item.nextTriggerTime = now + (long) item.intervalHours * 3600 * 1000;
         }
 
     }
