@@ -128,7 +128,7 @@ public final class NotifyHelper {
                 } else {
                     final NetworkInfo mWifi = conMan.getActiveNetworkInfo();
                     boolean isConnected = false;
-                    int networkState = 0;
+                    int networkState = -1;
                     if (mWifi != null) {
                         isConnected = mWifi.isConnected();
                         networkState = mWifi.getType();
@@ -534,11 +534,10 @@ public final class NotifyHelper {
         }
         intent.putExtra("NOTICE_ID", noticeIndex);
 
-        // Request code 0 and the same component and action make every notification from here share
-        // one PendingIntent, because extras do not count toward equality. FLAG_UPDATE_CURRENT then
-        // swaps in the newest extras, so tapping an older notification still delivers the latest
-        // message's extras.
-        PendingIntent pi = PendingIntent.getService(inst, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The request code is the notice id, so each source gets its own PendingIntent, because
+        // extras do not count toward equality. FLAG_UPDATE_CURRENT then swaps in the newest extras
+        // for that source, whose newest notification replaces the older one under the same id.
+        PendingIntent pi = PendingIntent.getService(inst, noticeIndex, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // without a downloaded icon, use the configured icon or the app's own
         if (imgBundle.icon == null) {
