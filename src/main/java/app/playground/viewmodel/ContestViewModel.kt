@@ -104,15 +104,15 @@ class ContestViewModel(appContext: Application) : AndroidViewModel(appContext) {
     }
 
     // Saves the passed contests, or the contests in live data when null, into prefs together with
-    // the start of today. Nothing is saved while live data holds no contest list.
+    // the start of today. Nothing is saved when null is passed and live data holds no contest list.
     fun saveContests(newContests : List<ContestInfo>?) {
         // Get last contests from live data
         val contestListResource= contests.value
-        // Returns before saving, even when newContests is given, if live data holds no list.
-        val contestInfoList = contestListResource?.data?.contestInfoList ?: return
+        // Returns before saving when newContests is null and live data holds no list.
+        val contestInfoList = contestListResource?.data?.contestInfoList
 
         val contests : List<ContestInfo> = if(newContests == null)
-            contestInfoList
+            contestInfoList ?: return
         else
             newContests
 
@@ -241,13 +241,14 @@ class ContestViewModel(appContext: Application) : AndroidViewModel(appContext) {
             val dayOfYearNow = startDate[Calendar.DAY_OF_YEAR]
             val dayOfYearLastUpdate = endDate[Calendar.DAY_OF_YEAR]
             // Example: last update on day 100 and now day 103 give 3 days; after a year change the
-            // difference is negative and nothing is added.
-            val daysPassedFromLastUpdate = dayOfYearNow - dayOfYearLastUpdate
+            // number of days in the last update's year is added to the difference.
+            var daysPassedFromLastUpdate = dayOfYearNow - dayOfYearLastUpdate
 
-            // Read again but not used when the day of year went backwards
+            // Add the days of the last update's year when the day of year went backwards
             if (daysPassedFromLastUpdate < 0) {
                 startDate[Calendar.DAY_OF_YEAR]
                 endDate[Calendar.DAY_OF_YEAR]
+                daysPassedFromLastUpdate += endDate.getActualMaximum(Calendar.DAY_OF_YEAR)
             }
 
             // Only when at least one day has passed
