@@ -324,19 +324,21 @@ class PlaygroundViewModel(appContext: Application) : AndroidViewModel(appContext
     fun addGold(value: Int) = Companion.addGold(value)
 
     fun saveGameRecord(isLoseCurrent: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Nothing is saved if stage, board, add-lines or score is unset.
-            val gameRecord = GameRecord(
-                stage = stage.value ?: return@launch,
-                gameData = playgroundData.value ?: return@launch,
-                addLineRemain = addLineRemain.value ?: return@launch,
-                score = score.value ?: return@launch,
-                gameType = gameType,
-                gameTypeInfo = gameTypeInfo,
-                time = System.currentTimeMillis(),
-                finished = isLoseCurrent,
-            )
+        // Nothing is saved if stage, board, add-lines or score is unset.
+        val gameRecord = GameRecord(
+            stage = stage.value ?: return,
+            gameData = playgroundData.value ?: return,
+            addLineRemain = addLineRemain.value ?: return,
+            score = score.value ?: return,
+            gameType = gameType,
+            gameTypeInfo = gameTypeInfo,
+            time = System.currentTimeMillis(),
+            finished = isLoseCurrent,
+        )
+        // The board is serialized on the calling thread, where it is changed.
+        val gameDataJson = Gson().toJson(gameRecord.gameData.copy())
 
+        viewModelScope.launch(Dispatchers.IO) {
             // Serializes inserts with any other code locking on GameRecordRepository.
             synchronized(GameRecordRepository) {
                 val dao = MyAppDataBase.instance.gameRecordDao()
@@ -344,7 +346,7 @@ class PlaygroundViewModel(appContext: Application) : AndroidViewModel(appContext
                 // number stored for the same type.
                 val gameRecordInfo = GameRecordInfo(
                     stage = gameRecord.stage,
-                    gameData = Gson().toJson(gameRecord.gameData.copy()),
+                    gameData = gameDataJson,
                     addLineRemain = gameRecord.addLineRemain,
                     score = gameRecord.score,
                     gameType = gameRecord.gameType.ordinal,
