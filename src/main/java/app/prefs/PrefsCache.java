@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.context.AppContext;
-import app.context.BackgroundExecutor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +76,7 @@ public final class PrefsCache {
         } else if (value instanceof Set) {
             edit = edit.putStringSet(key, (Set) value);
         }
-        // The cache is updated before the commit is queued, so reads on any thread see the new
+        // The cache is updated before the edit is applied, so reads on any thread see the new
         // value at once while the disk write happens later.
         HashMap hashMap = prefsCache;
         synchronized (hashMap) {
@@ -88,8 +87,9 @@ public final class PrefsCache {
             }
             map.put(key, value);
         }
-        // commit() writes to disk synchronously, so it runs off the calling thread.
-        BackgroundExecutor.execute(new EditorCommit(edit));
+        // apply() updates the stored values in memory at once and writes to disk in the
+        // background, so an evicted entry is always read back at its newest value.
+        edit.apply();
     }
 
     /**
