@@ -34,9 +34,9 @@ public final class NotificationHelper {
             pendingIntent, int NotifyId) {
         // Id 10000 uses the local channel; every other id uses the server channel.
         String channelId = NotifyId == 10000 ? "channel_local" : "channel_server";
-        // defaultChannel is created once; later calls skip this block whatever their channel id.
-        if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && defaultChannel ==
-                null) {
+        // defaultChannel is created again whenever the requested channel id differs from it.
+        if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (defaultChannel ==
+                null || !channelId.equals(defaultChannel.getId()))) {
             String name = "Notification_" + channelId;
             defaultChannel = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
