@@ -46,6 +46,7 @@ class ContestAdapter(
             val listener = listener
 
             if (contestInfo.isUser) {
+                Glide.with(holder.itemView.context).clear(holder.avatarView)
                 holder.avatarView.setImageResource(ContestInfo.getUserAvatar(contestInfo.avatarIndex))
                 // Highlights the user's own row. The non-user branch resets the tint because rows
                 // are recycled.
@@ -97,6 +98,7 @@ class ContestAdapter(
                     // Clears any badge left from a recycled top-three row. The rank text was
                     // already set above.
                     holder.rankView.background = null
+                    holder.awardView.setOnClickListener(null)
                     // Ranks 4 to 10 show one hint image and ranks 11 and beyond show another.
                     if (ranking <= 10) {
                         holder.awardView.setImageResource(R.drawable.hintx5_no_bg)
