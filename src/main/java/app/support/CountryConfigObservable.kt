@@ -22,8 +22,8 @@ class CountryConfigObservable : SingleOnSubscribe<CountryConfigResponse> {
   class CountryConfigCallback(private val emitter: SingleEmitter<CountryConfigResponse>) : Callback<CountryConfigResponse> {
 
     override fun onFailure(call: Call<CountryConfigResponse>, t: Throwable?) {
-      // The failure is only inspected, not passed on to the emitter
-      t?.message
+      // The failure is passed on to the emitter
+      emitter.onError(t ?: RuntimeException("request failed"))
     }
 
     /**
