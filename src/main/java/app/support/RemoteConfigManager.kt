@@ -114,6 +114,7 @@ class RemoteConfigManager() {
             "new_user_show_ad_every_n_times_finish_stage",
             "new_user_show_ad_every_n_times_continue",
             "new_user_show_ad_every_n_times_mywork_continue",
+            "new_user_show_ad_every_n_times_preview_inter",
             "new_user_show_ad_every_n_times_hint",
             "new_user_show_ad_every_n_times_half_progress_exit",
             "new_user_show_ad_every_n_times_finish_part_inter",
