@@ -72,6 +72,7 @@ class FeedbackAdapter(
         // A position outside items binds nothing.
         val currentItem = items.getOrNull(position) ?: return
         // Holders are recycled, so the checked state is restored from selectedItems on every bind.
+        viewHolder.item = null
         viewHolder.checked = selectedItems.contains(currentItem)
         viewHolder.refreshState()
         viewHolder.item = currentItem

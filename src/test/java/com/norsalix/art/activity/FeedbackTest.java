@@ -54,6 +54,16 @@ public class FeedbackTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A row that showed a checked item, reused for an unchecked one as the list scrolls, leaves the checked item checked. */
+    @Test
+    public void aReusedRowKeepsTheCheckedItemChecked() {
+        check(0);
+        RecyclerView list = screen.findViewById(R.id.rv_item_list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(row, 1);
+        assertTrue(submit.isEnabled());
+    }
+
     private void check(int item) {
         RecyclerView list = screen.findViewById(R.id.rv_item_list);
         list.findViewHolderForAdapterPosition(item).itemView.findViewById(R.id.tv_title).performClick();
