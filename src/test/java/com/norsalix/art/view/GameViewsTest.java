@@ -76,6 +76,18 @@ public class GameViewsTest {
     }
 
     @Test
+    public void lineSweepCancelledRunsItsCallbackOnce() {
+        Activity a = activity();
+        RemoveLineAnimationView sweep = new RemoveLineAnimationView(a, null);
+        a.setContentView(sweep);
+        int[] calls = {0};
+        sweep.playEntrance(() -> { calls[0]++; return kotlin.Unit.INSTANCE; }, false);
+        sweep.cancelPlayback();
+        assertEquals(1, calls[0]);
+        assertEquals(View.GONE, sweep.getVisibility());
+    }
+
+    @Test
     public void tutorialDotsTakeTheDotColourTheProgramSets() {
         // MainActivity sets the daily tutorial's dot colour as it starts.
         Activity a = Screen.launch().activity;
