@@ -78,7 +78,10 @@ class RewardDialogFragment : BaseDialogFragment() {
 
         okButton.setBackgroundResource(eventManager.activatedJigsaw)
         // cancel() fires any cancel listener before dismissing.
-        okButton.setOnClickListener { dialog?.cancel() }
+        okButton.setOnClickListener {
+            dialog?.cancel()
+            dismissAction()
+        }
     }
 
     override fun onDestroyView() {
