@@ -25,7 +25,7 @@ class AwardsFragment : Fragment() {
     }
 
     inner class AwardsPagerAdapter(activity: FragmentActivity) :
-        FragmentStateAdapter(activity) {
+        FragmentStateAdapter(this@AwardsFragment.childFragmentManager, this@AwardsFragment.viewLifecycleOwner.lifecycle) {
         override fun getItemCount(): Int {
             // This must stay in step with createFragment, where any position other than 0 yields
             // the event page.
@@ -59,8 +59,8 @@ class AwardsFragment : Fragment() {
         tvDaily = view.findViewById<View>(R.id.tv_daily) as AppCompatTextView
         tvEvent = view.findViewById<View>(R.id.tv_event) as AppCompatTextView
         viewPager = view.findViewById<View>(R.id.view_pager) as ViewPager2
-        // The adapter is tied to the activity, so the page fragments live in the activity's
-        // fragment manager rather than this fragment's child manager.
+        // The adapter is tied to this fragment's view, so the page fragments live in this
+        // fragment's child manager rather than the activity's fragment manager.
         viewPager.adapter = AwardsPagerAdapter(it)
         viewPager.registerOnPageChangeCallback(TabPageChangeListener(this))
         // Opens on the daily page with no scroll animation.

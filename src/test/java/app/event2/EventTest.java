@@ -107,7 +107,7 @@ public class EventTest {
         s.activity.onBackPressed();
         game.drain(game.drain(s).click(R.id.iv_awards));
         game.drain(s.click(R.id.tv_event));
-        RecyclerView awards = fm(s).getFragments().stream().filter(f -> f instanceof EventAwardsFragment)
+        RecyclerView awards = content(s).getChildFragmentManager().getFragments().stream().filter(f -> f instanceof EventAwardsFragment)
                 .findFirst().get().requireView().findViewById(R.id.rv_pics_list);
         await(() -> awards.getAdapter().getItemCount() == 1);
     }
