@@ -125,7 +125,7 @@ class BeginnerPackDialog : SafeDialogFragment() {
     }
 
     override fun clear() {
-
+        animator?.cancel()
     }
 
     override fun onDestroyView() {
