@@ -12,7 +12,7 @@ class CountdownTextLambda(
     override fun invoke(it: Long) {
         // Formats the remaining milliseconds as H:MM:SS, with hours unpadded and never wrapped.
         // For example, 3,725,000 ms gives 1:02:05.
-        owner.tvWaitTime.text = (remaining.element / 1000).let { secondRemaining ->
+        owner.tvWaitTime.text = (it / 1000).let { secondRemaining ->
             val seconds = (secondRemaining % 60).let { if (it < 10) "0$it" else "$it" }
             val minutes = (secondRemaining / 60).let { (it % 60).let { m -> if (m < 10) "0$m" else "$m" } }
             val hours = (secondRemaining / 60 / 60).let { it }
