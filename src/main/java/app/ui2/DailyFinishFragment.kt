@@ -139,19 +139,16 @@ class DailyFinishFragment : Fragment() {
             month = arguments?.getInt("EXTRA_MONTH") ?: ZERO
             day = arguments?.getInt("EXTRA_DAY") ?: ZERO
             progress = arguments?.getFloat("EXTRA_PROGRESS") ?: 0.0f
-            // The record is saved only while EXTRA_YEAR is still in the arguments.
-            if (arguments?.containsKey("EXTRA_YEAR") == true) {
+            // The record is saved only while EXTRA_YEAR is in the arguments and not yet marked saved.
+            if (arguments?.containsKey("EXTRA_YEAR") == true && arguments?.getBoolean("EXTRA_RECORD_SAVED") != true) {
                 playgroundModel.saveGameRecord(true)
                 // The key is year, month and day joined by underscores without padding, paired
                 // with the progress.
                 BoardState.instance.colorPair = Pair("${year}_${month}_$day", progress)
             }
-            // The arguments outlive the view, so removing the keys makes a later onViewCreated
-            // skip the save. The first block then reads the defaults: month 1 and progress 0.
-            arguments?.remove("EXTRA_YEAR")
-            arguments?.remove("EXTRA_MONTH")
-            arguments?.remove("EXTRA_DAY")
-            arguments?.remove("EXTRA_PROGRESS")
+            // The arguments outlive the view, so marking them saved makes a later onViewCreated
+            // skip the save while the first block still reads the real date and progress.
+            arguments?.putBoolean("EXTRA_RECORD_SAVED", true)
         }
 
         // onDestroyView nulls this, so each new view builds a fresh animator.

@@ -131,6 +131,26 @@ public class DailyChallengeTest {
         assertTrue(content(s).getArguments().getBoolean("EXTRA_CHECK_START_GAME"));
     }
 
+    /** A won day's result whose view is rebuilt still shows the win, not a day at 0%. */
+    @Test
+    public void aWonDaysResultStaysWonWhenItsViewIsRebuilt() throws Exception {
+        Screen s = game.launch().showWindow().click(R.id.tab_daily);
+        save(year, month, day, 95, false);
+        game.drain(s.click(R.id.btn_play));
+        PlaygroundFragment board = (PlaygroundFragment) content(s);
+        s.tapCell(board.playgroundView, 7);
+        s.tapCell(board.playgroundView, 8);
+        awaitSaved("the won day is not saved", r -> r.finished);
+        game.drain(s);
+        FragmentManager fm = ((FragmentActivity) s.activity).getSupportFragmentManager();
+        Fragment result = content(s);
+        fm.beginTransaction().detach(result).commitNow();
+        fm.beginTransaction().attach(result).commitNow();
+        s.settle();
+        assertEquals(View.VISIBLE, s.view(R.id.btn_collect).getVisibility());
+        assertEquals(View.GONE, s.view(R.id.btn_restart).getVisibility());
+    }
+
     /** Plays the calendar's selected day, saved one pair short of its target of 100, to the win, and collects. */
     private void win(Screen s, int y, int m, int d) throws Exception {
         save(y, m, d, 95, false);
