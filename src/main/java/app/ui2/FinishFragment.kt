@@ -160,9 +160,10 @@ class FinishFragment : Fragment() {
                     CallbackObserverB(PlaygroundListObserver(this), 3))
             }
 
-            // The game record is saved only when an event id was passed.
-            if (arguments?.containsKey("EXTRA_ID") == true) {
+            // The game record is saved only when an event id was passed, and once per arguments.
+            if (arguments?.containsKey("EXTRA_ID") == true && arguments?.getBoolean("EXTRA_RECORD_SAVED") != true) {
                 playgroundModel.saveGameRecord(true)
+                arguments?.putBoolean("EXTRA_RECORD_SAVED", true)
             }
             eventId = arguments?.getString("EXTRA_ID") ?: ""
             jigsawPosition = arguments?.getInt("EXTRA_JIGSAW_POSITION") ?: INITIAL_VALUE
@@ -172,14 +173,8 @@ class FinishFragment : Fragment() {
                 arguments?.getInt("EXTRA_DIFFICULTY", ItemDifficulty.EASY.value) ?: ItemDifficulty.EASY.value
             )
 
-            // The keys are removed after reading. If the view is recreated from these arguments,
-            // no record is saved, eventId is empty and progress reads 0, so the retry layout
-            // shows.
-            arguments?.remove("EXTRA_ID")
-            arguments?.remove("EXTRA_JIGSAW_POSITION")
-            arguments?.remove("EXTRA_JIGSAW_ELEMENT_POSITION")
-            arguments?.remove("EXTRA_DIFFICULTY")
-            arguments?.remove("EXTRA_PROGRESS")
+            // The keys are kept after reading, so a view recreated from these arguments shows
+            // the same result without saving the record again.
         }
         // This reuses an animator that is still alive and builds one only after onDestroyView has
         // cleared it.

@@ -33,6 +33,20 @@ public class EventFinishTest {
         assertSame(rateUs, ShadowDialog.getLatestDialog());
     }
 
+    /** A won level's result whose view is rebuilt (its fragment detached and attached again) still shows the win. */
+    @Test
+    public void aCompletedResultStaysCompletedWhenItsViewIsRebuilt() throws Exception {
+        Screen s = game.launch().showWindow();
+        finish(s);
+        androidx.fragment.app.FragmentManager fm = ((FragmentActivity) s.activity).getSupportFragmentManager();
+        androidx.fragment.app.Fragment result = fm.findFragmentById(R.id.content);
+        fm.beginTransaction().detach(result).commitNow();
+        fm.beginTransaction().attach(result).commitNow();
+        s.settle();
+        assertEquals("Level Completed!", ((android.widget.TextView) s.view(R.id.tv_title)).getText().toString());
+        assertEquals(android.view.View.GONE, s.view(R.id.btn_reset).getVisibility());
+    }
+
     /** The result of a won event level, as PlaygroundFragment.showEventFinish opens it. */
     private static void finish(Screen s) {
         FinishFragment result = new FinishFragment();
