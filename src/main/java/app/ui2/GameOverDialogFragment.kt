@@ -25,6 +25,8 @@ class GameOverDialogFragment : SafeDialogFragment() {
     lateinit var restartView: TextView
     lateinit var needAdView: View
 
+    private var scaleAnimator: ValueAnimator? = null
+
     @JvmField var listener: GameOverListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,6 +93,7 @@ class GameOverDialogFragment : SafeDialogFragment() {
             addUpdateListener(AnimationUpdater(this@GameOverDialogFragment, 4))
         }
         animator.start()
+        scaleAnimator = animator
 
         // Posted to the main looper, so this runs 4000 ms later on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({ restartView.visibility = View.VISIBLE }, 4000L)
@@ -104,6 +107,8 @@ class GameOverDialogFragment : SafeDialogFragment() {
     }
 
     override fun onDestroyView() {
+        scaleAnimator?.cancel()
+        scaleAnimator = null
         super.onDestroyView()
         clear()
     }
