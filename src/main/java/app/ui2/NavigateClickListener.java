@@ -65,11 +65,12 @@ public final class NavigateClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
 
                 // Each click starts a separate "clip thread" and posts the runnable to its looper;
-                // nothing here quits that looper.
+                // the looper quits once that runnable has run.
                 final Runnable runnable = () -> ((ClipboardManager) parentActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("fcm id", (String) PrefsCache.getValue("gcmid", "", String.class, PuzzleUtil.smartPrefs.getPrefs())));
                 final HandlerThread handlerThread = new HandlerThread("clip thread");
                 handlerThread.start();
                 new Handler(handlerThread.getLooper()).post(runnable);
+                handlerThread.quitSafely();
                 return;
             }
 
