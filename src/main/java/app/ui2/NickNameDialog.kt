@@ -141,7 +141,7 @@ class NickNameDialog : SafeDialogFragment() {
                 count: Int
             ) {
                 s?.let { text ->
-                    if (text == "") {
+                    if (text.isEmpty()) {
                         enterName.setTextColor(Color.parseColor("#8EBEF3"))
                         return
                     }
