@@ -176,8 +176,13 @@ class StoreFragment : SafeDialogFragment() {
         // are logged by the reward actions, not here.
         val activity: MainActivity = activity as? MainActivity ?: return
         activity.requestRewardAd(RewardDialogCallback(activity, this, noReward ?: {}, reward ?: {}), "shuffle")
+        val type = when (noReward) {
+            is HintRewardAction -> "hint"
+            is HammerRewardAction -> "hammer"
+            else -> "shuffle"
+        }
         AnalyticsReporter.logEvent(
-            Bundle().apply { putString("type", "shuffle") },
+            Bundle().apply { putString("type", type) },
             "RV_Store_Show"
         )
     }
