@@ -34,7 +34,7 @@ public final class ClickThroughListener implements PlayerListener {
                     renderer.eventTracker.trackEvent(TrackingEvent.CLICKED);
                 }
                 if (renderer.adListener != null) {
-                    renderer.adListener.onAdShown();
+                    renderer.adListener.onAdClicked();
                 }
             }
             return;
