@@ -48,7 +48,7 @@ public final class IconClickListener implements NavigateClickListener.IconClickC
                 // skipClickNotification suppresses only this listener call. ICON_CLICKED is
                 // tracked whether or not a URL was present.
                 if (!renderer.skipClickNotification && renderer.adListener != null) {
-                    renderer.adListener.onAdShown();
+                    renderer.adListener.onAdClicked();
                 }
             } else {
                 POBLog.warn("POBVideoRenderer", "Icon clickThrough url is missing.");
