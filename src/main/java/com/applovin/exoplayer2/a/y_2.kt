@@ -159,6 +159,10 @@ class y_2 : p_2.b_2<Any?>, p_2.a_2<Any?>, IdleReminderManager.IdleNotificationPr
                 return LocalPushJobService.defaultNotification(type)
             }
             val list = LocalPushJobService.pushDataList
+            if (list.isEmpty()) {
+                LocalPushJobService.reportPush("no network", type)
+                return LocalPushJobService.defaultNotification(type)
+            }
             // nextInt's upper bound is exclusive, so the index falls in 0..size-1.
             val randomIndex = Random.nextInt(0, list.size)
             // keeps the random index inside the list bounds

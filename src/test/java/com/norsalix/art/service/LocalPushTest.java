@@ -98,6 +98,16 @@ public class LocalPushTest {
         assertTrue(((FragmentActivity) main.activity).getSupportFragmentManager().findFragmentById(R.id.content) instanceof MainFragment);
     }
 
+    /** A config whose push list is empty shows the default push. */
+    @Test
+    public void emptyPushListShowsTheDefaultPush() throws Exception {
+        Screen.launch();
+        prefs().edit().putString("prefFirebaseForceValue_local_push_data_list", "{\"to_push\":{\"data\":[]}}").commit();
+        Notification notification = runJob();
+        assertNotNull(notification);
+        assertTrue(notification.extras.getString(Notification.EXTRA_TITLE).contains("Claim the New pictures"));
+    }
+
     /** At 21:00 a player away three days gets the 3-day push, at 9:00 one away five days the 5-day push; none within the interval after the last. */
     @Test
     public void hourAndLastLaunchPickThePush() throws Exception {
