@@ -206,10 +206,10 @@ class d0_2 : Runnable {
                         }
                     }
                     type?.pushName()
-                    val bundle = Bundle()
-                    bundle.putString("type", "daily challenge")
-                    Analytics.logEvent(bundle, "Push_onShow")
                     if (type != null) {
+                        val bundle = Bundle()
+                        bundle.putString("type", "daily challenge")
+                        Analytics.logEvent(bundle, "Push_onShow")
                         // The provider is kind 4 with the PushType in second, which
                         // getNotification reads when building the notification.
                         IdleReminderManager.restoreItems()
@@ -222,12 +222,14 @@ class d0_2 : Runnable {
                         PuzzleUtil.saveLong(service, "prefAppLastLocalPushTimestamp", System.currentTimeMillis())
                     }
                     // On API 24 and later, the job is rescheduled only when the
-                    // jsm_manual_periodic extra is set, and then reports reschedule=true. Below 24
-                    // it is always rescheduled and reports false.
+                    // jsm_manual_periodic extra is set, and then reports reschedule=true; otherwise
+                    // it reports false. Below 24 it is always rescheduled and reports false.
                     if (Build.VERSION.SDK_INT >= 24) {
                         if (params.extras.getBoolean("jsm_manual_periodic", false)) {
                             LocalPushJobService.LocalPushScheduler.scheduleNextPush(applicationContext)
                             service.jobFinished(params, true)
+                        } else {
+                            service.jobFinished(params, false)
                         }
                     } else {
                         LocalPushJobService.LocalPushScheduler.scheduleNextPush(applicationContext)
