@@ -41,7 +41,7 @@ abstract class MyAppDataBase: RoomDatabase() {
                 instance?.let { return it }
                 // Destructive fallback means stored awards are discarded whenever a schema upgrade
                 // finds no migration path.
-                val db = Room.databaseBuilder(context, MyAppDataBase::class.java, "event.db")
+                val db = Room.databaseBuilder(context.applicationContext, MyAppDataBase::class.java, "event.db")
                     .addMigrations()
                     .fallbackToDestructiveMigration()
                     .build()
