@@ -30,6 +30,7 @@ data class Event(
      * -1 means no activated jigsaw. The value stays as it was until the background work in
      * updateActivatedJigsawPosition finishes.
      */
+    @Volatile
     private var activatedJigsawPosition = -1
     /**
      * Returns only the last computed position and computes nothing; context is not used.
