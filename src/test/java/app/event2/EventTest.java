@@ -112,6 +112,14 @@ public class EventTest {
         await(() -> awards.getAdapter().getItemCount() == 1);
     }
 
+    /** An event whose conditions the server sends as null parses, open-ended, and the list with it. */
+    @Test
+    public void eventWithNullConditionsStillParses() throws Exception {
+        Event e = com.bluelinelabs.logansquare.LoganSquare.parse("{\"id\":\"e1\",\"conditions\":null}", Event.class);
+        assertEquals("e1", e.getId());
+        assertEquals(Long.MAX_VALUE, e.getConditions().getEndTime());
+    }
+
     /** Lets the main looper run until the game's background work (Rx, Room and coroutine threads) has given what is waited for. */
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {

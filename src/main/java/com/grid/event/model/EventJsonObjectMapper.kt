@@ -30,7 +30,7 @@ class `Event$$JsonObjectMapper` : com.bluelinelabs.logansquare.JsonMapper<Event>
 
     override fun parseField(instance: Event, fieldName: String?, parser: JsonParser) {
         if ("conditions" == fieldName) {
-            instance.conditions = conditionsMapper.parse(parser)
+            conditionsMapper.parse(parser)?.let { instance.conditions = it }
         } else if ("description" == fieldName) {
             instance.description = parser.valueAsString
         } else if ("entrance" == fieldName) {
