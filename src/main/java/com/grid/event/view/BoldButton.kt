@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import app.fonts.FontUtils.FontLoader
 
-open class BoldButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : AppCompatButton(context, attrs, defStyleAttr) {
+open class BoldButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle) : AppCompatButton(context, attrs, defStyleAttr) {
 
     init {
         // Set after the superclass constructor has applied XML attributes, so this bold face
