@@ -146,6 +146,7 @@ class JigsawView(
                     override fun onResourceReady(resource: android.graphics.Bitmap, transition: Transition<in android.graphics.Bitmap>?) {
                         // The view redraws once the image arrives. Until then, only the cell
                         // overlays are drawn.
+                        if (imageUrl != jigsaw.imageUrl) return
                         imageBitmap = resource
                         invalidate()
                     }
@@ -388,8 +389,8 @@ class JigsawView(
             }
 
             MotionEvent.ACTION_UP -> {
-                val i = (event.y / cellHeight).toInt()
-                val j = (event.x / cellWidth).toInt()
+                val i = (event.y / cellHeight).toInt().coerceAtMost(row - 1)
+                val j = (event.x / cellWidth).toInt().coerceAtMost(column - 1)
                 val position = i * column + j
                 listener?.onItemClick(position)
             }
