@@ -418,6 +418,8 @@ class MainActivity : TimedActivity(), ActivityCallFragmentListener {
         super.onDestroy()
         // Stops the reward poll so it cannot touch the dialog after destroy.
         rewardTimer.cancel()
+        loadingDialog?.dismiss()
+        loadingDialog = null
         EventTracker.flushReports(true)
         applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             .unregisterOnSharedPreferenceChangeListener(prefsListener)
