@@ -90,6 +90,7 @@ class SplashActivity : GameBaseActivity() {
     }
 
     fun startCountdown() {
+        countDownTimer?.cancel()
         // Sampled once per countdown, so an SDK that finishes initialising later does not enable
         // the early show; onFinish checks for a loaded ad regardless.
         val needAd = AdMediation.isInitialized

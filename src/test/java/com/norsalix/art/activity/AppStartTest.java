@@ -89,6 +89,21 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** Back from an activity started for result, onStart and then onActivityResult each start the countdown; MainActivity starts once. */
+    @Test
+    public void splashBackFromAResultStartsMainActivityOnce() {
+        Screen.refuseAdvertisingIdService();
+        org.robolectric.android.controller.ActivityController<SplashActivity> controller =
+                Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+        controller.pause().stop().restart().start();
+        shadowOf(controller.get()).callOnActivityResult(1, android.app.Activity.RESULT_OK, null);
+        controller.resume();
+        ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** Each push type's target in MainActivity's extras; an unknown type sets none; "ad_loading" starts nothing. */
     @Test
     public void localPushExtraRoutesTargetToMainActivity() {
