@@ -201,6 +201,7 @@ class MainFragment : Fragment() {
 
             // Check if the user already collected the daily lucky reward
             if (!LuckyBoxReward.LuckyBoxRewardUtil.isRewardedToday()) {
+                pendingActions.removeAll { it is MainFragmentRefreshAction }
                 pendingActions.add(MainFragmentRefreshAction(this@MainFragment))
 
                 if (!queueStarted) {
