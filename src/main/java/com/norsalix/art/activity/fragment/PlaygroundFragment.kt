@@ -340,6 +340,7 @@ class PlaygroundFragment : Fragment() {
         idleAnimator = null
         addScoreAnimator?.cancel()
         addScoreAnimator = null
+        hammerLightAnimator.cancel()
         lottieEliminate1.cancelAnimation()
         lottieEliminate2.cancelAnimation()
         removeLineAnimationView1.stop()
@@ -963,7 +964,7 @@ class PlaygroundFragment : Fragment() {
 
     /**
      * The animator is built on the first call and reused until onDestroyView clears it. Its update
-     * listener keeps the button passed on that first call. The keyframes 1.0 to 1.2 to 1.0 run 500
+     * listener is moved to the button passed on each call. The keyframes 1.0 to 1.2 to 1.0 run 500
      * ms, and repeatCount 2 plays them three times, 1.5 s in all.
      */
     fun animateButton(button: AppCompatImageButton) {
@@ -978,9 +979,11 @@ class PlaygroundFragment : Fragment() {
             }
         }
 
-        // Cancelling first makes each call restart the pulse from the beginning instead of being
-        // ignored while it runs.
-        buttonPulseAnimator?.cancel()
+        // Ending first sets the last button back to its size and makes each call restart the
+        // pulse from the beginning instead of being ignored while it runs.
+        buttonPulseAnimator?.end()
+        buttonPulseAnimator?.removeAllUpdateListeners()
+        buttonPulseAnimator?.addUpdateListener(ViewAnimatorUpdater(button, 6))
         buttonPulseAnimator?.start()
 
         // The add-number tip shows at most once per install, because the pref is set to true as
