@@ -82,7 +82,7 @@ abstract class MyAppDataBase : RoomDatabase() {
                         ?: NumberPuzzleApplication.instance!!
                     // The double-bang throws if all three context sources are null. A version step
                     // without a registered migration recreates the tables and loses their rows.
-                    Room.databaseBuilder(context, MyAppDataBase::class.java, "number_puzzle.db")
+                    INSTANCE ?: Room.databaseBuilder(context, MyAppDataBase::class.java, "number_puzzle.db")
                         .addMigrations(MIGRATION_1_2)
                         .fallbackToDestructiveMigration()
                         .build()
