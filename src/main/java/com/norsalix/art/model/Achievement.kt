@@ -184,10 +184,10 @@ abstract class Achievement(val achievementId: Int) {
     val starToShow: Int
         get() {
             var targetProgress = 0
-            // Sums thresholds cumulatively, unlike achieveLevel. With [5, 10, 20] and
-            // collectedLevel 1, it needs 15 entries to show 2 stars, otherwise 1.
+            // Uses the next level's threshold, like achieveLevel. With [5, 10, 20] and
+            // collectedLevel 1, it needs 10 entries to show 2 stars, otherwise 1.
             for (i in 0 until min(getMaxLevel(), collectedLevel + 1)) {
-                targetProgress += targetAmount[i]
+                targetProgress = targetAmount[i]
             }
 
             return if (achieveDataSet.size >= targetProgress) {
