@@ -31,11 +31,11 @@ class `ContestInfo$$JsonObjectMapper` : JsonMapper<ContestInfo>() {
   override fun parseField(contestInfo: ContestInfo, fieldName: String, jp: JsonParser) {
     // Unknown keys are ignored. avatarIndex is never read here, so it stays 0 after parsing.
     if ("photoUrl" == fieldName) {
-      contestInfo.photoUrl = jp.valueAsString
+      jp.valueAsString?.let { contestInfo.photoUrl = it }
     } else if ("score" == fieldName) {
       contestInfo.score = jp.valueAsInt
     } else if ("username" == fieldName) {
-      contestInfo.userName = jp.valueAsString
+      jp.valueAsString?.let { contestInfo.userName = it }
     }
   }
 

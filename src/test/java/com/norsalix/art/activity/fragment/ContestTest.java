@@ -70,6 +70,15 @@ public class ContestTest {
         assertEquals(6, contest.contestListAdapter.getContests().size());
     }
 
+    /** A board entry whose name or photo the server sends as null keeps its defaults; the rest of the board parses. */
+    @Test
+    public void boardEntryWithNullNameAndPhotoStillParses() throws Exception {
+        ContestInfo c = com.bluelinelabs.logansquare.LoganSquare.parse("{\"username\":null,\"photoUrl\":null,\"score\":5}", ContestInfo.class);
+        assertEquals("", c.getUserName());
+        assertEquals("", c.getPhotoUrl());
+        assertEquals(5, c.getScore());
+    }
+
     private ContestFragment open(Screen s) throws Exception {
         game.drain(s.click(R.id.contest_entrance_view));
         return loaded(s, (ContestFragment) ((FragmentActivity) s.activity).getSupportFragmentManager().findFragmentById(R.id.content));
