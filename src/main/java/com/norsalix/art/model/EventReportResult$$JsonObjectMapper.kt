@@ -34,7 +34,7 @@ class `EventReportResult$$JsonObjectMapper` : JsonMapper<EventReportResult>() {
 		// Field names other than these two are ignored.
 		when {
 			"errorCode" == fieldName -> instance.errorCode = jsonParser.valueAsInt
-			"errorMsg" == fieldName -> instance.errorMsg = jsonParser.valueAsString
+			"errorMsg" == fieldName -> instance.errorMsg = jsonParser.valueAsString ?: instance.errorMsg
 		}
 	}
 
