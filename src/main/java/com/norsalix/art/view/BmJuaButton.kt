@@ -17,6 +17,6 @@ open class BmJuaButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         setTypeface(typeface)
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, androidx.appcompat.R.attr.buttonStyle)
 
 }
