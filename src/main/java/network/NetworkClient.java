@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -30,11 +31,14 @@ public final class NetworkClient implements AdFetcher {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Set<String> cancelled = new HashSet<>();
+    private final Map<String, Object> cancelTokens = new HashMap<>();
 
     @Override
     public void sendRequest(@NonNull NetworkRequest request, @NonNull SuccessListener success, @NonNull ErrorListener error) {
+        final Object token;
         synchronized (cancelled) {
             cancelled.remove(request.tag);
+            token = cancelTokens.get(request.tag);
         }
         executor.execute(() -> {
             Object answer;
@@ -46,7 +50,7 @@ public final class NetworkClient implements AdFetcher {
             Object result = answer;
             mainHandler.post(() -> {
                 synchronized (cancelled) {
-                    if (cancelled.contains(request.tag)) {
+                    if (cancelled.contains(request.tag) || cancelTokens.get(request.tag) != token) {
                         return;
                     }
                 }
@@ -63,6 +67,7 @@ public final class NetworkClient implements AdFetcher {
     public void cancelRequests(@NonNull String tag) {
         synchronized (cancelled) {
             cancelled.add(tag);
+            cancelTokens.put(tag, new Object());
         }
     }
 
