@@ -291,6 +291,8 @@ public final class RatingDialogManager {
         Context reporterContext = AnalyticsReporter.context;
         AnalyticsReporter.EventTracker.logEventSimple("RatingWindow_onShow");
         canShow = true;
+      } else {
+        canShow = false;
       }
     }
     return canShow.booleanValue();
