@@ -42,7 +42,7 @@ public interface InstallReferrerService extends IInterface
                     // Transaction code 1 must match the code the service gives this method.
                     super.remote.transact(1, data, reply, 0);
                     reply.readException();
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | RemoteException e) {
                     reply.recycle();
                     throw e;
                 } finally {
