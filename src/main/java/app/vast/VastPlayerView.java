@@ -214,12 +214,16 @@ public class VastPlayerView extends FrameLayout {
     public void trackUrls(@NonNull List<String> urls) {
         for (String url : urls) {
             new Thread(() -> {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.getResponseCode();
-                    connection.disconnect();
                 } catch (Exception e) {
                     // A tracking call that fails is not retried.
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }, "ad-tracking").start();
         }
