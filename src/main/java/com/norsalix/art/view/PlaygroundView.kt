@@ -582,7 +582,7 @@ class PlaygroundView : View {
                     return super.onTouchEvent(event)
                 }
                 val row = (event.y / itemWidth).toInt()
-                val col = (event.x / itemWidth).toInt()
+                val col = (event.x / itemWidth).toInt().coerceAtMost(column - 1)
                 val position = row * column + col
 
                 // With the hammer on, taps below the last item are still reported.

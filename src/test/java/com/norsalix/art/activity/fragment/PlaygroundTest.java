@@ -76,6 +76,21 @@ public class PlaygroundTest {
         assertTrue(data(s).getBlockNumbers().isEmpty());
     }
 
+    /** A tap on the last column whose finger lifts just past the board's right edge takes that cell, not the next line's first. */
+    @Test
+    public void aTapLiftedJustPastTheRightEdgeTakesTheLastColumnsCell() throws Exception {
+        Screen s = continued(4, 0, 4, ".......37 121455892");
+        tap(s, 7);
+        com.norsalix.art.view.PlaygroundView board = game(s).playgroundView;
+        float edge = board.getColumn() * board.getItemWidth();
+        float y = board.getItemWidth() / 2;
+        long t = android.os.SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, edge - 10, y, 0));
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, edge + 10, y, 0));
+        s.settle();
+        assertEquals("121455892", cells(data(s)));
+    }
+
     @Test
     public void toolsAddLinesHintShuffleAndHammer() throws Exception {
         Screen s = home();
