@@ -17,5 +17,5 @@ open class BmJuaTextView(context: Context, attrs: AttributeSet?, defStyleAttr: I
         setTypeface(typeface)
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.textViewStyle)
 }

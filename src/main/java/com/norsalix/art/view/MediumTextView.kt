@@ -17,5 +17,5 @@ open class MediumTextView(context: Context, attrs: AttributeSet?, defStyleAttr: 
         setTypeface(typeface)
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.textViewStyle)
 }

@@ -10,7 +10,7 @@ import fonts.FontLoader
  */
 open class BoldButton(context: Context, attrs: AttributeSet?, defStyle: Int) : AppCompatButton(context, attrs, defStyle) {
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, androidx.appcompat.R.attr.buttonStyle)
 
     init {
         typeface = FontLoader.Fonts.getFont(context)

@@ -11,7 +11,8 @@ open class BoldTextView : AppCompatTextView {
     }
 
     /**
-     * Delegates with defStyle 0, so the font is set in the three-argument constructor either way.
+     * Delegates with the theme's text view style, so the font is set in the three-argument
+     * constructor either way.
      */
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.textViewStyle)
 }
