@@ -412,6 +412,7 @@ class ContestFragment : Fragment() {
         // RecyclerView here.
         rvContestList.removeOnScrollListener(scrollListener)
         lottieLoading.cancelAnimation()
+        rewardAnimator?.cancel()
     }
 
     override fun onResume() {
