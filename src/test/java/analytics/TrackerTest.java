@@ -26,7 +26,7 @@ import server.LicenceServer;
 import server.LocalServer;
 import server.TrackerServer;
 
-/** Job 6: the attribution tracker from the launch, with its server and the licence server standing in. */
+/** The attribution tracker from the launch, with its server and the licence server standing in. */
 @RunWith(GameTestRunner.class)
 public class TrackerTest {
     private TrackerServer server;

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 2 of issue 7: a jigsaw event from the game's backend (the stand-in), played to an award. */
+/** A jigsaw event from the game's backend (the stand-in), played to an award. */
 @RunWith(GameTestRunner.class)
 public class EventTest {
     @Rule

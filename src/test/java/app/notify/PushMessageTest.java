@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 import server.EventReportServer;
 import server.PushServer;
 
-/** Job 2: pushed messages and new push tokens as Firebase Messaging hands them over, and the bundled reminder on unlock, with the push server standing in. */
+/** Pushed messages and new push tokens as Firebase Messaging hands them over, and the bundled reminder on unlock, with the push server standing in. */
 @RunWith(GameTestRunner.class)
 public class PushMessageTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 8: errors RxJava can't deliver go to the crash reporter from the start; the device id stays the same. */
+/** Errors RxJava can't deliver go to the crash reporter from the start; the device id stays the same. */
 @RunWith(GameTestRunner.class)
 public class CrashReportTest {
     @Test

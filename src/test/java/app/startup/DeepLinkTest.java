@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-/** Job 3: the install referrer broadcast, Facebook's deferred app link and the install channel. */
+/** The install referrer broadcast, Facebook's deferred app link and the install channel. */
 @RunWith(GameTestRunner.class)
 public class DeepLinkTest {
     private final Application app = RuntimeEnvironment.getApplication();

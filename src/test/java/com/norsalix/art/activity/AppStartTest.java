@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import server.GameServer;
 import server.LocalServer;
 
-/** Job 1: the application, the splash (progress, launch time, splash-ad step, push routing) and the way into MainActivity. */
+/** The application, the splash (progress, launch time, splash-ad step, push routing) and the way into MainActivity. */
 @RunWith(GameTestRunner.class)
 public class AppStartTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: MainActivity's tabs, bottom banner, billing entitlement, push targets and keep-screen-on. */
+/** MainActivity's tabs, bottom banner, billing entitlement, push targets and keep-screen-on. */
 @RunWith(GameTestRunner.class)
 public class MainActivityTest {
 

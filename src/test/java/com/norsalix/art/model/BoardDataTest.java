@@ -34,8 +34,7 @@ public class BoardDataTest {
         generated.shuffle();
         assertEquals(numbers, sorted(cells(generated)));
         // No row shuffle reaches a third pair here (4 4, and 3 7 across the line end), so shuffle
-        // falls back to rebuilding the board around its pairs, which stay put (the mended
-        // `pos / column`).
+        // falls back to rebuilding the board around its pairs, which stay put.
         for (int i = 0; i < 10; i++) {
             PlaygroundDataList board = board("44......3 7125.....");
             board.shuffle();

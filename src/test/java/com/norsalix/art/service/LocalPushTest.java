@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** Job 1: the local push job as the job scheduler runs it, its notification and the notification's tap. */
+/** The local push job as the job scheduler runs it, its notification and the notification's tap. */
 @RunWith(GameTestRunner.class)
 public class LocalPushTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 import server.GameServer;
 
-/** Job 1 of issue 7: the weekly contest's board from the game's backend (the stand-in), and its failed state. */
+/** The weekly contest's board from the game's backend (the stand-in), and its failed state. */
 @RunWith(GameTestRunner.class)
 public class ContestTest {
     @Rule
