@@ -116,15 +116,14 @@ class d0_2 : Runnable {
                 val latch = second as CountDownLatch
                 try {
                     val transport: t2.f_2<CrashlyticsReport> = queue.h
-                    // Forces a send of the queued reports at the highest priority. Level 5 is
-                    // Log.WARN.
+                    // Forces a send of the queued reports at the highest priority.
                     val priority = t2.d_2.HIGHEST
                     if (transport is w2.u_2<*>) {
                         val context = transport.a.e(priority)
                         w2.w_2.a().d.a(context, 1)
                     } else {
                         val tag = a3.a_2.c("ForcedSender")
-                        if (Log.isLoggable(tag, 5)) {
+                        if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
                         }
                     }
