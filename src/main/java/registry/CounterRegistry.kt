@@ -7,7 +7,7 @@ import app.data.store.ShuffleCounter
 
 /**
  * Holds the one instance of each booster and score counter, each built on first use (the coins in
- * app.contest.LazyHolderB). Every reader (AppServices, the click listeners) goes through these, so
+ * app.contest.CoinCounterHolder). Every reader (AppServices, the click listeners) goes through these, so
  * they all share one LiveData per counter.
  */
 object CounterRegistry {

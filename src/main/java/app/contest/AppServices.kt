@@ -9,7 +9,7 @@ import registry.CounterRegistry
 
 /**
  * The game's counters: hints, hammers, shuffles, coins and the best score. Each is the shared
- * instance kept in CounterRegistry, the coins the one in LazyHolderB.
+ * instance kept in CounterRegistry, the coins the one in CoinCounterHolder.
  */
 object AppServices {
     val hintCounter: HintCounter
@@ -22,7 +22,7 @@ object AppServices {
         get() = CounterRegistry.shuffleCounter.value
 
     val coinCounter: CoinCounter
-        get() = LazyHolderB.lazyInstance
+        get() = CoinCounterHolder.lazyInstance
 
     val highestScoreCounter: HighestScoreCounter
         get() = CounterRegistry.highestScoreCounter.value

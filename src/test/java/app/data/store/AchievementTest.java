@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import app.achievement.ReturnToAppAchievement;
-import app.contest.LazyHolderA;
+import app.contest.AchievementViewModelHolder;
 import app.push.PuzzleUtil;
 import com.norsalix.art.GameState;
 import com.norsalix.art.GameTestRunner;
@@ -16,13 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The achievement catalogue, loaded through the game's one AchievementViewModel (LazyHolderA). */
+/** The achievement catalogue, loaded through the game's one AchievementViewModel (AchievementViewModelHolder). */
 @RunWith(GameTestRunner.class)
 public class AchievementTest {
     @Rule
     public final GameState game = new GameState();
     private final Context context = RuntimeEnvironment.getApplication();
-    private final AchievementViewModel model = LazyHolderA.INSTANCE.getInstance();
+    private final AchievementViewModel model = AchievementViewModelHolder.INSTANCE.getInstance();
     private final List<Resource<List<Achievement>>> seen = new ArrayList<>();
     private final androidx.lifecycle.Observer<Resource<List<Achievement>>> watcher = seen::add;
 

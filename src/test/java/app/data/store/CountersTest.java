@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import app.contest.AppServices;
-import app.contest.LazyHolderB;
+import app.contest.CoinCounterHolder;
 import app.playground.viewmodel.GameRecordTest;
 import app.playground.viewmodel.PlaygroundViewModel;
 import app.playground.viewmodel.ScoreViewModel;
@@ -30,7 +30,7 @@ import registry.CounterRegistry;
 
 /**
  * Hints, hammers, shuffles, coins and the best score live in the misc prefs and in one counter
- * each (registry.CounterRegistry, the coins' in app.contest.LazyHolderB). The counters are static singletons: they outlive Robolectric's
+ * each (registry.CounterRegistry, the coins' in app.contest.CoinCounterHolder). The counters are static singletons: they outlive Robolectric's
  * per-test reset, though not a restart of the program, so restart() builds them anew from the
  * stored values as a new process does. MyAppDataBase's singleton is emptied around each test.
  */
@@ -124,7 +124,7 @@ public class CountersTest {
     /** Builds every counter anew from the stored values, as a new start of the program does. */
     private static void restart() throws Exception {
         List<Field> fields = new ArrayList<>(Arrays.asList(CounterRegistry.class.getFields()));
-        fields.add(LazyHolderB.class.getDeclaredField("lazyInstance$delegate"));
+        fields.add(CoinCounterHolder.class.getDeclaredField("lazyInstance$delegate"));
         for (Field field : fields) {
             if (!Lazy.class.isAssignableFrom(field.getType())) {
                 continue;

@@ -12,7 +12,7 @@ import android.text.Spanned
 import android.util.Log
 import com.board.free.number.match.puzzle.game.R
 import app.config.StartupConfig.enableAchievement
-import app.contest.LazyHolderA
+import app.contest.AchievementViewModelHolder
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -276,7 +276,7 @@ abstract class Achievement(val achievementId: Int) {
 
              override fun onComplete() {
                  // The reload runs before the listener, and both run on the main thread.
-                 LazyHolderA.instance.loadAchievements()
+                 AchievementViewModelHolder.instance.loadAchievements()
 
                  listener?.let {
                      it.onAchievementFinished(this@Achievement)

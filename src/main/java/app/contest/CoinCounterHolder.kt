@@ -2,7 +2,7 @@ package app.contest
 
 import app.data.store.CoinCounter
 
-object LazyHolderB {
+object CoinCounterHolder {
     /**
      * Concurrent first reads still build only one CoinCounter instance.
      */

@@ -2,7 +2,7 @@ package app.contest
 
 import app.data.store.AchievementViewModel
 
-object LazyHolderA {
+object AchievementViewModelHolder {
     /**
      * Built on first read; default lazy mode synchronizes that first creation.
      */
