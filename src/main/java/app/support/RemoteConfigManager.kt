@@ -12,7 +12,7 @@ import app.util.DebugState
 import kotlin.runtime.AppContextHolder
 import java.lang.ref.WeakReference
 import app.push.PuzzleUtil
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.SharedListener
 import com.google.android.gms.tasks.Task
 
 /**
@@ -280,7 +280,7 @@ class RemoteConfigManager() {
             }.let {
                 // The fetch's own handler: the retention A/B log and the block canary's config.
                 @Suppress("UNCHECKED_CAST")
-                (it as Task<Any?>).addOnCompleteListener(a_2(this@RemoteConfigManager, 0))
+                (it as Task<Any?>).addOnCompleteListener(SharedListener(this@RemoteConfigManager, 0))
             }
         }
     }

@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.Build
 import android.text.format.DateUtils
 import androidx.core.os.bundleOf
-import com.applovin.exoplayer2.b.d0_2
+import com.applovin.exoplayer2.b.SharedTask
 import com.norsalix.art.activity.SplashActivity
 import app.context.BackgroundExecutor
 import app.log.ErrorReporter
@@ -77,7 +77,7 @@ class LocalPushJobService : JobService() {
     override fun onStartJob(params: JobParameters): Boolean {
         // The work runs on the background executor; returning true keeps the job active after this
         // method returns.
-        BackgroundExecutor.execute(d0_2(this, params, 7))
+        BackgroundExecutor.execute(SharedTask(this, params, 7))
         return true
     }
 

@@ -46,7 +46,7 @@ import x5.e_2
 /**
  * One instance stands for one of several callbacks; [c] selects which one and [d] holds its target.
  */
-class a_2(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.OnCommitContentListener,
+class SharedListener(@JvmField val d: Any, @JvmField val c: Int) : InputConnectionCompat.OnCommitContentListener,
     b_2.a_2<Any?>, x4.b_2, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>,
     Predicate<Any?> {
 

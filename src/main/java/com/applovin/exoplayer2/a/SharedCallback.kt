@@ -35,7 +35,7 @@ import java.util.Locale
 import kotlin.random.Random
 
 // Shared callback; [kind] selects the target a call is forwarded to.
-class y_2 : p_2.b_2<Any?>, p_2.a_2<Any?>, IdleReminderManager.IdleNotificationProvider, CheckedFunction<Any?, Any?>,
+class SharedCallback : p_2.b_2<Any?>, p_2.a_2<Any?>, IdleReminderManager.IdleNotificationProvider, CheckedFunction<Any?, Any?>,
     NonNullConsumer<Any?> {
     /**
      * kind decides which target each interface call is forwarded to. first and second must hold

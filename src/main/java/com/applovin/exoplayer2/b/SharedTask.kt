@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import com.applovin.exoplayer2.a.y_2
+import com.applovin.exoplayer2.a.SharedCallback
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
 import com.norsalix.art.service.LocalPushJobService
@@ -43,7 +43,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 // Shared task; [kind] selects the work done in run().
-class d0_2 : Runnable {
+class SharedTask : Runnable {
     /**
      * kind picks the branch in run(). first and second must have the types that branch casts to,
      * or run() throws ClassCastException.
@@ -212,7 +212,7 @@ class d0_2 : Runnable {
                         // The provider is kind 4 with the PushType in second, which
                         // getNotification reads when building the notification.
                         IdleReminderManager.restoreItems()
-                        IdleReminderManager.notificationProvider = y_2(service, type, 4)
+                        IdleReminderManager.notificationProvider = SharedCallback(service, type, 4)
                         IdleReminderManager.addDefaultItem()
                         IdleReminderManager.refreshItems()
                         IdleReminderManager.showDueNotifications()
