@@ -9,15 +9,15 @@ public final class u_2<T> implements t2.f_2<T> {
     /** Where a transport sends: its backend name, at a priority. */
     public static final class Context {
         public final String backend;
-        public final t2.d_2 priority;
+        public final com.google.android.datatransport.Priority priority;
 
-        public Context(String backend, t2.d_2 priority) {
+        public Context(String backend, com.google.android.datatransport.Priority priority) {
             this.backend = backend;
             this.priority = priority;
         }
 
         /** The same context at another priority. */
-        public Context e(t2.d_2 priority) {
+        public Context e(com.google.android.datatransport.Priority priority) {
             return new Context(backend, priority);
         }
     }

@@ -3,5 +3,5 @@
 package x4;
 
 public interface a_2 {
-    void b(o5.b_2<?> provider);
+    void b(com.google.firebase.inject.Provider<?> provider);
 }

@@ -76,7 +76,7 @@ class SharedTask : Runnable {
 
             2 -> {
                 val provider = first as s4.u_2<Any?>
-                val delegate = second as o5.b_2<Any?>
+                val delegate = second as com.google.firebase.inject.Provider<Any?>
                 // provide may succeed only once. A second run finds b no longer equal to the
                 // marker d and throws.
                 if (provider.b !== s4.u_2.d) {
@@ -117,7 +117,7 @@ class SharedTask : Runnable {
                 try {
                     val transport: t2.f_2<CrashlyticsReport> = queue.h
                     // Forces a send of the queued reports at the highest priority.
-                    val priority = t2.d_2.HIGHEST
+                    val priority = com.google.android.datatransport.Priority.HIGHEST
                     if (transport is w2.u_2<*>) {
                         val context = transport.a.e(priority)
                         w2.w_2.a().d.a(context, 1)
