@@ -31,7 +31,6 @@ public final int kind;
             case 0:
                 FragmentActivity parentActivity = this.activity;
                 EventFragment eventFragment = (EventFragment) this.fragment;
-                int noPosition = EventFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 EventManager eventManager = EventManager.instance;
@@ -61,7 +60,6 @@ public final int kind;
             default:
                 RefillDialog refillDialog = (RefillDialog) this.fragment;
                 FragmentActivity refillActivity = this.activity;
-                int refillValue = RefillDialog.NO_VALUE;
                 Intrinsics.checkNotNullParameter(refillDialog, "this$0");
                 Intrinsics.checkNotNullParameter(refillActivity, "$parentActivity");
                 String refillType = refillDialog.refillType;

@@ -12,7 +12,6 @@ import java.util.Set;
 
 import app.ui2.BeginnerPackDialog;
 import app.ui2.ContestDialogFragment;
-import app.ui2.LuckyDrawDialog;
 import billing2.SkuInfo;
 
 /**
@@ -28,7 +27,6 @@ public final int kind;
             case 0:
                 // Kinds 0 to 3 all forward the value unchanged to the callback held in target.
                 Function1 eventCallback = (Function1) target;
-                int noPosition = EventFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter(eventCallback, "$tmp0");
                 eventCallback.invoke(value);
                 return;
@@ -46,7 +44,6 @@ public final int kind;
                 return;
             case 3:
                 Function1 luckyDrawCallback = (Function1) target;
-                int initialState = LuckyDrawDialog.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(luckyDrawCallback, "$tmp0");
                 luckyDrawCallback.invoke(value);
                 return;

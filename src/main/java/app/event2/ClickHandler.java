@@ -49,7 +49,6 @@ public final int kind;
         switch (this.kind) {
             case 0:
                 EventFragment eventFragment = (EventFragment) this.target;
-                int noPosition = EventFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 eventFragment.showTutorial();
                 return;
@@ -75,7 +74,6 @@ public final int kind;
                 return;
             case 3:
                 ContestFragment contestFragment = (ContestFragment) this.target;
-                int defaultIndex = ContestFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(contestFragment, "this$0");
                 View rewardView = contestFragment.showRewardView;
                 if (rewardView != null) {
@@ -156,7 +154,6 @@ public final int kind;
                 throw null;
             case 4:
                 ContestRewardDialog contestRewardDialog = (ContestRewardDialog) this.target;
-                int contestRewardValue = ContestRewardDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(contestRewardDialog, "this$0");
                 Function0<Unit> onOkCallback = contestRewardDialog.onOkCallback;
                 if (onOkCallback != null) {
@@ -168,7 +165,6 @@ public final int kind;
                 return;
             case 5:
                 DoubleHintDialog doubleHintDialog = (DoubleHintDialog) this.target;
-                int doubleHintValue = DoubleHintDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(doubleHintDialog, "this$0");
                 ValueAnimator hintAnimator = doubleHintDialog.animator;
                 if (hintAnimator != null) {
@@ -180,13 +176,11 @@ public final int kind;
                 return;
             case 6:
                 PrivacyPolicyDialog privacyPolicyDialog = (PrivacyPolicyDialog) this.target;
-                int privacyPolicyId = PrivacyPolicyDialog.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(privacyPolicyDialog, "this$0");
                 // Only the target check runs here; the click has no further effect.
                 return;
             case 7:
                 RestartDialog restartDialog = (RestartDialog) this.target;
-                int restartValue = RestartDialog.NO_VALUE;
                 Intrinsics.checkNotNullParameter(restartDialog, "this$0");
                 RestartDialog.RestartListener restartListener = restartDialog.listener;
                 if (restartListener != null) {

@@ -6,7 +6,6 @@ import android.view.View;
 public final class ConsumeTouchListener implements android.view.View.OnTouchListener{
 @Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = EventFragment.NO_POSITION;
         // Returning true consumes every touch, so nothing reaches the view's own handling.
         return true;
 	}

@@ -19,7 +19,6 @@ public final class DefaultClickHandler implements View.OnClickListener {
         // provider, adds the default item, refreshes and shows due notifications, in that order.
         switch (kind) {
             case 0:
-                int noPosition = EventFragment.NO_POSITION;
                 break;
             default:
                 int developerIndex = DeveloperFragment.defaultIndex;

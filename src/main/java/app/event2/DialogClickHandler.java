@@ -42,7 +42,6 @@ public final int kind;
             case 0:
                 FragmentActivity parentActivity = this.activity;
                 EventFragment eventFragment = (EventFragment) this.fragment;
-                int noPosition = EventFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 EventManager eventManager = EventManager.instance;
@@ -62,10 +61,8 @@ public final int kind;
             case 1:
                 LuckyDrawDialog luckyDrawDialog = (LuckyDrawDialog) this.fragment;
                 FragmentActivity storeActivity = this.activity;
-                int initialState = LuckyDrawDialog.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(luckyDrawDialog, "this$0");
                 Intrinsics.checkNotNullParameter(storeActivity, "$parentActivity");
-                int storeValue = StoreFragment.DEFAULT_VALUE;
                 // Shows the store as a dialog on the hosting activity's fragment manager, tagged
                 // "store".
                 SafeDialogFragment storeDialog = StoreFragment.Factory.newInstance("home");
@@ -76,7 +73,6 @@ public final int kind;
             case 2:
                 MainFragment mainFragment = (MainFragment) this.fragment;
                 FragmentActivity mainActivity = this.activity;
-                int mainIndex = MainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mainActivity, "$parentActivity");
                 mainFragment.showStore(mainActivity);
@@ -84,7 +80,6 @@ public final int kind;
             case 3:
                 NickNameDialog nickNameDialog = (NickNameDialog) this.fragment;
                 FragmentActivity nickNameActivity = this.activity;
-                int nickNameFlag = NickNameDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(nickNameDialog, "this$0");
                 Intrinsics.checkNotNullParameter(nickNameActivity, "$parentActivity");
                 EditText nameField = nickNameDialog.enterNameField;
@@ -139,7 +134,6 @@ public final int kind;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
                 FragmentActivity settingsActivity = this.activity;
-                int settingsValue = SettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(settingsActivity, "$parentActivity");
                 // Opens the privacy page in a browser. When no activity can handle the intent, a

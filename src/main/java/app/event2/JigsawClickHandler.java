@@ -13,7 +13,6 @@ public final int kind;
         switch (this.kind) {
             case 0:
                 EventFragment eventFragment = this.fragment;
-                int noPosition = EventFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 // Both branches do nothing when no jigsaw view is current.
                 JigsawView currentJigsawView = eventFragment.getCurrentJigsawView();
@@ -24,7 +23,6 @@ public final int kind;
                 return;
             default:
                 EventFragment targetFragment = this.fragment;
-                int defaultPosition = EventFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter(targetFragment, "this$0");
                 JigsawView selectedJigsawView = targetFragment.getCurrentJigsawView();
                 if (selectedJigsawView != null) {

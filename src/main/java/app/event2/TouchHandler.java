@@ -17,7 +17,6 @@ public final int kind;
         switch (this.kind) {
             case 0:
                 EventFragment eventFragment = (EventFragment) this.target;
-                int noPosition = EventFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 View background = eventFragment.rewardBg;
                 if (background != null) {

@@ -16,7 +16,6 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         StoreFragment storeFragment = dialog;
-        int defaultValue = StoreFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(storeFragment, "this$0");
         boolean z = false;
         // Key code 4 is KEYCODE_BACK. Returning true consumes it; any other key returns false and

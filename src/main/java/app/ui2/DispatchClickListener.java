@@ -63,7 +63,6 @@ public final class DispatchClickListener implements View.OnClickListener
             case 2: {
                 final PlaygroundFragment owner = (PlaygroundFragment)this.owner;
                 final FragmentActivity parentActivity = (FragmentActivity)this.callback;
-                final int default_FLAG = PlaygroundFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter((Object)owner, "this$0");
                 Intrinsics.checkNotNullParameter((Object)parentActivity, "$parentActivity");
                 // Each missing view or model throws, which ends the method before it can reach the
@@ -118,7 +117,6 @@ public final class DispatchClickListener implements View.OnClickListener
             case 1: {
                 final LuckyDrawDialog luckyDrawDialog = (LuckyDrawDialog)this.owner;
                 final FragmentActivity parentActivity2 = (FragmentActivity)this.callback;
-                final int initial_STATE = LuckyDrawDialog.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter((Object)luckyDrawDialog, "this$0");
                 Intrinsics.checkNotNullParameter((Object)parentActivity2, "$parentActivity");
                 // Taps while spinning are ignored.
@@ -163,7 +161,6 @@ public final class DispatchClickListener implements View.OnClickListener
             case 0: {
                 final FinishFragment finishFragment = (FinishFragment)this.owner;
                 final FragmentActivity parentActivity3 = (FragmentActivity)this.callback;
-                final int initial_VALUE = FinishFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter((Object)finishFragment, "this$0");
                 Intrinsics.checkNotNullParameter((Object)parentActivity3, "$parentActivity");
                 final EventManager eventManager = EventManager.instance;

@@ -27,14 +27,12 @@ public final class ExchangeDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int i = RefillDialog.NO_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 dialog.showStore(activity);
                 break;
             }
             default: {
-                int i = RefillDialog.NO_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 // coin price of each refill type

@@ -44,7 +44,6 @@ public final class GameActionClickListener implements View.OnClickListener {
             case 0: {
                 DailyFinishFragment dailyFinishFragment = (DailyFinishFragment) fragment;
                 FragmentActivity parentActivity = activity;
-                int i = DailyFinishFragment.ZERO;
                 Intrinsics.checkNotNullParameter(dailyFinishFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
 
@@ -66,7 +65,6 @@ public final class GameActionClickListener implements View.OnClickListener {
                 // pop enter.
                 beginTransaction.setCustomAnimations(R.anim.slide_in, 0, 0, R.anim.slide_out);
 
-                int j = PlaygroundFragment.DEFAULT_VALUE;
                 Number number = dailyFinishFragment.year;
                 Number number2 = dailyFinishFragment.month;
                 Number number3 = dailyFinishFragment.day;
@@ -92,7 +90,6 @@ public final class GameActionClickListener implements View.OnClickListener {
             case 1: {
                 FragmentActivity parentActivity = activity;
                 FinishFragment finishFragment = (FinishFragment) fragment;
-                int i = FinishFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 Intrinsics.checkNotNullParameter(finishFragment, "this$0");
                 FragmentManager supportFragmentManager = parentActivity.getSupportFragmentManager();
@@ -125,7 +122,6 @@ public final class GameActionClickListener implements View.OnClickListener {
             default: {
                 RefillDialog refillDialog = (RefillDialog) fragment;
                 FragmentActivity parentActivity = activity;
-                int i = RefillDialog.NO_VALUE;
                 Intrinsics.checkNotNullParameter(refillDialog, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 String refillType = refillDialog.refillType;

@@ -30,9 +30,7 @@ public final class HintClickListener implements View.OnClickListener {
 
             case 0: {
                 FragmentActivity parentActivity = activity;
-                int i = DeveloperFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-                int toastValue = ToastUtil.DEFAULT_VALUE;
                 // Only a message is shown; nothing is switched on here.
                 ToastUtil.toast.makeText(parentActivity, "Enable Auto Accomplish", 0).show();
                 return;
@@ -40,7 +38,6 @@ public final class HintClickListener implements View.OnClickListener {
 
             default: {
                 FragmentActivity parentActivity = activity;
-                int i = DeveloperFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
 
                 Application application = parentActivity.getApplication();
@@ -50,7 +47,6 @@ public final class HintClickListener implements View.OnClickListener {
                 // absent, before the static addHints call. The returned instance is not used.
                 new ViewModelProvider(parentActivity, playgroundViewModelFactory).get(PlaygroundViewModel.class).getClass();
                 PlaygroundViewModel.addHints(50);
-                int toastValue = ToastUtil.DEFAULT_VALUE;
                 ToastUtil.toast.makeText(parentActivity, "get hint x 50", 1).show();
                 return;
             }

@@ -42,7 +42,6 @@ public final class MainEntranceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int i = MainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 if (fragment.dailyEntranceView != null) {
@@ -121,7 +120,6 @@ public final class MainEntranceClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int i = MainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The click sound and the HomeActivity_Continue event always fire, including when

@@ -48,7 +48,6 @@ public final class MainEventNewGameClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int i = MainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Created before the ad check so the same instance goes either to the ad callback
@@ -95,7 +94,6 @@ public final class MainEventNewGameClickListener implements View.OnClickListener
                 break;
             }
             default: {
-                int i = MainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 // An unset playgroundModel always ends the click with an exception before anything

@@ -25,7 +25,6 @@ public final class MainFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int i = MainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // ignore clicks that come within one second of the previous one
                 if (SystemClock.elapsedRealtime() - fragment.lastUpdateTime >= 1000L) {
@@ -40,7 +39,6 @@ public final class MainFragmentClickListener implements View.OnClickListener {
             default: {
                 // This branch has no one-second guard, so every click opens the contest and logs
                 // the event.
-                int i = MainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.openContest();
                 AnalyticsReporter.EventTracker.logEventSimple("HomeActivityGameEvent_onClick");

@@ -20,7 +20,6 @@ public final class MainIdleHandler implements MessageQueue.IdleHandler
     @Override
     public final boolean queueIdle() {
         final MainFragment fragment = this.fragment;
-        final int default_INDEX = MainFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
         fragment.updateEventEntrance();
         // Returning false unregisters the handler, so it runs only once.

@@ -31,7 +31,6 @@ public final class NavClickListener implements View.OnClickListener
             case 1: {
                 final MainFragment mainFragment = (MainFragment)this.fragment;
                 final FragmentActivity fragmentActivity = this.activity;
-                final int default_INDEX = MainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((Object)mainFragment, "this$0");
                 Intrinsics.checkNotNullParameter((Object)fragmentActivity, "$parentActivity");
                 mainFragment.showStore(fragmentActivity);
@@ -41,7 +40,6 @@ public final class NavClickListener implements View.OnClickListener
             default: {
                 final RefillDialog refillDialog = (RefillDialog)this.fragment;
                 final FragmentActivity fragmentActivity2 = this.activity;
-                final int no_VALUE = RefillDialog.NO_VALUE;
                 Intrinsics.checkNotNullParameter((Object)refillDialog, "this$0");
                 Intrinsics.checkNotNullParameter((Object)fragmentActivity2, "$parentActivity");
                 refillDialog.showStore(fragmentActivity2);
@@ -50,10 +48,8 @@ public final class NavClickListener implements View.OnClickListener
             case 0: {
                 final LuckyDrawDialog luckyDrawDialog = (LuckyDrawDialog)this.fragment;
                 final FragmentActivity fragmentActivity3 = this.activity;
-                final int initial_STATE = LuckyDrawDialog.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter((Object)luckyDrawDialog, "this$0");
                 Intrinsics.checkNotNullParameter((Object)fragmentActivity3, "$parentActivity");
-                final int default_VALUE = StoreFragment.DEFAULT_VALUE;
                 // The lucky draw path builds a new store dialog directly, with argument "home" and
                 // tag "store", instead of calling a showStore method.
                 StoreFragment.Factory.newInstance("home").show(fragmentActivity3.getSupportFragmentManager(), "store");

@@ -42,7 +42,6 @@ public final class NavigateClickListener implements View.OnClickListener {
 
             case 0: {
                 FragmentActivity parentActivity = activity;
-                int i = DeveloperFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
 
                 // Inverts the stored flag, which defaults to false, and writes the same value to
@@ -53,7 +52,6 @@ public final class NavigateClickListener implements View.OnClickListener {
                 PuzzleUtil.saveBoolean(parentActivity, "prefShowAdId", showAdId);
 
                 if (DebugState.showAdId) {
-                    int toastValue = ToastUtil.DEFAULT_VALUE;
                     ToastUtil.toast.makeText(parentActivity, R.string.toast_message_show_ad_id).show();
                 }
                 return;
@@ -61,7 +59,6 @@ public final class NavigateClickListener implements View.OnClickListener {
 
             case 1: {
                 FragmentActivity parentActivity = activity;
-                int i = DeveloperFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
 
                 // Each click starts a separate "clip thread" and posts the runnable to its looper;
@@ -76,7 +73,6 @@ public final class NavigateClickListener implements View.OnClickListener {
 
             case 2: {
                 FragmentActivity parentActivity = activity;
-                int i = FinishFragment2.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // Skips the transaction once the FragmentManager is destroyed, since a commit then
                 // would throw. The analytics event below is logged either way.
@@ -102,7 +98,6 @@ public final class NavigateClickListener implements View.OnClickListener {
 
             default: {
                 FragmentActivity parentActivity = activity;
-                int i = SettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
 
                 FragmentManager supportFragmentManager = parentActivity.getSupportFragmentManager();

@@ -25,7 +25,6 @@ public final class PlaygroundBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int i = PlaygroundFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View view2 = fragment.clTargetScoreGuide;
                 // An unset clTargetScoreGuide ends the click with an exception and no
@@ -40,7 +39,6 @@ public final class PlaygroundBackClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int i = PlaygroundFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity2 = fragment.getActivity();
                 // A fragment with no activity skips the back action but still logs

@@ -41,14 +41,12 @@ public final class PlaygroundHammerClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int i = PlaygroundFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 fragment.showStore(activity);
                 break;
             }
             default: {
-                int i = PlaygroundFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The tip flag is checked and saved before the coin check, so the tip appears once

@@ -31,14 +31,12 @@ public final class PlaygroundShuffleClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int i = PlaygroundFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 fragment.showStore(activity);
                 break;
             }
             default: {
-                int i = PlaygroundFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$parentActivity");
                 PlaygroundViewModel playgroundViewModel = fragment.playgroundModel;

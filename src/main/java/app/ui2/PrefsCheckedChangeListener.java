@@ -29,7 +29,6 @@ public final class PrefsCheckedChangeListener implements CompoundButton.OnChecke
         switch (action) {
             case 0: {
                 Context context = activity;
-                int defaultIndex = DeveloperFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(context, "$parentActivity");
                 // Below API 26 the write goes through PrefsCache, otherwise straight to
                 // SharedPreferences. Both branches use the same file name and key, so keep them in
@@ -47,7 +46,6 @@ public final class PrefsCheckedChangeListener implements CompoundButton.OnChecke
             }
             default: {
                 Context context = activity;
-                int i = SettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(context, "$parentActivity");
                 if (Build.VERSION.SDK_INT < 26) {
                     PrefsCache.putBooleanIn("misc_prefs", "PREF_KEY_SETTINGS_SOUNDS", z);

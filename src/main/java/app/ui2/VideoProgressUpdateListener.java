@@ -23,7 +23,6 @@ public final class VideoProgressUpdateListener implements ValueAnimator.Animator
     public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
         final DoubleHintDialog owner = this.owner;
         final ValueAnimator animator = this.animator;
-        final int default_VALUE = DoubleHintDialog.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter((Object)owner, "this$0");
         Intrinsics.checkNotNullParameter((Object)valueAnimator, "it");
         final DoubleHintDialog.Listener listener = owner.listener;

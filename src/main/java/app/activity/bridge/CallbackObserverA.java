@@ -3,11 +3,6 @@ package app.activity.bridge;
 import androidx.lifecycle.Observer;
 
 import com.norsalix.art.activity.MainActivity;
-import com.norsalix.art.activity.fragment.ContestFragment;
-
-import app.ui2.FinishFragment2;
-import app.ui2.GuideFragment;
-import app.ui2.LuckyDrawDialog;
 
 import kotlin.jvm.functions.Function1;
 
@@ -41,28 +36,24 @@ public final class CallbackObserverA implements Observer {
 
             case 2: {
                 Function1 callback = this.field;
-                int defaultIndex = ContestFragment.DEFAULT_INDEX;
                 callback.invoke(z);
                 return;
             }
 
             case 3: {
                 Function1 callback = this.field;
-                int defaultValue = FinishFragment2.DEFAULT_VALUE;
                 callback.invoke(z);
                 return;
             }
 
             case 4: {
                 Function1 callback = this.field;
-                int defaultStep = GuideFragment.DEFAULT_STEP;
                 callback.invoke(z);
                 return;
             }
 
             default: {
                 Function1 callback = this.field;
-                int initialState = LuckyDrawDialog.INITIAL_STATE;
                 callback.invoke(z);
                 return;
             }

@@ -4,11 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.norsalix.art.activity.MainActivity;
 import com.norsalix.art.activity.SplashActivity;
-import com.norsalix.art.activity.fragment.ContestFragment;
-
-import app.ui2.FinishFragment;
-import app.ui2.LuckyDrawDialog;
-import app.ui2.RefillDialog;
 
 import kotlin.jvm.functions.Function1;
 
@@ -41,28 +36,24 @@ public final class CallbackObserverB implements Observer {
 
             case 2: {
                 Function1 callback = this.field;
-                int defaultIndex = ContestFragment.DEFAULT_INDEX;
                 callback.invoke(t);
                 return;
             }
 
             case 3: {
                 Function1 callback = this.field;
-                int initialValue = FinishFragment.INITIAL_VALUE;
                 callback.invoke(t);
                 return;
             }
 
             case 4: {
                 Function1 callback = this.field;
-                int initialState = LuckyDrawDialog.INITIAL_STATE;
                 callback.invoke(t);
                 return;
             }
 
             default: {
                 Function1 callback = this.field;
-                int noValue = RefillDialog.NO_VALUE;
                 callback.invoke(t);
                 return;
             }

@@ -70,7 +70,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 GameOverDialogFragment gameOverDialogFragment = (GameOverDialogFragment)this.target;
-                int defaultFlag = GameOverDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter((Object)gameOverDialogFragment, (String)"this$0");
                 GameOverDialogFragment.GameOverListener gameOverListener = gameOverDialogFragment.listener;
                 // The listener is cleared before the dialog is dismissed. A missing listener still
@@ -83,14 +82,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 RestartDialog restartDialog = (RestartDialog)this.target;
-                int noValue = RestartDialog.NO_VALUE;
                 Intrinsics.checkNotNullParameter((Object)restartDialog, (String)"this$0");
                 restartDialog.dismissAllowingStateLoss();
                 return;
             }
             case 9: {
                 RefillDialog refillDialog = (RefillDialog)this.target;
-                int noValue = RefillDialog.NO_VALUE;
                 Intrinsics.checkNotNullParameter((Object)refillDialog, (String)"this$0");
                 RefillDialog.RefillListener refillListener = refillDialog.listener;
                 if (refillListener != null) {
@@ -105,7 +102,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 8: {
                 PlaygroundFragment playgroundFragment = (PlaygroundFragment)this.target;
-                int defaultFlag = PlaygroundFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter((Object)playgroundFragment, (String)"this$0");
                 playgroundFragment.showDoubleHintDialog();
                 AnalyticsReporter.EventTracker.logEventSimple((String)"PlayActivity_DoubleHint_onClick");
@@ -113,7 +109,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 NeedMoreFragment needMoreFragment = (NeedMoreFragment)this.target;
-                int defaultType = NeedMoreFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter((Object)needMoreFragment, (String)"this$0");
                 // The event is logged and the dialog dismissed before the optional listener
                 // accepts.
@@ -126,7 +121,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 FreeItemDialog freeItemDialog = (FreeItemDialog)this.target;
-                int defaultValue = FreeItemDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((Object)freeItemDialog, (String)"this$0");
                 kotlin.jvm.functions.Function0<kotlin.Unit> claimAction = freeItemDialog.claimAction;
                 // Without a claim action the click does nothing: the dialog stays open and no
@@ -139,7 +133,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 GuideFragment guideFragment = (GuideFragment)this.target;
-                int defaultStep = GuideFragment.DEFAULT_STEP;
                 Intrinsics.checkNotNullParameter((Object)guideFragment, (String)"this$0");
                 GuideViewModel guideViewModel = guideFragment.guideModel;
                 if (guideViewModel == null) {
@@ -156,11 +149,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (hintPosition != null) {
                         PlaygroundData playgroundData = playgroundDataList.get(((Number)hintPosition.getFirst()).intValue());
                         MatchState matchState2 = playgroundData != null ? playgroundData.getState() : null;
-                        MatchState matchState3 = MatchState.NONE;
-                        if (matchState2 == matchState3) {
+                        if (matchState2 == MatchState.NONE) {
                             PlaygroundData playgroundData2 = playgroundDataList.get(((Number)hintPosition.getSecond()).intValue());
                             MatchState matchState4 = playgroundData2 != null ? playgroundData2.getState() : null;
-                            if (matchState4 != matchState3) {
+                            if (matchState4 != MatchState.NONE) {
                                 playgroundDataList.hint();
                                 ((MutableLiveData)guideViewModel.guideData).setValue((Object)playgroundDataList);
                             }
@@ -183,7 +175,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 ContestFragment contestFragment = (ContestFragment)this.target;
-                int defaultIndex = ContestFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((Object)contestFragment, (String)"this$0");
                 FragmentActivity fragmentActivity = contestFragment.getActivity();
                 if (fragmentActivity == null) return;

@@ -76,7 +76,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 15: {
                 GameOverDialogFragment gameOverDialogFragment = (GameOverDialogFragment)this.target;
-                int defaultFlag = GameOverDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter((Object)gameOverDialogFragment, (String)"this$0");
                 // dismissAllowingStateLoss lets the dialog close even after the host has saved its
                 // state, where a plain dismiss would throw.
@@ -85,21 +84,18 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 14: {
                 RestartDialog restartDialog = (RestartDialog)this.target;
-                int noValue = RestartDialog.NO_VALUE;
                 Intrinsics.checkNotNullParameter((Object)restartDialog, (String)"this$0");
                 restartDialog.dismissAllowingStateLoss();
                 return;
             }
             case 13: {
                 RefillDialog refillDialog = (RefillDialog)this.target;
-                int noValue = RefillDialog.NO_VALUE;
                 Intrinsics.checkNotNullParameter((Object)refillDialog, (String)"this$0");
                 refillDialog.dismissAllowingStateLoss();
                 return;
             }
             case 12: {
                 PrivacyPolicyDialog privacyPolicyDialog = (PrivacyPolicyDialog)this.target;
-                int defaultId = PrivacyPolicyDialog.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter((Object)privacyPolicyDialog, (String)"this$0");
                 privacyPolicyDialog.dismissAllowingStateLoss();
                 AnalyticsReporter.EventTracker.logEventSimple((String)"PrivacyPolicy_Window_OK_onClick");
@@ -107,7 +103,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 11: {
                 NeedMoreFragment needMoreFragment = (NeedMoreFragment)this.target;
-                int defaultType = NeedMoreFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter((Object)needMoreFragment, (String)"this$0");
                 needMoreFragment.dismissAllowingStateLoss();
                 NeedMoreFragment.Listener listener = needMoreFragment.listener;
@@ -118,14 +113,12 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 10: {
                 FreeItemDialog freeItemDialog = (FreeItemDialog)this.target;
-                int defaultValue = FreeItemDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((Object)freeItemDialog, (String)"this$0");
                 freeItemDialog.dismissAllowingStateLoss();
                 return;
             }
             case 9: {
                 GuideFragment guideFragment = (GuideFragment)this.target;
-                int defaultStep = GuideFragment.DEFAULT_STEP;
                 Intrinsics.checkNotNullParameter((Object)guideFragment, (String)"this$0");
                 guideFragment.paused = true;
                 GuideViewModel guideViewModel = guideFragment.guideModel;
@@ -153,7 +146,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 8: {
                 FinishFragment2 finishFragment2 = (FinishFragment2)this.target;
-                int defaultValue = FinishFragment2.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((Object)finishFragment2, (String)"this$0");
                 FragmentActivity fragmentActivity = finishFragment2.getActivity();
                 // The screen switch is skipped when the fragment has no activity or its fragment
@@ -183,7 +175,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 7: {
                 DoubleHintDialog doubleHintDialog = (DoubleHintDialog)this.target;
-                int defaultValue = DoubleHintDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((Object)doubleHintDialog, (String)"this$0");
                 DoubleHintDialog.Listener listener = doubleHintDialog.listener;
                 // With no listener, or one that is not available, the click does nothing. The
@@ -208,7 +199,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 6: {
                 DailyFinishFragment dailyFinishFragment = (DailyFinishFragment)this.target;
-                int zero = DailyFinishFragment.ZERO;
                 Intrinsics.checkNotNullParameter((Object)dailyFinishFragment, (String)"this$0");
                 FragmentActivity fragmentActivity = dailyFinishFragment.getActivity();
                 if (fragmentActivity == null) return;
@@ -217,7 +207,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 5: {
                 ContestFragment contestFragment = (ContestFragment)this.target;
-                int defaultIndex = ContestFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((Object)contestFragment, (String)"this$0");
                 if (contestFragment.contestViewModel != null) {
                     ((ContestListLoader)ContestCountdown.stateLazy.getValue()).loadContests(true);
@@ -252,7 +241,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 1: {
                 EventFragment eventFragment = (EventFragment)this.target;
-                int noPosition = EventFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter((Object)eventFragment, (String)"this$0");
                 JigsawView jigsawView = eventFragment.getCurrentJigsawView();
                 if (jigsawView == null) return;

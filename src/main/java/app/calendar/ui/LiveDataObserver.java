@@ -4,12 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
-import app.event2.EventAwardsFragment;
-import app.ui2.FinishFragment;
-import app.ui2.FinishFragment2;
-import app.ui2.LuckyDrawDialog;
-import app.ui2.StoreFragment;
-
 import com.norsalix.art.activity.MainActivity;
 
 import kotlin.jvm.functions.Function1;
@@ -39,28 +33,24 @@ public final class LiveDataObserver implements Observer {
             }
             case 7: {
                 Function1 function = this.callback;
-                int defaultValue = StoreFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
                 function.invoke(object);
                 return;
             }
             case 6: {
                 Function1 function = this.callback;
-                int initialState = LuckyDrawDialog.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
                 function.invoke(object);
                 return;
             }
             case 5: {
                 Function1 function = this.callback;
-                int defaultValue = FinishFragment2.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
                 function.invoke(object);
                 return;
             }
             case 4: {
                 Function1 function = this.callback;
-                int initialValue = FinishFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
                 function.invoke(object);
                 return;
@@ -81,7 +71,6 @@ public final class LiveDataObserver implements Observer {
             }
             case 1: {
                 Function1 function = this.callback;
-                int unset = EventAwardsFragment.UNSET;
                 Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
                 function.invoke(object);
                 return;

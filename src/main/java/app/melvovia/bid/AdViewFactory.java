@@ -43,7 +43,6 @@ final public class AdViewFactory {
                 true,
                 placementType
         );
-        int playerFlag = VastPlayerView.PLAYER_FLAG;
         // MutableContextWrapper lets the player's base context be replaced after creation.
         VastPlayerView vastView = new VastPlayerView(new MutableContextWrapper(context.getApplicationContext()), adConfig);
         vastView.setPlacementType(placementType);

@@ -67,7 +67,6 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 10: {
                 final GameOverDialogFragment gameOverDialog = (GameOverDialogFragment)this.owner;
-                final int default_FLAG = GameOverDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter((Object)gameOverDialog, "this$0");
                 final GameOverDialogFragment.GameOverListener listener = gameOverDialog.listener;
                 // With no listener no ad is requested, but the continue event is still logged.
@@ -80,7 +79,6 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 9: {
                 final PlaygroundFragment playgroundFragment = (PlaygroundFragment)this.owner;
-                final int default_FLAG = PlaygroundFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter((Object)playgroundFragment, "this$0");
             // Keeps applying hints until tryCompleteMatch returns non-null. Each hint selects two
             // cells in turn. When no hint remains, a successful useAddLine starts another pass and
@@ -147,7 +145,6 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 8: {
                 final LuckyDrawDialog luckyDrawDialog = (LuckyDrawDialog)this.owner;
-                final int initial_STATE = LuckyDrawDialog.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter((Object)luckyDrawDialog, "this$0");
                 luckyDrawDialog.dismissAllowingStateLoss();
                 break;
@@ -161,7 +158,6 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 6: {
                 final FinishFragment finishFragment = (FinishFragment)this.owner;
-                final int initial_VALUE = FinishFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter((Object)finishFragment, "this$0");
                 // This guard makes repeated taps trigger back navigation only once.
                 if (finishFragment.active) {
@@ -177,7 +173,6 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 5: {
                 final DailyFinishFragment dailyFinishFragment = (DailyFinishFragment)this.owner;
-                final int zero = DailyFinishFragment.ZERO;
                 Intrinsics.checkNotNullParameter((Object)dailyFinishFragment, "this$0");
                 final ComponentActivity dailyActivity = dailyFinishFragment.getActivity();
                 if (dailyActivity != null) {
@@ -188,7 +183,6 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 4: {
                 final GuideDialogFragment guideDialogFragment = (GuideDialogFragment)this.owner;
-                final int default_VALUE = GuideDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((Object)guideDialogFragment, "this$0");
                 final View btnContinue = guideDialogFragment.btnContinue;
                 if (btnContinue == null) {
@@ -248,7 +242,6 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 1: {
                 final EventFragment eventFragment = (EventFragment)this.owner;
-                final int no_POSITION = EventFragment.NO_POSITION;
                 Intrinsics.checkNotNullParameter((Object)eventFragment, "this$0");
                 final View clBottomAction = eventFragment.clBottomAction;
                 if (clBottomAction != null) {
@@ -261,7 +254,6 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 0: {
                 final RewardDialogFragment rewardDialogFragment = (RewardDialogFragment)this.owner;
-                final int default_FLAGS = RewardDialogFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter((Object)rewardDialogFragment, "this$0");
                 final kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 rewardDialogFragment.dismissAllowingStateLoss();

@@ -29,7 +29,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 0: {
                 final Window window = (Window)this.target;
                 final BaseDialogFragment dialogFragment = (BaseDialogFragment)this.owner;
-                final int default_FLAGS = BaseDialogFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter((Object)window, "$window");
                 Intrinsics.checkNotNullParameter((Object)dialogFragment, "this$0");
                 // Clearing flag 8 (FLAG_NOT_FOCUSABLE) lets the shown dialog take focus. 1024 is

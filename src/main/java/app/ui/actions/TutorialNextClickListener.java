@@ -36,7 +36,6 @@ public final class TutorialNextClickListener implements View.OnClickListener
         final TutorialDialogFragment owner = this.owner;
         final List list = this.tutorialDataList;
         final Context parentActivity = this.parentActivity;
-        final int default_FLAGS = TutorialDialogFragment.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter((Object)owner, "this$0");
         Intrinsics.checkNotNullParameter((Object)list, "$tutorialDataList");
         Intrinsics.checkNotNullParameter((Object)parentActivity, "$parentActivity");
