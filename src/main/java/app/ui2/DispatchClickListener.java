@@ -63,8 +63,8 @@ public final class DispatchClickListener implements View.OnClickListener
             case 2: {
                 final PlaygroundFragment owner = (PlaygroundFragment)this.owner;
                 final FragmentActivity parentActivity = (FragmentActivity)this.callback;
-                Intrinsics.checkNotNullParameter((Object)owner, "this$0");
-                Intrinsics.checkNotNullParameter((Object)parentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // Each missing view or model throws, which ends the method before it can reach the
                 // next case.
                 if (owner.playgroundView != null) {
@@ -117,8 +117,8 @@ public final class DispatchClickListener implements View.OnClickListener
             case 1: {
                 final LuckyDrawDialog luckyDrawDialog = (LuckyDrawDialog)this.owner;
                 final FragmentActivity parentActivity2 = (FragmentActivity)this.callback;
-                Intrinsics.checkNotNullParameter((Object)luckyDrawDialog, "this$0");
-                Intrinsics.checkNotNullParameter((Object)parentActivity2, "$parentActivity");
+                Intrinsics.checkNotNullParameter(luckyDrawDialog, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity2, "$parentActivity");
                 // Taps while spinning are ignored.
                 if (luckyDrawDialog.spinning) {
                     break;
@@ -161,12 +161,12 @@ public final class DispatchClickListener implements View.OnClickListener
             case 0: {
                 final FinishFragment finishFragment = (FinishFragment)this.owner;
                 final FragmentActivity parentActivity3 = (FragmentActivity)this.callback;
-                Intrinsics.checkNotNullParameter((Object)finishFragment, "this$0");
-                Intrinsics.checkNotNullParameter((Object)parentActivity3, "$parentActivity");
+                Intrinsics.checkNotNullParameter(finishFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity3, "$parentActivity");
                 final EventManager eventManager = EventManager.instance;
                 final Event event = eventManager.getActivatedEvent(parentActivity3);
                 // Continues only if the activated event is the one this finish screen belongs to.
-                if (event != null && Intrinsics.areEqual((Object)event.getId(), (Object)finishFragment.eventId)) {
+                if (event != null && Intrinsics.areEqual(event.getId(), finishFragment.eventId)) {
                     final Jigsaw jigsaw = (Jigsaw)event.getJigsawList().get(finishFragment.jigsawPosition);
                     final List progress = (List)eventManager.progressLiveData.getValue();
                     List<Pair> list = null;
@@ -176,7 +176,7 @@ public final class DispatchClickListener implements View.OnClickListener
                         // fragment's eventId and jigsawPosition.
                         for (final Object next : progress) {
                             final Pair entry = (Pair)next;
-                            if (Intrinsics.areEqual(((Triple)entry.getFirst()).getFirst(), (Object)finishFragment.eventId) && ((Number)((Triple)entry.getFirst()).getSecond()).intValue() == finishFragment.jigsawPosition) {
+                            if (Intrinsics.areEqual(((Triple)entry.getFirst()).getFirst(), finishFragment.eventId) && ((Number)((Triple)entry.getFirst()).getSecond()).intValue() == finishFragment.jigsawPosition) {
                                 list.add(entry);
                             }
                         }
@@ -189,7 +189,7 @@ public final class DispatchClickListener implements View.OnClickListener
                             // First progress entry for this jigsaw element, if any
                             Pair tile = null;
                             for (final Pair candidate : list) {
-                                if (Intrinsics.areEqual(candidate.getFirst(), (Object)new Triple<>(finishFragment.eventId, finishFragment.jigsawPosition, i))) {
+                                if (Intrinsics.areEqual(candidate.getFirst(), new Triple<>(finishFragment.eventId, finishFragment.jigsawPosition, i))) {
                                     tile = candidate;
                                     break;
                                 }

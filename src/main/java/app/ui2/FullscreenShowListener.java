@@ -20,8 +20,8 @@ public final class FullscreenShowListener implements DialogInterface.OnShowListe
         final Window window = this.window;
         final SafeDialogFragment safeDialogFragment = this.owner;
         final int default_style = SafeDialogFragment.defaultStyle;
-        Intrinsics.checkNotNullParameter((Object)window, "$window");
-        Intrinsics.checkNotNullParameter((Object)safeDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(window, "$window");
+        Intrinsics.checkNotNullParameter(safeDialogFragment, "this$0");
         // Clearing flag 8 (FLAG_NOT_FOCUSABLE) lets the dialog take focus once shown, and 1024
         // sets FLAG_FULLSCREEN. 2566 combines the immersive, fullscreen and hide-navigation decor
         // flags.

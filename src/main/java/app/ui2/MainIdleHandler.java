@@ -20,7 +20,7 @@ public final class MainIdleHandler implements MessageQueue.IdleHandler
     @Override
     public final boolean queueIdle() {
         final MainFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.updateEventEntrance();
         // Returning false unregisters the handler, so it runs only once.
         return false;

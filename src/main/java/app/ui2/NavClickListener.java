@@ -31,8 +31,8 @@ public final class NavClickListener implements View.OnClickListener
             case 1: {
                 final MainFragment mainFragment = (MainFragment)this.fragment;
                 final FragmentActivity fragmentActivity = this.activity;
-                Intrinsics.checkNotNullParameter((Object)mainFragment, "this$0");
-                Intrinsics.checkNotNullParameter((Object)fragmentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 mainFragment.showStore(fragmentActivity);
                 break;
             }
@@ -40,16 +40,16 @@ public final class NavClickListener implements View.OnClickListener
             default: {
                 final RefillDialog refillDialog = (RefillDialog)this.fragment;
                 final FragmentActivity fragmentActivity2 = this.activity;
-                Intrinsics.checkNotNullParameter((Object)refillDialog, "this$0");
-                Intrinsics.checkNotNullParameter((Object)fragmentActivity2, "$parentActivity");
+                Intrinsics.checkNotNullParameter(refillDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity2, "$parentActivity");
                 refillDialog.showStore(fragmentActivity2);
                 break;
             }
             case 0: {
                 final LuckyDrawDialog luckyDrawDialog = (LuckyDrawDialog)this.fragment;
                 final FragmentActivity fragmentActivity3 = this.activity;
-                Intrinsics.checkNotNullParameter((Object)luckyDrawDialog, "this$0");
-                Intrinsics.checkNotNullParameter((Object)fragmentActivity3, "$parentActivity");
+                Intrinsics.checkNotNullParameter(luckyDrawDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity3, "$parentActivity");
                 // The lucky draw path builds a new store dialog directly, with argument "home" and
                 // tag "store", instead of calling a showStore method.
                 StoreFragment.Factory.newInstance("home").show(fragmentActivity3.getSupportFragmentManager(), "store");

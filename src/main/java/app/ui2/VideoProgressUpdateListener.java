@@ -23,8 +23,8 @@ public final class VideoProgressUpdateListener implements ValueAnimator.Animator
     public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
         final DoubleHintDialog owner = this.owner;
         final ValueAnimator animator = this.animator;
-        Intrinsics.checkNotNullParameter((Object)owner, "this$0");
-        Intrinsics.checkNotNullParameter((Object)valueAnimator, "it");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(valueAnimator, "it");
         final DoubleHintDialog.Listener listener = owner.listener;
         // A null listener counts as unavailable, so the animator keeps running.
         final boolean available = listener != null && listener.isAvailable();

@@ -65,12 +65,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             // Any type outside 0 to 11 goes to the video player view with the clicked view.
             default: {
-                VideoPlayerView.l((VideoPlayerView)this.target, (View)view);
+                VideoPlayerView.l((VideoPlayerView)this.target, view);
                 return;
             }
             case 11: {
                 GameOverDialogFragment gameOverDialogFragment = (GameOverDialogFragment)this.target;
-                Intrinsics.checkNotNullParameter((Object)gameOverDialogFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(gameOverDialogFragment, "this$0");
                 GameOverDialogFragment.GameOverListener gameOverListener = gameOverDialogFragment.listener;
                 // The listener is cleared before the dialog is dismissed. A missing listener still
                 // lets the dialog close.
@@ -82,13 +82,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 RestartDialog restartDialog = (RestartDialog)this.target;
-                Intrinsics.checkNotNullParameter((Object)restartDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter(restartDialog, "this$0");
                 restartDialog.dismissAllowingStateLoss();
                 return;
             }
             case 9: {
                 RefillDialog refillDialog = (RefillDialog)this.target;
-                Intrinsics.checkNotNullParameter((Object)refillDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter(refillDialog, "this$0");
                 RefillDialog.RefillListener refillListener = refillDialog.listener;
                 if (refillListener != null) {
                     // This branch does not dismiss the dialog itself. The listener gets a
@@ -97,22 +97,22 @@ public final class ActionClickListener implements View.OnClickListener {
                     refillListener.onRequest(new DismissAction(refillDialog));
                 }
                 Bundle bundle = new Bundle();
-                AnalyticsReporter.EventTracker.logEvent((Bundle)bundle, (String)"ExchangeWindowAds_onClick");
+                AnalyticsReporter.EventTracker.logEvent(bundle, "ExchangeWindowAds_onClick");
                 return;
             }
             case 8: {
                 PlaygroundFragment playgroundFragment = (PlaygroundFragment)this.target;
-                Intrinsics.checkNotNullParameter((Object)playgroundFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(playgroundFragment, "this$0");
                 playgroundFragment.showDoubleHintDialog();
-                AnalyticsReporter.EventTracker.logEventSimple((String)"PlayActivity_DoubleHint_onClick");
+                AnalyticsReporter.EventTracker.logEventSimple("PlayActivity_DoubleHint_onClick");
                 return;
             }
             case 7: {
                 NeedMoreFragment needMoreFragment = (NeedMoreFragment)this.target;
-                Intrinsics.checkNotNullParameter((Object)needMoreFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(needMoreFragment, "this$0");
                 // The event is logged and the dialog dismissed before the optional listener
                 // accepts.
-                AnalyticsReporter.EventTracker.logEventSimple((String)"AnotherVideoWindow_onClick");
+                AnalyticsReporter.EventTracker.logEventSimple("AnotherVideoWindow_onClick");
                 needMoreFragment.dismissAllowingStateLoss();
                 NeedMoreFragment.Listener listener = needMoreFragment.listener;
                 if (listener == null) return;
@@ -121,22 +121,22 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 FreeItemDialog freeItemDialog = (FreeItemDialog)this.target;
-                Intrinsics.checkNotNullParameter((Object)freeItemDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter(freeItemDialog, "this$0");
                 kotlin.jvm.functions.Function0<kotlin.Unit> claimAction = freeItemDialog.claimAction;
                 // Without a claim action the click does nothing: the dialog stays open and no
                 // event is logged. Otherwise the dialog closes before the action runs.
                 if (claimAction == null) return;
                 freeItemDialog.dismissAllowingStateLoss();
                 claimAction.invoke();
-                AnalyticsReporter.EventTracker.logEventSimple((String)"FreePropWindow_onClick");
+                AnalyticsReporter.EventTracker.logEventSimple("FreePropWindow_onClick");
                 return;
             }
             case 5: {
                 GuideFragment guideFragment = (GuideFragment)this.target;
-                Intrinsics.checkNotNullParameter((Object)guideFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(guideFragment, "this$0");
                 GuideViewModel guideViewModel = guideFragment.guideModel;
                 if (guideViewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException((String)"guideModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("guideModel");
                     throw null;
                 }
                 PlaygroundDataList playgroundDataList = (GuideDataList)guideViewModel.guideData.getValue();
@@ -170,12 +170,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     guideFragment.btnHint.setVisibility(4);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException((String)"btnHint");
+                Intrinsics.throwUninitializedPropertyAccessException("btnHint");
                 throw null;
             }
             case 4: {
                 ContestFragment contestFragment = (ContestFragment)this.target;
-                Intrinsics.checkNotNullParameter((Object)contestFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(contestFragment, "this$0");
                 FragmentActivity fragmentActivity = contestFragment.getActivity();
                 if (fragmentActivity == null) return;
                 fragmentActivity.onBackPressed();
@@ -184,33 +184,33 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 AwardsFragment awardsFragment = (AwardsFragment)this.target;
                 int defaultIndex = AwardsFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter((Object)awardsFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(awardsFragment, "this$0");
                 ViewPager2 viewPager2 = awardsFragment.viewPager;
                 if (viewPager2 != null) {
                     // This jumps to the first page with a smooth scroll.
                     viewPager2.setCurrentItem(0, true);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException((String)"viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 throw null;
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity)this.target;
                 int initialTab = MainActivity.initialTab;
-                Intrinsics.checkNotNullParameter((Object)mainActivity, (String)"this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Tapping the tab that is already current does not reselect it and logs no event.
                 if (mainActivity.currentTab == 0) return;
                 mainActivity.selectTab(0, null, true);
-                AnalyticsReporter.EventTracker.logEventSimple((String)"Tab_Gallery_onClick");
+                AnalyticsReporter.EventTracker.logEventSimple("Tab_Gallery_onClick");
                 return;
             }
             case 1: {
                 FeedbackActivity feedbackActivity = (FeedbackActivity)this.target;
                 List<FeedbackItem> feedbackItems = FeedbackActivity.feedbackItems;
-                Intrinsics.checkNotNullParameter((Object)feedbackActivity, (String)"this$0");
+                Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
                 FeedbackAdapter feedbackAdapter = feedbackActivity.adapter;
                 if (feedbackAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException((String)"adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 List selectedItems = CollectionsKt.toList(feedbackAdapter.selectedItems);
@@ -220,7 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!sortedItems.isEmpty()) {
                     FeedbackAdapter feedbackAdapter2 = feedbackActivity.adapter;
                     if (feedbackAdapter2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException((String)"adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     List selectedItems2 = CollectionsKt.toList(feedbackAdapter2.selectedItems);
@@ -284,13 +284,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         Bundle labelBundle = new Bundle();
                         labelBundle.putString("btn_text", label);
-                        AnalyticsReporter.EventTracker.logEvent(labelBundle, (String)"Feedback_CheckboxSubmit_onClick");
+                        AnalyticsReporter.EventTracker.logEvent(labelBundle, "Feedback_CheckboxSubmit_onClick");
                     }
                     ToastUtil.Companion.makeText(feedbackActivity, R.string.feedback_submit_toast).show();
                     // The reward flag only ever moves from false to true here. Repeat submissions
                     // leave it set.
-                    if (!PuzzleUtil.getBooleanPref((Context)feedbackActivity, (String)"pref_feedback_rewarded", (boolean)false)) {
-                        PuzzleUtil.saveBoolean((Context)feedbackActivity, (String)"pref_feedback_rewarded", (boolean)true);
+                    if (!PuzzleUtil.getBooleanPref(feedbackActivity, "pref_feedback_rewarded", false)) {
+                        PuzzleUtil.saveBoolean(feedbackActivity, "pref_feedback_rewarded", true);
                     }
                     // A feedback mail is only composed when a selected item asks for it.
                     boolean needEmail = false;
@@ -320,7 +320,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     catch (PackageManager.NameNotFoundException nameNotFoundException) {
                     }
                     // A device with no stored uuid reports an empty string.
-                    String uuid = (String)PrefsCache.getValue((String)"prefDeviceUuid", (Object)"", String.class, PrefsCache.getDefaultPrefs());
+                    String uuid = (String)PrefsCache.getValue("prefDeviceUuid", (Object)"", String.class, PrefsCache.getDefaultPrefs());
                     // Density is scaled to dots per inch and truncated. For example, density 2.75
                     // gives 440.
                     int dpi = (int)(feedbackActivity.getResources().getDisplayMetrics().density * 160.0f);
@@ -334,7 +334,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     stringBuilder.append(versionName).append("\nuuId ").append(uuid).append("\nDpi ");
                     stringBuilder.append(dpi).append("\nWidth * height ").append(widthPixels).append(" * ");
                     String body = stringBuilder.append(heightPixels).append("\n============").toString();
-                    Intrinsics.checkNotNullExpressionValue((Object)body, (String)"sb.toString()");
+                    Intrinsics.checkNotNullExpressionValue(body, "sb.toString()");
                     Context context = feedbackActivity.getApplicationContext();
                     int identifier = context.getResources().getIdentifier("apk_name", "string", context.getPackageName());
                     if (identifier != 0) {

@@ -67,16 +67,16 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.type) {
             // Any type outside 0 to 16 is sent to the native ad renderer with the clicked view.
             default: {
-                NativeAdRendererImpl.a((NativeAdRendererImpl)this.target, (View)view);
+                NativeAdRendererImpl.a((NativeAdRendererImpl)this.target, view);
                 return;
             }
             case 16: {
-                InterstitialAdActivity.b((InterstitialAdActivity)this.target, (View)view);
+                InterstitialAdActivity.b((InterstitialAdActivity)this.target, view);
                 return;
             }
             case 15: {
                 GameOverDialogFragment gameOverDialogFragment = (GameOverDialogFragment)this.target;
-                Intrinsics.checkNotNullParameter((Object)gameOverDialogFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(gameOverDialogFragment, "this$0");
                 // dismissAllowingStateLoss lets the dialog close even after the host has saved its
                 // state, where a plain dismiss would throw.
                 gameOverDialogFragment.dismissAllowingStateLoss();
@@ -84,26 +84,26 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 14: {
                 RestartDialog restartDialog = (RestartDialog)this.target;
-                Intrinsics.checkNotNullParameter((Object)restartDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter(restartDialog, "this$0");
                 restartDialog.dismissAllowingStateLoss();
                 return;
             }
             case 13: {
                 RefillDialog refillDialog = (RefillDialog)this.target;
-                Intrinsics.checkNotNullParameter((Object)refillDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter(refillDialog, "this$0");
                 refillDialog.dismissAllowingStateLoss();
                 return;
             }
             case 12: {
                 PrivacyPolicyDialog privacyPolicyDialog = (PrivacyPolicyDialog)this.target;
-                Intrinsics.checkNotNullParameter((Object)privacyPolicyDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter(privacyPolicyDialog, "this$0");
                 privacyPolicyDialog.dismissAllowingStateLoss();
-                AnalyticsReporter.EventTracker.logEventSimple((String)"PrivacyPolicy_Window_OK_onClick");
+                AnalyticsReporter.EventTracker.logEventSimple("PrivacyPolicy_Window_OK_onClick");
                 return;
             }
             case 11: {
                 NeedMoreFragment needMoreFragment = (NeedMoreFragment)this.target;
-                Intrinsics.checkNotNullParameter((Object)needMoreFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(needMoreFragment, "this$0");
                 needMoreFragment.dismissAllowingStateLoss();
                 NeedMoreFragment.Listener listener = needMoreFragment.listener;
                 // The dialog is already dismissed, so with no listener the click only closes it.
@@ -113,19 +113,19 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 10: {
                 FreeItemDialog freeItemDialog = (FreeItemDialog)this.target;
-                Intrinsics.checkNotNullParameter((Object)freeItemDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter(freeItemDialog, "this$0");
                 freeItemDialog.dismissAllowingStateLoss();
                 return;
             }
             case 9: {
                 GuideFragment guideFragment = (GuideFragment)this.target;
-                Intrinsics.checkNotNullParameter((Object)guideFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(guideFragment, "this$0");
                 guideFragment.paused = true;
                 GuideViewModel guideViewModel = guideFragment.guideModel;
                 // If guideModel was never assigned, the click ends in a NullPointerException, and
                 // paused has already been set to true.
                 if (guideViewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException((String)"guideModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("guideModel");
                     throw null;
                 }
                 // The same list object is put back with setValue. LiveData still notifies
@@ -141,20 +141,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                     guideFragment.btnAdd.setVisibility(4);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException((String)"btnAdd");
+                Intrinsics.throwUninitializedPropertyAccessException("btnAdd");
                 throw null;
             }
             case 8: {
                 FinishFragment2 finishFragment2 = (FinishFragment2)this.target;
-                Intrinsics.checkNotNullParameter((Object)finishFragment2, (String)"this$0");
+                Intrinsics.checkNotNullParameter(finishFragment2, "this$0");
                 FragmentActivity fragmentActivity = finishFragment2.getActivity();
                 // The screen switch is skipped when the fragment has no activity or its fragment
                 // manager is destroyed. The continue event is logged either way.
                 if (fragmentActivity != null && !fragmentActivity.getSupportFragmentManager().isDestroyed()) {
                     FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue((Object)fragmentManager, (String)"parentActivity.supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentActivity.supportFragmentManager");
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    Intrinsics.checkNotNullExpressionValue((Object)fragmentTransaction, (String)"beginTransaction()");
+                    Intrinsics.checkNotNullExpressionValue(fragmentTransaction, "beginTransaction()");
                     // Only the enter and pop-exit animations are set. The 0 values mean the
                     // outgoing and pop-enter fragments do not animate.
                     fragmentTransaction.setCustomAnimations(R.anim.slide_in, 0, 0, R.anim.slide_out);
@@ -170,12 +170,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                     fragmentTransaction.replace(R.id.content, (Fragment)playgroundFragment);
                     fragmentTransaction.commit();
                 }
-                AnalyticsReporter.EventTracker.logEventSimple((String)"FinishActivity_Continue");
+                AnalyticsReporter.EventTracker.logEventSimple("FinishActivity_Continue");
                 return;
             }
             case 7: {
                 DoubleHintDialog doubleHintDialog = (DoubleHintDialog)this.target;
-                Intrinsics.checkNotNullParameter((Object)doubleHintDialog, (String)"this$0");
+                Intrinsics.checkNotNullParameter(doubleHintDialog, "this$0");
                 DoubleHintDialog.Listener listener = doubleHintDialog.listener;
                 // With no listener, or one that is not available, the click does nothing. The
                 // dialog stays open and no event is logged.
@@ -194,12 +194,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                     currentListener.onAccept();
                 }
                 doubleHintDialog.dismissAllowingStateLoss();
-                AnalyticsReporter.EventTracker.logEventSimple((String)"DoubleHint_Window_onClick");
+                AnalyticsReporter.EventTracker.logEventSimple("DoubleHint_Window_onClick");
                 return;
             }
             case 6: {
                 DailyFinishFragment dailyFinishFragment = (DailyFinishFragment)this.target;
-                Intrinsics.checkNotNullParameter((Object)dailyFinishFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(dailyFinishFragment, "this$0");
                 FragmentActivity fragmentActivity = dailyFinishFragment.getActivity();
                 if (fragmentActivity == null) return;
                 fragmentActivity.onBackPressed();
@@ -207,18 +207,18 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 5: {
                 ContestFragment contestFragment = (ContestFragment)this.target;
-                Intrinsics.checkNotNullParameter((Object)contestFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(contestFragment, "this$0");
                 if (contestFragment.contestViewModel != null) {
                     ((ContestListLoader)ContestCountdown.stateLazy.getValue()).loadContests(true);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException((String)"contestViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("contestViewModel");
                 throw null;
             }
             case 4: {
                 AwardsFragment awardsFragment = (AwardsFragment)this.target;
                 int defaultIndex = AwardsFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter((Object)awardsFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(awardsFragment, "this$0");
                 FragmentActivity fragmentActivity = awardsFragment.getActivity();
                 if (fragmentActivity == null) return;
                 fragmentActivity.onBackPressed();
@@ -227,7 +227,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 3: {
                 FirebaseVerificationAdapter.ItemViewHolder itemViewHolder = (FirebaseVerificationAdapter.ItemViewHolder)this.target;
                 int normalColor = FirebaseVerificationAdapter.ItemViewHolder.normalColor;
-                Intrinsics.checkNotNullParameter((Object)itemViewHolder, (String)"this$0");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
                 // The dialog shows whatever text the default-value view holds at click time.
                 itemViewHolder.showJsonDialog(itemViewHolder.defaultValueView.getText().toString());
                 return;
@@ -235,13 +235,13 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 2: {
                 FeedbackActivity feedbackActivity = (FeedbackActivity)this.target;
                 List<FeedbackItem> feedbackItems = FeedbackActivity.feedbackItems;
-                Intrinsics.checkNotNullParameter((Object)feedbackActivity, (String)"this$0");
+                Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
                 feedbackActivity.finish();
                 return;
             }
             case 1: {
                 EventFragment eventFragment = (EventFragment)this.target;
-                Intrinsics.checkNotNullParameter((Object)eventFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 JigsawView jigsawView = eventFragment.getCurrentJigsawView();
                 if (jigsawView == null) return;
                 // indexOf gives -1 when the selected jigsaw is not in the event's list.

@@ -33,45 +33,45 @@ public final class LiveDataObserver implements Observer {
             }
             case 7: {
                 Function1 function = this.callback;
-                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 return;
             }
             case 6: {
                 Function1 function = this.callback;
-                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 return;
             }
             case 5: {
                 Function1 function = this.callback;
-                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 return;
             }
             case 4: {
                 Function1 function = this.callback;
-                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 return;
             }
             case 3: {
                 Function1 function = this.callback;
                 int initialTab = MainActivity.initialTab;
-                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 return;
             }
             case 2: {
                 Function1 function = this.callback;
                 int initialTab = MainActivity.initialTab;
-                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 return;
             }
             case 1: {
                 Function1 function = this.callback;
-                Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(object);
                 return;
             }
@@ -79,7 +79,7 @@ public final class LiveDataObserver implements Observer {
             case 0:
         }
         Function1 function = this.callback;
-        Intrinsics.checkNotNullParameter((Object)function, (String)"$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
     }
 }

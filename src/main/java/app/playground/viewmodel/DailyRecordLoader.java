@@ -40,7 +40,7 @@ public final class DailyRecordLoader implements RecordSource {
         final int year = this.year;
         final int month = this.month;
         final int day = this.day;
-        Intrinsics.checkNotNullParameter((Object)owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         final Iterator iterator = ((ArrayList) ContestRepository.records.getRecords()).iterator();
         // First stored daily challenge record for the given date
         Object next = null;
@@ -71,7 +71,7 @@ public final class DailyRecordLoader implements RecordSource {
             final GameType dailyChallenges = GameType.DAILY_CHALLENGES;
             final long i = gameRecordInfo2.time;
             final String j = gameRecordInfo2.gameTypeInfo;
-            Intrinsics.checkNotNullExpressionValue((Object)playgroundDataList, "fromJson(gameRecordIdDb.\u2026oundDataList::class.java)");
+            Intrinsics.checkNotNullExpressionValue(playgroundDataList, "fromJson(gameRecordIdDb.\u2026oundDataList::class.java)");
             gameRecord = new GameRecord(d, playgroundDataList, f, g, dailyChallenges, j, i, false);
         }
         else {

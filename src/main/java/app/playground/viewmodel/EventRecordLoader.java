@@ -49,9 +49,9 @@ public final class EventRecordLoader implements RecordSource {
         final ItemDifficulty difficulty = this.difficulty;
         // The fields are null-checked after copying, so a null owner, id or difficulty throws
         // before any record is read.
-        Intrinsics.checkNotNullParameter((Object)owner, "this$0");
-        Intrinsics.checkNotNullParameter((Object)id, "$id");
-        Intrinsics.checkNotNullParameter((Object)difficulty, "$difficulty");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(id, "$id");
+        Intrinsics.checkNotNullParameter(difficulty, "$difficulty");
         final Iterator iterator = ((ArrayList) ContestRepository.records.getRecords()).iterator();
         // First stored event record matching id, jigsaw position, element position and difficulty
         Object next = null;
@@ -63,7 +63,7 @@ public final class EventRecordLoader implements RecordSource {
             // j must match.
             if (gameRecordInfo.gameType == GameType.EVENT.getValue()) {
                 companion = GameRecord.Companion;
-                if (Intrinsics.areEqual((Object)companion.parseEventGameTypeInfoId(gameRecordInfo.gameTypeInfo), (Object)id) && companion.parseEventGameTypeInfoJigsawPosition(gameRecordInfo.gameTypeInfo) == jigsawPosition && companion.parseEventGameTypeInfoJigsawElementPosition(gameRecordInfo.gameTypeInfo) == elementPosition && companion.parseEventGameTypeInfoDifficulty(gameRecordInfo.gameTypeInfo) == difficulty) {
+                if (Intrinsics.areEqual(companion.parseEventGameTypeInfoId(gameRecordInfo.gameTypeInfo), id) && companion.parseEventGameTypeInfoJigsawPosition(gameRecordInfo.gameTypeInfo) == jigsawPosition && companion.parseEventGameTypeInfoJigsawElementPosition(gameRecordInfo.gameTypeInfo) == elementPosition && companion.parseEventGameTypeInfoDifficulty(gameRecordInfo.gameTypeInfo) == difficulty) {
                     next = candidate;
                     break;
                 }
@@ -83,7 +83,7 @@ public final class EventRecordLoader implements RecordSource {
             final GameType event = GameType.EVENT;
             final long i = gameRecordInfo2.time;
             final String j = gameRecordInfo2.gameTypeInfo;
-            Intrinsics.checkNotNullExpressionValue((Object)playgroundDataList, "fromJson(gameRecordIdDb.\u2026oundDataList::class.java)");
+            Intrinsics.checkNotNullExpressionValue(playgroundDataList, "fromJson(gameRecordIdDb.\u2026oundDataList::class.java)");
             gameRecord = new GameRecord(d, playgroundDataList, f, g, event, j, i, false);
         }
         else {

@@ -30,7 +30,7 @@ public final class NormalRecordLoader implements RecordSource {
     @Override
     public final void subscribe(final RecordEmitter recordEmitter) {
         final PlaygroundViewModel owner = this.owner;
-        Intrinsics.checkNotNullParameter((Object)owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         final Iterator iterator = ((ArrayList) ContestRepository.records.getRecords()).iterator();
         // First stored normal record that is not finished
         Object next = null;
@@ -55,7 +55,7 @@ public final class NormalRecordLoader implements RecordSource {
             final GameType normal = GameType.NORMAL;
             final long i = gameRecordInfo2.time;
             final String j = gameRecordInfo2.gameTypeInfo;
-            Intrinsics.checkNotNullExpressionValue((Object)playgroundDataList, "fromJson(gameRecordIdDb.\u2026oundDataList::class.java)");
+            Intrinsics.checkNotNullExpressionValue(playgroundDataList, "fromJson(gameRecordIdDb.\u2026oundDataList::class.java)");
             gameRecord = new GameRecord(d, playgroundDataList, f, g, normal, j, i, false);
         }
         else {

@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener
             case 11: {
                 final FeedbackAdapter.FeedbackViewHolder viewHolder = (FeedbackAdapter.FeedbackViewHolder)this.owner;
                 final int initialState = FeedbackAdapter.FeedbackViewHolder.initialState;
-                Intrinsics.checkNotNullParameter((Object)viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 // The toggle happens before the refresh so the view draws the new state.
                 viewHolder.checked = !viewHolder.checked;
                 viewHolder.refreshState();
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 10: {
                 final GameOverDialogFragment gameOverDialog = (GameOverDialogFragment)this.owner;
-                Intrinsics.checkNotNullParameter((Object)gameOverDialog, "this$0");
+                Intrinsics.checkNotNullParameter(gameOverDialog, "this$0");
                 final GameOverDialogFragment.GameOverListener listener = gameOverDialog.listener;
                 // With no listener no ad is requested, but the continue event is still logged.
                 if (listener != null) {
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 9: {
                 final PlaygroundFragment playgroundFragment = (PlaygroundFragment)this.owner;
-                Intrinsics.checkNotNullParameter((Object)playgroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playgroundFragment, "this$0");
             // Keeps applying hints until tryCompleteMatch returns non-null. Each hint selects two
             // cells in turn. When no hint remains, a successful useAddLine starts another pass and
             // a refused one ends the click.
@@ -145,20 +145,20 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 8: {
                 final LuckyDrawDialog luckyDrawDialog = (LuckyDrawDialog)this.owner;
-                Intrinsics.checkNotNullParameter((Object)luckyDrawDialog, "this$0");
+                Intrinsics.checkNotNullParameter(luckyDrawDialog, "this$0");
                 luckyDrawDialog.dismissAllowingStateLoss();
                 break;
             }
             case 7: {
                 final BeginnerPackDialog beginnerPackDialog = (BeginnerPackDialog)this.owner;
                 final int default_index = BeginnerPackDialog.defaultIndex;
-                Intrinsics.checkNotNullParameter((Object)beginnerPackDialog, "this$0");
+                Intrinsics.checkNotNullParameter(beginnerPackDialog, "this$0");
                 beginnerPackDialog.dismissAllowingStateLoss();
                 break;
             }
             case 6: {
                 final FinishFragment finishFragment = (FinishFragment)this.owner;
-                Intrinsics.checkNotNullParameter((Object)finishFragment, "this$0");
+                Intrinsics.checkNotNullParameter(finishFragment, "this$0");
                 // This guard makes repeated taps trigger back navigation only once.
                 if (finishFragment.active) {
                     break;
@@ -173,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 5: {
                 final DailyFinishFragment dailyFinishFragment = (DailyFinishFragment)this.owner;
-                Intrinsics.checkNotNullParameter((Object)dailyFinishFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dailyFinishFragment, "this$0");
                 final ComponentActivity dailyActivity = dailyFinishFragment.getActivity();
                 if (dailyActivity != null) {
                     dailyActivity.onBackPressed();
@@ -183,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 4: {
                 final GuideDialogFragment guideDialogFragment = (GuideDialogFragment)this.owner;
-                Intrinsics.checkNotNullParameter((Object)guideDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(guideDialogFragment, "this$0");
                 final View btnContinue = guideDialogFragment.btnContinue;
                 if (btnContinue == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnContinue");
@@ -199,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener
             case 3: {
                 final AwardsFragment awardsFragment = (AwardsFragment)this.owner;
                 final int default_INDEX = AwardsFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter((Object)awardsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(awardsFragment, "this$0");
                 final ViewPager2 viewPager = awardsFragment.viewPager;
                 if (viewPager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewPager");
@@ -212,7 +212,7 @@ public final class ActionClickListener implements View.OnClickListener
             case 2: {
                 final MainActivity mainActivity = (MainActivity)this.owner;
                 final int initialTab = MainActivity.initialTab;
-                Intrinsics.checkNotNullParameter((Object)mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // When tab 1 is already shown, the calendar scrolls to its last page without
                 // animation instead of reselecting the tab. For example, 12 items gives page 11.
                 if (mainActivity.currentTab == 1) {
@@ -242,7 +242,7 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 1: {
                 final EventFragment eventFragment = (EventFragment)this.owner;
-                Intrinsics.checkNotNullParameter((Object)eventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 final View clBottomAction = eventFragment.clBottomAction;
                 if (clBottomAction != null) {
                     // 8 is View.GONE.
@@ -254,7 +254,7 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 0: {
                 final RewardDialogFragment rewardDialogFragment = (RewardDialogFragment)this.owner;
-                Intrinsics.checkNotNullParameter((Object)rewardDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rewardDialogFragment, "this$0");
                 final kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 rewardDialogFragment.dismissAllowingStateLoss();
                 break;

@@ -29,8 +29,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 0: {
                 final Window window = (Window)this.target;
                 final BaseDialogFragment dialogFragment = (BaseDialogFragment)this.owner;
-                Intrinsics.checkNotNullParameter((Object)window, "$window");
-                Intrinsics.checkNotNullParameter((Object)dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(window, "$window");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // Clearing flag 8 (FLAG_NOT_FOCUSABLE) lets the shown dialog take focus. 1024 is
                 // FLAG_FULLSCREEN, set under its own mask.
                 window.clearFlags(8);

@@ -36,9 +36,9 @@ public final class TutorialNextClickListener implements View.OnClickListener
         final TutorialDialogFragment owner = this.owner;
         final List list = this.tutorialDataList;
         final Context parentActivity = this.parentActivity;
-        Intrinsics.checkNotNullParameter((Object)owner, "this$0");
-        Intrinsics.checkNotNullParameter((Object)list, "$tutorialDataList");
-        Intrinsics.checkNotNullParameter((Object)parentActivity, "$parentActivity");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$tutorialDataList");
+        Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
         final ViewPager2 pager = owner.tutorialPager;
         if (pager != null) {
             final int currentItem = pager.getCurrentItem();
@@ -52,7 +52,7 @@ public final class TutorialNextClickListener implements View.OnClickListener
                 }
                 else {
                     final SharedPreferences sharedPreferences = parentActivity.getApplicationContext().getSharedPreferences("event_misc_prefs", 0);
-                    Intrinsics.checkNotNullExpressionValue((Object)sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                     sharedPreferences.edit().putBoolean("PREF_KEY_SHOWN_TUTORIAL", true).apply();
                 }
                 // The flag is written before the dialog closes.
