@@ -32,15 +32,14 @@ public interface InstallReferrerService extends IInterface
                 // The token must match the descriptor the remote side checks before it handles the
                 // call.
                 data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-                int marker = ParcelHelper.MARKER;
                 // The 1 marks a non-null bundle before its contents, and a null bundle throws when
                 // it is written.
-                data.writeInt(1);
+                data.writeInt(ParcelHelper.MARKER);
                 bundle.writeToParcel(data, 0);
                 final Parcel reply = Parcel.obtain();
                 try {
                     // Transaction code 1 must match the code the service gives this method.
-                    super.remote.transact(1, data, reply, 0);
+                    super.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                 } catch (RuntimeException | RemoteException e) {
                     reply.recycle();
