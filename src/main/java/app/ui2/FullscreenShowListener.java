@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.view.Window;
+import android.view.WindowManager;
 
 public final class FullscreenShowListener implements DialogInterface.OnShowListener
 {
@@ -22,11 +23,10 @@ public final class FullscreenShowListener implements DialogInterface.OnShowListe
         final int default_style = SafeDialogFragment.defaultStyle;
         Intrinsics.checkNotNullParameter(window, "$window");
         Intrinsics.checkNotNullParameter(safeDialogFragment, "this$0");
-        // Clearing flag 8 (FLAG_NOT_FOCUSABLE) lets the dialog take focus once shown, and 1024
-        // sets FLAG_FULLSCREEN. 2566 combines the immersive, fullscreen and hide-navigation decor
-        // flags.
-        window.clearFlags(8);
-        window.setFlags(1024, 1024);
+        // Clearing FLAG_NOT_FOCUSABLE lets the dialog take focus once shown. 2566 combines the
+        // immersive, fullscreen and hide-navigation decor flags.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.getDecorView().setSystemUiVisibility(2566);
     }
 }

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.smaato.sdk.richmedia.widget.ClosableView;
 import com.smaato.sdk.richmedia.widget.RichMediaAdContentView$b;
@@ -31,10 +32,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 final BaseDialogFragment dialogFragment = (BaseDialogFragment)this.owner;
                 Intrinsics.checkNotNullParameter(window, "$window");
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                // Clearing flag 8 (FLAG_NOT_FOCUSABLE) lets the shown dialog take focus. 1024 is
-                // FLAG_FULLSCREEN, set under its own mask.
-                window.clearFlags(8);
-                window.setFlags(1024, 1024);
+                // Clearing FLAG_NOT_FOCUSABLE lets the shown dialog take focus.
+                window.clearFlags(BaseDialogFragment.DEFAULT_FLAGS);
+                window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 window.getDecorView().setSystemUiVisibility(2566);
                 return;
             }

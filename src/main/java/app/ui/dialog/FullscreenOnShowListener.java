@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.view.Window;
+import android.view.WindowManager;
 
 public final class FullscreenOnShowListener implements DialogInterface.OnShowListener {
     public final Window window;
@@ -22,9 +23,10 @@ public final class FullscreenOnShowListener implements DialogInterface.OnShowLis
         Intrinsics.checkNotNullParameter(window, "$window");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Make the window focusable again, go fullscreen and hide the system bars.
-        window.clearFlags(8);
-        // Passing 1024 as both value and mask sets that flag and leaves the others unchanged.
-        window.setFlags(1024, 1024);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        // Passing FLAG_FULLSCREEN as both value and mask sets that flag and leaves the others
+        // unchanged.
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.getDecorView().setSystemUiVisibility(2566);
     }
 }
