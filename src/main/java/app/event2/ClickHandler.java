@@ -77,9 +77,9 @@ public final int kind;
                 Intrinsics.checkNotNullParameter(contestFragment, "this$0");
                 View rewardView = contestFragment.showRewardView;
                 if (rewardView != null) {
-                    // 8 is View.GONE, so the reward view leaves the layout. A running reward
-                    // animation is cancelled before the new one starts.
-                    rewardView.setVisibility(8);
+                    // The reward view leaves the layout. A running reward animation is cancelled
+                    // before the new one starts.
+                    rewardView.setVisibility(View.GONE);
                     ValueAnimator rewardAnimator = contestFragment.rewardAnimator;
                     if (rewardAnimator != null) {
                         rewardAnimator.cancel();

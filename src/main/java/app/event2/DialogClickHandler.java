@@ -96,10 +96,10 @@ public final int kind;
                             if (Intrinsics.areEqual(nameFieldCheck.getText().toString(), empty)) {
                                 View warningMark = nickNameDialog.warningMarkView;
                                 if (warningMark != null) {
-                                    warningMark.setVisibility(0);
+                                    warningMark.setVisibility(View.VISIBLE);
                                     View warning = nickNameDialog.warningView;
                                     if (warning != null) {
-                                        warning.setVisibility(0);
+                                        warning.setVisibility(View.VISIBLE);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("warning");
                                         throw null;

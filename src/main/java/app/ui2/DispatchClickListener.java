@@ -86,9 +86,9 @@ public final class DispatchClickListener implements View.OnClickListener
                             owner.addLine(parentActivity);
                         }
                         if (owner.tvAddNumTips != null) {
-                            owner.tvAddNumTips.setVisibility(8);
+                            owner.tvAddNumTips.setVisibility(View.GONE);
                             if (owner.tvHammerTips != null) {
-                                owner.tvHammerTips.setVisibility(8);
+                                owner.tvHammerTips.setVisibility(View.GONE);
                                 owner.scheduleIdleHint();
                                 owner.showDoubleHintIfNeeded();
                                 final Context context2 = AnalyticsReporter.appContext;

@@ -34,14 +34,14 @@ public final class VideoProgressUpdateListener implements ValueAnimator.Animator
                 Intrinsics.throwUninitializedPropertyAccessException("ivVideo");
                 return;
             }
-            ivVideo.setVisibility(0);
+            ivVideo.setVisibility(View.VISIBLE);
             final View pbVideo = owner.videoProgress;
             if (pbVideo == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pbVideo");
                 return;
             }
-            // 4 is View.INVISIBLE, so the progress view keeps its layout space.
-            pbVideo.setVisibility(4);
+            // The progress view keeps its layout space.
+            pbVideo.setVisibility(View.INVISIBLE);
             // Cancelling ends the checks, so the swap happens only once.
             animator.cancel();
         }

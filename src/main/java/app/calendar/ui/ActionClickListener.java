@@ -165,9 +165,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((MutableLiveData)guideViewModel.guideData).setValue((Object)playgroundDataList);
                     }
                 }
-                // btnHint is hidden (4 is View.INVISIBLE) whether or not a hint was applied.
+                // btnHint is hidden whether or not a hint was applied.
                 if (guideFragment.btnHint != null) {
-                    guideFragment.btnHint.setVisibility(4);
+                    guideFragment.btnHint.setVisibility(View.INVISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("btnHint");

@@ -136,9 +136,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     ((MutableLiveData)guideViewModel.guideData).setValue((Object)playgroundDataList);
                 }
                 if (guideFragment.btnAdd != null) {
-                    // 4 is View.INVISIBLE, so the button keeps its layout space. btnAdd is hidden
-                    // even when there was no guide data to change.
-                    guideFragment.btnAdd.setVisibility(4);
+                    // The button keeps its layout space. btnAdd is hidden even when there was no
+                    // guide data to change.
+                    guideFragment.btnAdd.setVisibility(View.INVISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("btnAdd");

@@ -189,8 +189,8 @@ public final class ActionClickListener implements View.OnClickListener
                     Intrinsics.throwUninitializedPropertyAccessException("btnContinue");
                     return;
                 }
-                // 0 is View.VISIBLE, so taps before the continue button shows are ignored.
-                if (btnContinue.getVisibility() == 0) {
+                // Taps before the continue button shows are ignored.
+                if (btnContinue.getVisibility() == View.VISIBLE) {
                     guideDialogFragment.dismissAllowingStateLoss();
                     break;
                 }
@@ -245,8 +245,7 @@ public final class ActionClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 final View clBottomAction = eventFragment.clBottomAction;
                 if (clBottomAction != null) {
-                    // 8 is View.GONE.
-                    clBottomAction.setVisibility(8);
+                    clBottomAction.setVisibility(View.GONE);
                     break;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("clBottomAction");
