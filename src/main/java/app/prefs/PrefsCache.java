@@ -122,13 +122,13 @@ public final class PrefsCache {
 
     @Nullable
     public static SharedPreferences getPrefs(String pref_name) {
-        // A null or empty name selects the default preferences. Mode 0 is private.
+        // A null or empty name selects the default preferences.
         if (TextUtils.isEmpty(pref_name)) {
             return getDefaultPrefs();
         }
         Context context = AppContext.getContext();
         if (context != null) {
-            return context.getSharedPreferences(pref_name, 0);
+            return context.getSharedPreferences(pref_name, Context.MODE_PRIVATE);
         }
         return null;
     }

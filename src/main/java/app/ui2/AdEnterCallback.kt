@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.content.Context
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdSkipHelper
@@ -26,8 +27,7 @@ class AdEnterCallback(
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             PrefsCache.putMiscLong(timeInMillis, "prefKeyAdEnterDetailPlayLastTime")
         } else {
-            // Mode 0 is MODE_PRIVATE.
-            val sharedPreferences = context.applicationContext.getSharedPreferences("misc_prefs", 0)
+            val sharedPreferences = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             sharedPreferences.edit().putLong("prefKeyAdEnterDetailPlayLastTime", timeInMillis).apply()
         }
         // startNewGame runs after the timestamp is stored.

@@ -37,9 +37,9 @@ public final class PrefsCheckedChangeListener implements CompoundButton.OnChecke
                     PrefsCache.putBooleanIn("misc_prefs", "PREF_KEY_DEBUG_GAME_DATA", z);
                     return;
                 }
-                // Uses the application context so the activity is not held. Mode 0 is
-                // MODE_PRIVATE, and apply() writes asynchronously with no result.
-                SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                // Uses the application context so the activity is not held. apply() writes
+                // asynchronously with no result.
+                SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 sharedPreferences.edit().putBoolean("PREF_KEY_DEBUG_GAME_DATA", z).apply();
                 return;
@@ -51,7 +51,7 @@ public final class PrefsCheckedChangeListener implements CompoundButton.OnChecke
                     PrefsCache.putBooleanIn("misc_prefs", "PREF_KEY_SETTINGS_SOUNDS", z);
                     return;
                 }
-                SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+                SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 sharedPreferences.edit().putBoolean("PREF_KEY_SETTINGS_SOUNDS", z).apply();
                 return;

@@ -51,7 +51,7 @@ public final class TutorialNextClickListener implements View.OnClickListener
                     PrefsCache.putBooleanIn("event_misc_prefs", "PREF_KEY_SHOWN_TUTORIAL", true);
                 }
                 else {
-                    final SharedPreferences sharedPreferences = parentActivity.getApplicationContext().getSharedPreferences("event_misc_prefs", 0);
+                    final SharedPreferences sharedPreferences = parentActivity.getApplicationContext().getSharedPreferences("event_misc_prefs", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                     sharedPreferences.edit().putBoolean("PREF_KEY_SHOWN_TUTORIAL", true).apply();
                 }

@@ -44,7 +44,7 @@ public final class TutorialNextClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT < 26) {
                     PrefsCache.putBooleanIn("daily_challenges_misc_prefs", "PREF_KEY_SHOWN_TUTORIAL", true);
                 } else {
-                    SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("daily_challenges_misc_prefs", 0);
+                    SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("daily_challenges_misc_prefs", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                     // apply() writes in the background, so dismissing does not wait for the disk.
                     sharedPreferences.edit().putBoolean("PREF_KEY_SHOWN_TUTORIAL", true).apply();

@@ -2,6 +2,7 @@ package com.norsalix.art.activity.fragment
 
 import ads.revenue.AnalyticsReporter
 import android.animation.ValueAnimator
+import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -214,7 +215,7 @@ class ContestFragment : Fragment() {
     fun showNameDialog() {
         val ctx = activity ?: return
         val prefs = ctx.getApplicationContext()
-            .getSharedPreferences("misc_prefs", 0)
+            .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         val userName = prefs.getInt("prefAvatarNum", 0)
         if (userName == 0) {
             val dialog = NickNameDialog()
@@ -259,7 +260,7 @@ class ContestFragment : Fragment() {
         // Falls back to avatar 1 both when the fragment is detached and when the preference is
         // absent.
         val ctx = activity ?: return 1
-        val prefs = ctx.applicationContext.getSharedPreferences("misc_prefs", 0)
+        val prefs = ctx.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         val avatarNum = prefs.getInt("prefAvatarNum", 1)
         return avatarNum
     }
@@ -267,7 +268,7 @@ class ContestFragment : Fragment() {
     fun getUserName(): String {
         // "YOU" is used when detached, when the name was never stored, and when a null was stored.
         val ctx = activity ?: return "YOU"
-        val prefs = ctx.applicationContext.getSharedPreferences("misc_prefs", 0)
+        val prefs = ctx.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         val userName = prefs.getString("prefUserName", "YOU")
         return userName ?: "YOU"
     }
