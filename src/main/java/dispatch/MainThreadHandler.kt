@@ -23,7 +23,7 @@ private val mainContext = runCatching {
 @VisibleForTesting
 fun Looper.createHandler(): Handler {
     // Handler.createAsync exists from API 28; reflection avoids a compile-time dependency on it.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
             .invoke(null, this) as Handler
     }

@@ -451,7 +451,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
         Intrinsics.checkNotNullParameter(context, "context");
         // Below API 26, writes go through PrefsCache under "misc_prefs" instead of this editor;
         // reads never take that route.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             PrefsCache.putBooleanIn("misc_prefs", key, value);
         } else {
             // apply() updates memory at once and writes to disk in the background, so a read right
@@ -461,7 +461,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
     }
     
     public static void saveBoolean(String key, boolean value) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             PrefsCache.putBooleanIn("misc_prefs", key, value);
         } else {
             getDefaultPrefs().edit().putBoolean(key, value).apply();
@@ -475,7 +475,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
     
     public static void saveInt(int value, String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             SharedPreferences prefs = PrefsCache.getPrefs("misc_prefs");
             PrefsCache.putValue(key, value, prefs);
         } else {
@@ -486,7 +486,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
     public static void saveInt(Context context, int value, String key) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Below API 26 the passed context is not used.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             SharedPreferences prefs = PrefsCache.getPrefs("misc_prefs");
             PrefsCache.putValue(key, value, prefs);
         } else {
@@ -514,7 +514,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
     // ================================
     
     public static void saveLong(long value, String key) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             PrefsCache.putMiscLong(value, key);
         } else {
             getDefaultPrefs().edit().putLong(key, value).apply();
@@ -523,7 +523,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
     
     public static void saveLong(Context context, String key, long value) {
         Intrinsics.checkNotNullParameter(context, "context");
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             PrefsCache.putMiscLong(value, key);
         } else {
             getMiscPrefs(context).edit().putLong(key, value).apply();
@@ -557,7 +557,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
     public static void saveString(String key, String value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             final SharedPreferences prefs = PrefsCache.getPrefs("misc_prefs");
             PrefsCache.putValue(key, value, prefs);
         } else {
@@ -568,7 +568,7 @@ public final class PuzzleUtil implements MethodCallHandler, PushEventHandler.Eve
     public static void saveString(Context context, String key, String value) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(value, "value");
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             SharedPreferences prefs = PrefsCache.getPrefs("misc_prefs");
             PrefsCache.putValue(key, value, prefs);
         } else {

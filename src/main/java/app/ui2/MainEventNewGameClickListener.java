@@ -58,7 +58,7 @@ public final class MainEventNewGameClickListener implements View.OnClickListener
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 // Both paths write the same key. From API 26 it goes straight to "misc_prefs", and
                 // apply() does not wait for the disk write.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     PrefsCache.putMiscLong(timeInMillis, "prefLastTimeShowHomeAnimation");
                 } else {
                     SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);

@@ -33,7 +33,7 @@ public final class PrefsCheckedChangeListener implements CompoundButton.OnChecke
                 // Below API 26 the write goes through PrefsCache, otherwise straight to
                 // SharedPreferences. Both branches use the same file name and key, so keep them in
                 // step.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     PrefsCache.putBooleanIn("misc_prefs", "PREF_KEY_DEBUG_GAME_DATA", z);
                     return;
                 }
@@ -47,7 +47,7 @@ public final class PrefsCheckedChangeListener implements CompoundButton.OnChecke
             default: {
                 Context context = activity;
                 Intrinsics.checkNotNullParameter(context, "$parentActivity");
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     PrefsCache.putBooleanIn("misc_prefs", "PREF_KEY_SETTINGS_SOUNDS", z);
                     return;
                 }

@@ -17,7 +17,7 @@ internal class ShowContestDialogAction(private val fragment: MainFragment) : () 
             val currentMillis = Calendar.getInstance().timeInMillis
             // Below API 26 the time is stored through PrefsCache. From 26 on it goes straight into
             // "misc_prefs". Both use the same key.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 PrefsCache.putMiscLong(currentMillis, "prefDefaultShowContestDialogTime")
             } else {
                 activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit {

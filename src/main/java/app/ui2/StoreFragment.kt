@@ -391,7 +391,7 @@ class StoreFragment : SafeDialogFragment() {
         val enterTime: Long = Calendar.getInstance().timeInMillis
         // Both branches store the same key, the wall-clock milliseconds at which the store was
         // shown.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             PrefsCache.putMiscLong(enterTime, "prefEnterStoreTime")
         } else {
             val prefs = activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)

@@ -47,7 +47,7 @@ public final class TutorialNextClickListener implements View.OnClickListener
             if (currentItem == list.size() - 1) {
                 // Both paths write true under the same file and key. On API 26 and later the
                 // app-level preferences are written directly in private mode.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     PrefsCache.putBooleanIn("event_misc_prefs", "PREF_KEY_SHOWN_TUTORIAL", true);
                 }
                 else {

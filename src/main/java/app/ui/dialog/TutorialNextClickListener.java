@@ -41,7 +41,7 @@ public final class TutorialNextClickListener implements View.OnClickListener {
             // asked to move on.
             if (currentItem == tutorialDataList.size() - 1) {
                 // Last page: remember that the tutorial was shown and close it.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     PrefsCache.putBooleanIn("daily_challenges_misc_prefs", "PREF_KEY_SHOWN_TUTORIAL", true);
                 } else {
                     SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("daily_challenges_misc_prefs", Context.MODE_PRIVATE);

@@ -317,7 +317,7 @@ class SharedListener(@JvmField val d: Any, @JvmField val c: Int) : InputConnecti
         // Hands the committed content to the view as a payload (AndroidX core's own listener, which
         // the core version this build links with does not have yet).
         var extras = opts
-        if (Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfo.requestPermission()
             } catch (e: Exception) {

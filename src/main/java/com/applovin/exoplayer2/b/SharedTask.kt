@@ -223,7 +223,7 @@ class SharedTask : Runnable {
                     // On API 24 and later, the job is rescheduled only when the
                     // jsm_manual_periodic extra is set, and then reports reschedule=true; otherwise
                     // it reports false. Below 24 it is always rescheduled and reports false.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         if (params.extras.getBoolean("jsm_manual_periodic", false)) {
                             LocalPushJobService.LocalPushScheduler.scheduleNextPush(applicationContext)
                             service.jobFinished(params, true)
