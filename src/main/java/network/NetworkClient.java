@@ -12,9 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,14 +28,13 @@ import common.AdError;
 public final class NetworkClient implements AdFetcher {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Set<String> cancelled = new HashSet<>();
+    /** Each cancel gives its tag a new token, so an answer is delivered only while its request's token stands. */
     private final Map<String, Object> cancelTokens = new HashMap<>();
 
     @Override
     public void sendRequest(@NonNull NetworkRequest request, @NonNull SuccessListener success, @NonNull ErrorListener error) {
         final Object token;
-        synchronized (cancelled) {
-            cancelled.remove(request.tag);
+        synchronized (cancelTokens) {
             token = cancelTokens.get(request.tag);
         }
         executor.execute(() -> {
@@ -49,8 +46,8 @@ public final class NetworkClient implements AdFetcher {
             }
             Object result = answer;
             mainHandler.post(() -> {
-                synchronized (cancelled) {
-                    if (cancelled.contains(request.tag) || cancelTokens.get(request.tag) != token) {
+                synchronized (cancelTokens) {
+                    if (cancelTokens.get(request.tag) != token) {
                         return;
                     }
                 }
@@ -65,8 +62,7 @@ public final class NetworkClient implements AdFetcher {
 
     @Override
     public void cancelRequests(@NonNull String tag) {
-        synchronized (cancelled) {
-            cancelled.add(tag);
+        synchronized (cancelTokens) {
             cancelTokens.put(tag, new Object());
         }
     }
