@@ -133,8 +133,8 @@ public final class Tracker extends DeviceInfoHolder {
             HashMap gps = (HashMap) globalProperties.clone();
             for (GlobalProperty p :
                  (Collection<GlobalProperty>) this.config.globalProperties.values()) {
-                if (!gps.containsKey(null)) {
-                    gps.put(null, null);
+                if (p.overrideExisting || !gps.containsKey(p.key)) {
+                    gps.put(p.key, p.value);
                 }
             }
             if (gps.size() <= 5) {

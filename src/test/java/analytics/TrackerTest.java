@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -17,11 +18,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import revenue.RevenueReporter;
+import sdk.Config;
 import server.LicenceServer;
 import server.LocalServer;
 import server.TrackerServer;
@@ -88,6 +91,16 @@ public class TrackerTest {
         assertTrue(status.getString("signedData").startsWith("1|"));
         assertTrue(status.getString("signedData").contains("|com.board.free.number.match.puzzle.game|"));
         assertFalse(licence.received.isEmpty());
+    }
+
+    /** A global property of the config is stored when the tracker starts. */
+    @Test
+    public void configsGlobalPropertyIsStored() throws Exception {
+        Config config = new Config();
+        config.globalProperties.put("tier", new GlobalProperty("tier", "gold", false));
+        new Tracker(RuntimeEnvironment.getApplication(), config);
+        assertEquals("{\"tier\":\"gold\"}", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("singular-pref-session", Context.MODE_PRIVATE).getString("global_properties", null));
     }
 
     /** Pausing and resuming the screen ends and resumes the session; a custom event and a custom-id request reach the server, and a request the server can't take stays stored until it can. */
