@@ -112,6 +112,24 @@ public class EventTest {
         await(() -> awards.getAdapter().getItemCount() == 1);
     }
 
+    /** A piece whose last game ended lost has no saved game to continue: the event screen's Play starts a new one. */
+    @Test
+    public void aLostPieceHasNoSavedGame() throws Exception {
+        GameRecordInfo lost = new GameRecordInfo(0, 1, new Gson().toJson(board(".......37")), 2, 120, GameType.EVENT.getValue(),
+                System.currentTimeMillis(), GameRecord.Companion.getEventGameTypeInfo("spring", 0, 0, ItemDifficulty.EASY), true);
+        game.io.submit(() -> ContestRepository.records.insert(lost)).get();
+        game.launch();
+        // The pieces' progress is read from this save (30%), not left from an earlier launch.
+        await(() -> String.valueOf(EventManager.instance.progressLiveData.getValue()).equals("[((spring, 0, 0), 30.0)]"));
+        Boolean[] saved = {null};
+        EventManager.instance.listener.checkSavedGame("spring", 0, 0, ItemDifficulty.EASY, found -> {
+            saved[0] = found;
+            return kotlin.Unit.INSTANCE;
+        });
+        await(() -> saved[0] != null);
+        assertFalse(saved[0]);
+    }
+
     /** An event whose conditions the server sends as null parses, open-ended, and the list with it. */
     @Test
     public void eventWithNullConditionsStillParses() throws Exception {

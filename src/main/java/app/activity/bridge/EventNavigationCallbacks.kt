@@ -8,7 +8,12 @@ import com.board.free.number.match.puzzle.game.R
 import com.grid.event.model.ItemDifficulty
 import com.norsalix.art.activity.MainActivity
 import com.norsalix.art.activity.fragment.PlaygroundFragment
+import com.norsalix.art.model.GameRecord
 import com.norsalix.art.model.GameType
+import contest.ContestRepository
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * What the event screens ask of MainActivity: start a jigsaw's game, tell whether a game is saved,
@@ -77,8 +82,9 @@ class EventNavigationCallbacks(private val activity: MainActivity) : EventManage
     }
 
     /**
-     * Answers whether the game of (event, jigsaw, element) was started and not finished, from the
-     * progress of the saved event records.
+     * Answers whether the game of (event, jigsaw, element) was started and not finished: its newest
+     * save is unfinished (a game that ended, won or lost, is saved finished). It reads the database,
+     * so it runs off the main thread and answers on it.
      */
     override fun checkSavedGame(
         eventId: String,
@@ -88,8 +94,14 @@ class EventNavigationCallbacks(private val activity: MainActivity) : EventManage
         callback: (Boolean) -> Unit
     ) {
         val key = Triple(eventId, jigsawPosition, elementPosition)
-        val progress = EventManager.instance.progressLiveData.value
-            ?.firstOrNull { it.first == key }?.second
-        callback(progress != null && progress < 100f)
+        Single.fromCallable {
+            ContestRepository.records.getRecords().firstOrNull {
+                it.gameType == GameType.EVENT.value && Triple(
+                    GameRecord.parseEventGameTypeInfoId(it.gameTypeInfo),
+                    GameRecord.parseEventGameTypeInfoJigsawPosition(it.gameTypeInfo),
+                    GameRecord.parseEventGameTypeInfoJigsawElementPosition(it.gameTypeInfo)
+                ) == key
+            }?.finished == false
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ callback(it) }, {})
     }
 }
