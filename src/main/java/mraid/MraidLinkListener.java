@@ -17,11 +17,11 @@ public final class MraidLinkListener implements LandingPageLauncher.Listener {
 
     @Override
     public final void onLeaveApp() {
-        // Leaving the app for a landing page is reported as an impression. With no listener set,
-        // nothing is reported.
+        // Leaving the app for a landing page is reported as such. With no listener set, nothing is
+        // reported.
         final AdViewListener adListener = this.owner.adListener;
         if (adListener != null) {
-            adListener.onAdImpression();
+            adListener.onLeavingApplication();
         }
     }
 

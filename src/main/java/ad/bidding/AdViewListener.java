@@ -72,4 +72,9 @@ public interface AdViewListener {
 
     void onAdImpression();
 
+    /**
+     * Called when the ad sends the user out of the app (a landing page).
+     */
+    void onLeavingApplication();
+
 }
