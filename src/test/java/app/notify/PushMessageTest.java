@@ -175,7 +175,9 @@ public class PushMessageTest {
         await("refused", () -> events.contains("push_reg_fcm_id_fail"));
         LaunchConfig.instance = new LaunchConfig();
         messaging().onNewToken("token-1");
-        await("registered", () -> "token-1".equals(PuzzleUtil.smartPrefs.getPrefs().getString("gcmid", null)));
+        // The id is saved before its time, and the time is what keeps the next token from being sent.
+        await("registered", () -> "token-1".equals(PuzzleUtil.smartPrefs.getPrefs().getString("gcmid", null))
+                && PuzzleUtil.smartPrefs.getLong("time") > 0);
         String query = server.received.get(1).query;
         assertTrue(query, query.contains("gcmId=token-1") && query.contains("isUpdate=0") && query.contains("sign="));
         messaging().onNewToken("token-2");
