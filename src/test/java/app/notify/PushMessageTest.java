@@ -144,7 +144,7 @@ public class PushMessageTest {
         assertEquals(70, opened.getIntExtra("targetType", -1));
         assertEquals("daily", opened.getStringExtra("targetValue"));
         for (String reported : new String[]{"Push_onCreate", "Push_show", "Push_onClick"}) {
-            await(reported, () -> report.received.stream().anyMatch(r -> r.body.contains("\"n\":\"" + reported + "\"")));
+            await(reported, () -> new ArrayList<>(report.received).stream().anyMatch(r -> r.body.contains("\"n\":\"" + reported + "\"")));
         }
     }
 

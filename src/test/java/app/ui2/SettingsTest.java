@@ -24,6 +24,7 @@ import com.norsalix.art.GameTestRunner;
 import com.norsalix.art.Screen;
 import com.norsalix.art.activity.FirebaseVerificationActivity;
 import com.norsalix.art.activity.fragment.MainFragment;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import mediation.AdMediation;
 import org.junit.Rule;
@@ -104,7 +105,7 @@ public class SettingsTest {
             assertTrue(AnalyticsReporter.debugEnabled);
             back(back(s));
             s.click(R.id.shop_item); // the store logs that it shows
-            await(() -> server.received.stream().anyMatch(r -> r.path.equals("/event") && r.body.contains("\"n\":\"StoreActivity_onShow\"")));
+            await(() -> new ArrayList<>(server.received).stream().anyMatch(r -> r.path.equals("/event") && r.body.contains("\"n\":\"StoreActivity_onShow\"")));
         } finally {
             AnalyticsReporter.debugEnabled = false;
             server.stop();
